@@ -1,0 +1,1260 @@
+package androidx.appcompat.widget;
+
+import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.BlendModeCompat;
+import androidx.fragment.app.FragmentStore;
+import androidx.loader.content.ModernAsyncTask$2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.adcolony.sdk.p;
+import com.adcolony.sdk.z;
+import com.bumptech.glide.load.engine.EngineJobListener;
+import com.bumptech.glide.load.engine.EngineResource$ResourceListener;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.facebook.FacebookSdk$$ExternalSyntheticLambda2;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.dynamic.zaa;
+import com.google.android.gms.internal.ads.zzckm;
+import com.google.android.gms.internal.ads.zzcla;
+import com.google.android.gms.internal.ads.zzcsc;
+import com.google.android.gms.internal.ads.zzcvz;
+import com.google.android.gms.internal.ads.zzcxy;
+import com.google.android.gms.internal.ads.zzcyr;
+import com.google.android.gms.internal.ads.zzcyv;
+import com.google.android.gms.internal.ads.zzdfc;
+import com.google.android.gms.internal.ads.zzdjy;
+import com.google.android.gms.internal.ads.zzdkc;
+import com.google.android.gms.internal.ads.zzdvq;
+import com.google.android.gms.internal.ads.zzelo;
+import com.google.android.gms.internal.ads.zzfdr;
+import com.google.android.gms.internal.ads.zzfeo;
+import com.google.android.gms.internal.ads.zzfiu;
+import com.google.android.gms.internal.ads.zzhkx;
+import com.google.android.gms.internal.consent_sdk.zzag;
+import com.google.android.gms.internal.consent_sdk.zzar;
+import com.google.android.gms.internal.consent_sdk.zzas;
+import com.google.android.gms.internal.consent_sdk.zzat;
+import com.google.android.gms.internal.consent_sdk.zzau;
+import com.google.android.gms.internal.consent_sdk.zzaw;
+import com.google.android.gms.internal.consent_sdk.zzbb;
+import com.google.android.gms.internal.consent_sdk.zzbc;
+import com.google.android.gms.internal.consent_sdk.zzbp;
+import com.google.android.gms.internal.consent_sdk.zzbv;
+import com.google.android.gms.internal.consent_sdk.zzbx;
+import com.google.android.gms.internal.consent_sdk.zzcb;
+import com.google.android.gms.internal.consent_sdk.zzdl;
+import com.google.android.gms.internal.consent_sdk.zzdm;
+import com.google.android.gms.internal.consent_sdk.zzdo;
+import com.google.android.gms.internal.consent_sdk.zzdq;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.DependencyException;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.components.RestrictedComponentContainer$RestrictedPublisher;
+import com.google.firebase.crashlytics.internal.metadata.KeysMap;
+import com.google.firebase.crashlytics.internal.metadata.MetaDataStore;
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Application;
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event_Application_ProcessDetails;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.installations.local.AutoValue_PersistedInstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallation$RegistrationStatus;
+import com.project.common.data_source.Converters;
+import com.project.common.data_source.MyDao;
+import com.project.common.data_source.MyDao_Impl$1;
+import com.project.common.data_source.MyDao_Impl$5;
+import com.project.common.db_table.FrameChildImageStickerModel;
+import com.project.common.db_table.FrameChildImagesModel;
+import com.project.common.db_table.FrameChildTextStickerModel;
+import com.project.common.db_table.FrameParentModel;
+import com.project.common.utils.enums.CollageStyle;
+import com.elrodex.garden.photoframe.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlinx.coroutines.flow.Flow;
+
+import okhttp3.Dns$Companion$DnsSystem;
+import okhttp3.internal.connection.RouteSelector$Selection;
+
+import okio._JvmPlatformKt;
+import okio._SegmentedByteString;
+
+/**
+ * Each constructor sets $r8$classId and gives the seven Object fields a meaning of its own. A
+ * method's casts hold only on an instance built by the constructor of its role. For example, a DAO
+ * method called on an instance from the Context constructor fails with ClassCastException, because
+ * mContext holds a Context there and not a RoomDatabase.
+ */
+public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDao {
+    // Selects which of the merged roles this instance plays.
+    public int $r8$classId;
+
+    public Object mTmpDisplayFrame;
+    public Object mTmpAnchorPos;
+    public Object mTmpAppPos;
+    public Object mContext;
+    public Object mContentView;
+    public Object mMessageView;
+    public Object mLayoutParams;
+
+    /**
+     * Every Object field starts null. For the builder roles, build() reports any required field
+     * still missing.
+     */
+    public TooltipPopup(int i){
+        $r8$classId = i;
+    }
+    /**
+     * Only the exact upper-case names listed are accepted. Any other string throws
+     * IllegalArgumentException, and a null string makes the switch throw NullPointerException.
+     */
+    public static BlendModeCompat __BlendModeCompat_stringToEnum(String string) {
+        switch (string) {
+            case "DIFFERENCE":
+                return BlendModeCompat.DIFFERENCE;
+            case "SCREEN":
+                return BlendModeCompat.SCREEN;
+            case "SRC_IN":
+                return BlendModeCompat.SRC_IN;
+            case "LUMINOSITY":
+                return BlendModeCompat.LUMINOSITY;
+            case "DST_OUT":
+                return BlendModeCompat.DST_OUT;
+            case "SRC_OUT":
+                return BlendModeCompat.SRC_OUT;
+            case "OVERLAY":
+                return BlendModeCompat.OVERLAY;
+            case "DST":
+                return BlendModeCompat.DST;
+            case "HUE":
+                return BlendModeCompat.HUE;
+            case "SRC":
+                return BlendModeCompat.SRC;
+            case "XOR":
+                return BlendModeCompat.XOR;
+            case "PLUS":
+                return BlendModeCompat.PLUS;
+            case "CLEAR":
+                return BlendModeCompat.CLEAR;
+            case "COLOR":
+                return BlendModeCompat.COLOR;
+            case "COLOR_DODGE":
+                return BlendModeCompat.COLOR_DODGE;
+            case "EXCLUSION":
+                return BlendModeCompat.EXCLUSION;
+            case "MODULATE":
+                return BlendModeCompat.MODULATE;
+            case "SATURATION":
+                return BlendModeCompat.SATURATION;
+            case "SRC_ATOP":
+                return BlendModeCompat.SRC_ATOP;
+            case "SRC_OVER":
+                return BlendModeCompat.SRC_OVER;
+            case "LIGHTEN":
+                return BlendModeCompat.LIGHTEN;
+            case "DST_ATOP":
+                return BlendModeCompat.DST_ATOP;
+            case "DST_OVER":
+                return BlendModeCompat.DST_OVER;
+            case "HARD_LIGHT":
+                return BlendModeCompat.HARD_LIGHT;
+            case "MULTIPLY":
+                return BlendModeCompat.MULTIPLY;
+            case "SOFT_LIGHT":
+                return BlendModeCompat.SOFT_LIGHT;
+            case "COLOR_BURN":
+                return BlendModeCompat.COLOR_BURN;
+            case "DARKEN":
+                return BlendModeCompat.DARKEN;
+            case "DST_IN":
+                return BlendModeCompat.DST_IN;
+            default:
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + string);
+        }
+    }
+
+    /**
+     * Accepts only "IRREGULAR" and "REGULAR". Anything else throws IllegalArgumentException, and
+     * null throws NullPointerException.
+     */
+    public static CollageStyle __CollageStyle_stringToEnum(String string) {
+        switch (string) {
+            case "IRREGULAR":
+                return CollageStyle.IRREGULAR;
+            case "REGULAR":
+                return CollageStyle.REGULAR;
+            default:
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + string);
+        }
+    }
+
+    /**
+     * Synchronized on the class, so no two callers can run the exists, delete and mkdirs steps for
+     * any directory at the same time. An existing directory is left untouched. A plain file at the
+     * path is deleted and replaced by a directory.
+     */
+    public static synchronized void prepareBaseDir(File file) {
+        if (file.exists()) {
+            if (file.isDirectory()) {
+                return;
+            }
+            String s = "Unexpected non-directory file: " + file + "; deleting file and creating new directory.";
+            // Level 3 is Log.DEBUG. The message is built even when debug logging is off.
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", s, null);
+            }
+            file.delete();
+        }
+        // A failed mkdirs is only logged; callers still get the path and must handle later I/O
+        // failures themselves.
+        if (!file.mkdirs()) {
+            Log.e("FirebaseCrashlytics", "Could not create Crashlytics-specific directory: " + file, null);
+        }
+    }
+
+    /**
+     * Children are deleted before their parent, because File.delete fails on a directory that is
+     * not empty.
+     */
+    public static boolean recursiveDelete(File file) {
+        // listFiles returns null for a plain file or on an I/O error. In either case only the file
+        // itself is deleted.
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            for (File child : listFiles) {
+                recursiveDelete(child);
+            }
+        }
+        // The result reflects only this file. A child that could not be deleted makes this delete
+        // fail, so false here can also mean a child was left behind.
+        return file.delete();
+    }
+
+    /**
+     * assertNotSuspendingTransaction comes first so a misuse is reported before any transaction is
+     * opened. setTransactionSuccessful is reached only when the insert returns. An exception skips
+     * it, and endTransaction then rolls the insert back.
+     */
+    @Override
+    public final void addFrameChildImageData(FrameChildImagesModel frameChildImagesModel) {
+        ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.mContext).beginTransaction();
+        try {
+            ((EntityInsertionAdapter) this.mLayoutParams).insert(frameChildImagesModel);
+            ((RoomDatabase) this.mContext).setTransactionSuccessful();
+        } finally {
+            ((RoomDatabase) this.mContext).endTransaction();
+        }
+    }
+
+    @Override
+    public final void addFrameChildImageStickerData(FrameChildImageStickerModel frameChildImageStickerModel) {
+        ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.mContext).beginTransaction();
+        try {
+            ((EntityInsertionAdapter) this.mTmpDisplayFrame).insert(frameChildImageStickerModel);
+            ((RoomDatabase) this.mContext).setTransactionSuccessful();
+        } finally {
+            ((RoomDatabase) this.mContext).endTransaction();
+        }
+    }
+
+    @Override
+    public final void addFrameChildTextStickerData(FrameChildTextStickerModel frameChildTextStickerModel) {
+        ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.mContext).beginTransaction();
+        try {
+            ((EntityInsertionAdapter) this.mTmpAnchorPos).insert(frameChildTextStickerModel);
+            ((RoomDatabase) this.mContext).setTransactionSuccessful();
+        } finally {
+            ((RoomDatabase) this.mContext).endTransaction();
+        }
+    }
+
+    @Override
+    public final long addFrameParentData(FrameParentModel frameParentModel) {
+        ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.mContext).beginTransaction();
+        try {
+            // Uses the parent adapter, built with index 0. The id returned is the new row's id.
+            long insertAndReturnId = ((EntityInsertionAdapter) this.mContentView).insertAndReturnId(frameParentModel);
+            ((RoomDatabase) this.mContext).setTransactionSuccessful();
+            // The return value is computed before the finally block runs. endTransaction commits
+            // the row before the caller receives its id.
+            return insertAndReturnId;
+        } finally {
+            ((RoomDatabase) this.mContext).endTransaction();
+        }
+    }
+
+    /**
+     * registrationStatus, expiresInSecs and tokenCreationEpochInSecs are required; the other four
+     * values may be null. Missing names are appended with a leading space. For example, if the
+     * first two are missing, the message reads "Missing required properties: registrationStatus
+     * expiresInSecs".
+     */
+    public final AutoValue_PersistedInstallationEntry build() {
+        String str = "";
+        if (this.mContentView == null) {
+            str = str.concat(" registrationStatus");
+        }
+        if (this.mTmpDisplayFrame == null) {
+            str = str.concat(" expiresInSecs");
+        }
+        if (this.mTmpAnchorPos == null) {
+            str = _BOUNDARY$$ExternalSyntheticOutline0.m$1(str, " tokenCreationEpochInSecs");
+        }
+        if (str.isEmpty()) {
+            return new AutoValue_PersistedInstallationEntry((String) this.mContext, (PersistedInstallation$RegistrationStatus) this.mContentView, (String) this.mMessageView, (String) this.mLayoutParams, (Long) this.mTmpDisplayFrame, (Long) this.mTmpAnchorPos, (String) this.mTmpAppPos);
+        }
+        throw new IllegalStateException("Missing required properties:".concat(str));
+    }
+
+    /**
+     * dirName is resolved against mContentView, the app files directory set by the crash store
+     * constructor.
+     */
+    public final void cleanupFileSystemDir(String dirName) {
+        File file = new File((File) this.mContentView, dirName);
+        // The message is logged only when the directory existed and was fully removed. A partial
+        // delete stays silent.
+        if (file.exists() && recursiveDelete(file)) {
+            String message = "Deleted previous Crashlytics file system: " + file.getPath();
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", message, null);
+            }
+        }
+    }
+
+    @Override
+    public final void deleteParentFrame(long id) {
+        ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
+        // The shared statement is released in the outer finally, so it goes back even when the
+        // transaction throws.
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.mTmpAppPos).acquire();
+        // SQLite parameters are 1-based; 1 binds the only placeholder, the row id.
+        statement.bindLong(1, id);
+        try {
+            ((RoomDatabase) this.mContext).beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                ((RoomDatabase) this.mContext).setTransactionSuccessful();
+            } finally {
+                ((RoomDatabase) this.mContext).endTransaction();
+            }
+        } finally {
+            ((SharedSQLiteStatement) this.mTmpAppPos).release(statement);
+        }
+    }
+
+    public final Deferred getDeferred(Class cls) {
+        return getDeferred(Qualified.unqualified(cls));
+    }
+
+    /**
+     * Only instances from the two view constructors (ids 3 and 4) hold the root layout in
+     * mContext. On other roles the cast throws unless mContext is null.
+     */
+    public final ConstraintLayout getRoot() {
+        switch (this.$r8$classId){
+            case 3:
+
+            case 4:
+                return (ConstraintLayout) mContext;
+            default:
+                return (ConstraintLayout) mContext;
+        }
+
+    }
+    /**
+     * Creates the session directory under open-sessions as a side effect. The mkdirs result is
+     * ignored, and the returned file itself is not created. For example, session "s1" and name "n"
+     * give <open-sessions>/s1/n.
+     */
+    public final File getSessionFile(String sessionId, String fileName) {
+        File file = new File((File) this.mLayoutParams, sessionId);
+        file.mkdirs();
+        return new File(file, fileName);
+    }
+
+    @Override
+    public final Flow readAllParentFrame() {
+        // The query takes no arguments, hence size 0.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM parent_frame_model");
+        // The flow watches parent_frame_model and re-runs the query each time Room reports that
+        // table as changed.
+        return Room.createFlow((RoomDatabase) this.mContext, new String[]{"parent_frame_model"}, new ModernAsyncTask$2(8, this, query));
+    }
+
+    /**
+     * Returns null when no row has this id. Only the first row is read.
+     */
+    @Override
+    public final FrameParentModel readDraftType(long id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM parent_frame_model WHERE id = ?");
+        query.bindLong(1, id);
+        ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
+        Cursor cursor = _JvmPlatformKt.query((RoomDatabase) this.mContext, query);
+        try {
+            int idIndex = p.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = p.getColumnIndexOrThrow(cursor, "name");
+            int framePathIndex = p.getColumnIndexOrThrow(cursor, "framePath");
+            int typeIndex = p.getColumnIndexOrThrow(cursor, "type");
+            int maskIndex = p.getColumnIndexOrThrow(cursor, "mask");
+            int bgPathIndex = p.getColumnIndexOrThrow(cursor, "bgPath");
+            int thumbnailPathIndex = p.getColumnIndexOrThrow(cursor, "thumbnailPath");
+            int blurRadiusIndex = p.getColumnIndexOrThrow(cursor, "blurRadius");
+            int borderBgColorIndex = p.getColumnIndexOrThrow(cursor, "borderBgColor");
+            int borderBgColorOpacityIndex = p.getColumnIndexOrThrow(cursor, "borderBgColorOpacity");
+            int borderSizeIndex = p.getColumnIndexOrThrow(cursor, "borderSize");
+            int borderRadiusIndex = p.getColumnIndexOrThrow(cursor, "borderRadius");
+            int piecesIndex = p.getColumnIndexOrThrow(cursor, "pieces");
+            int themeIndex = p.getColumnIndexOrThrow(cursor, "theme");
+            int collageTypeIndex = p.getColumnIndexOrThrow(cursor, "collageType");
+            int templatePositionIndex = p.getColumnIndexOrThrow(cursor, "templatePosition");
+            int collageBgIndex = p.getColumnIndexOrThrow(cursor, "collageBg");
+            int editorIndex = p.getColumnIndexOrThrow(cursor, "editor");
+            int selectedIdIndex = p.getColumnIndexOrThrow(cursor, "selectedId");
+            int originalWidthIndex = p.getColumnIndexOrThrow(cursor, "originalWidth");
+            int originalHeightIndex = p.getColumnIndexOrThrow(cursor, "originalHeight");
+            int borderBgColorPositionIndex = p.getColumnIndexOrThrow(cursor, "borderBgColorPosition");
+            int paddingIndex = p.getColumnIndexOrThrow(cursor, "padding");
+            int collageStyleIndex = p.getColumnIndexOrThrow(cursor, "collageStyle");
+            int effectMatrixIndex = p.getColumnIndexOrThrow(cursor, "effectMatix");
+            int ratioIndex = p.getColumnIndexOrThrow(cursor, "ratio");
+            int isComplexShapesIndex = p.getColumnIndexOrThrow(cursor, "isComplexShapes");
+            int categoryNameIndex = p.getColumnIndexOrThrow(cursor, "categoryName");
+            FrameParentModel frameParentModel = null;
+            if (cursor.moveToFirst()) {
+                long modelId = cursor.getLong(idIndex);
+                String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                String framePath = cursor.isNull(framePathIndex) ? null : cursor.getString(framePathIndex);
+                String type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
+                String mask = cursor.isNull(maskIndex) ? null : cursor.getString(maskIndex);
+                String bgPath = cursor.isNull(bgPathIndex) ? null : cursor.getString(bgPathIndex);
+                String thumbnailPath = cursor.isNull(thumbnailPathIndex) ? null : cursor.getString(thumbnailPathIndex);
+                float blurRadius = cursor.getFloat(blurRadiusIndex);
+                int borderBgColor = cursor.getInt(borderBgColorIndex);
+                float borderBgColorOpacity = cursor.getFloat(borderBgColorOpacityIndex);
+                float borderSize = cursor.getFloat(borderSizeIndex);
+                float borderRadius = cursor.getFloat(borderRadiusIndex);
+                int pieces = cursor.getInt(piecesIndex);
+                int theme = cursor.getInt(themeIndex);
+                int collageType = cursor.getInt(collageTypeIndex);
+                int templatePosition = cursor.getInt(templatePositionIndex);
+                String collageBg = cursor.isNull(collageBgIndex) ? null : cursor.getString(collageBgIndex);
+                String editor = cursor.isNull(editorIndex) ? null : cursor.getString(editorIndex);
+                long selectedId = cursor.getLong(selectedIdIndex);
+                int originalWidth = cursor.getInt(originalWidthIndex);
+                int originalHeight = cursor.getInt(originalHeightIndex);
+                int borderBgColorPosition = cursor.getInt(borderBgColorPositionIndex);
+                float padding = cursor.getFloat(paddingIndex);
+                // collageStyle is read with no NULL check, so the column must hold "IRREGULAR" or
+                // "REGULAR". Any other value makes the conversion throw.
+                CollageStyle collageStyle = __CollageStyle_stringToEnum(cursor.getString(collageStyleIndex));
+                String effectMatrixValue = cursor.isNull(effectMatrixIndex) ? null : cursor.getString(effectMatrixIndex);
+                float[] effectMatrix = ((Converters) this.mMessageView).toFloatArray(effectMatrixValue);
+                String ratio = cursor.isNull(ratioIndex) ? null : cursor.getString(ratioIndex);
+                // SQLite stores booleans as integers; any non-zero value reads as true.
+                boolean isComplexShapes = cursor.getInt(isComplexShapesIndex) != 0;
+                frameParentModel = new FrameParentModel(modelId, name, framePath, type, mask, bgPath, thumbnailPath, blurRadius, borderBgColor, borderBgColorOpacity, borderSize, borderRadius, pieces, theme, collageType, templatePosition, collageBg, editor, selectedId, originalWidth, originalHeight, borderBgColorPosition, padding, collageStyle, effectMatrix, ratio, isComplexShapes, cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex));
+            }
+            return frameParentModel;
+        } finally {
+            // The cursor is closed and the query released even when reading throws. The query must
+            // not be used after release.
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * Returns an empty list when the parent has no images. Rows keep the order the cursor returns
+     * them in.
+     */
+    @Override
+    public final List readImages(long parentId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM frame_child_images_model WHERE parentId = ?");
+        query.bindLong(1, parentId);
+        ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
+        Cursor cursor = _JvmPlatformKt.query((RoomDatabase) this.mContext, query);
+        try {
+            int idIndex = p.getColumnIndexOrThrow(cursor, "id");
+            int parentIdIndex = p.getColumnIndexOrThrow(cursor, "parentId");
+            int originalPathIndex = p.getColumnIndexOrThrow(cursor, "originalPath");
+            int croppedPathIndex = p.getColumnIndexOrThrow(cursor, "croppedPath");
+            int filterMatrixIndex = p.getColumnIndexOrThrow(cursor, "filterMatrix");
+            int dotPositionListIndex = p.getColumnIndexOrThrow(cursor, "dotPositionList");
+            int filterPositionIndex = p.getColumnIndexOrThrow(cursor, "filterPosition");
+            int filterOpacityIndex = p.getColumnIndexOrThrow(cursor, "filterOpacity");
+            int adjustPositionIndex = p.getColumnIndexOrThrow(cursor, "adjustPosition");
+            int adjustmentValueIndex = p.getColumnIndexOrThrow(cursor, "adjustmentValue");
+            int imagePositionIndex = p.getColumnIndexOrThrow(cursor, "imagePosition");
+            int brightnessValueIndex = p.getColumnIndexOrThrow(cursor, "brightnessValue");
+            int contrastValueIndex = p.getColumnIndexOrThrow(cursor, "contrastValue");
+            int highlightValueIndex = p.getColumnIndexOrThrow(cursor, "highlightValue");
+            int shadowValueIndex = p.getColumnIndexOrThrow(cursor, "shadowValue");
+            int sharpenValueIndex = p.getColumnIndexOrThrow(cursor, "sharpenValue");
+            int saturationValueIndex = p.getColumnIndexOrThrow(cursor, "saturationValue");
+            int warmthValueIndex = p.getColumnIndexOrThrow(cursor, "warmthValue");
+            int hueValueIndex = p.getColumnIndexOrThrow(cursor, "hueValue");
+            int tintValueIndex = p.getColumnIndexOrThrow(cursor, "tintValue");
+            int colorValueIndex = p.getColumnIndexOrThrow(cursor, "colorValue");
+            int exposureValueIndex = p.getColumnIndexOrThrow(cursor, "exposureValue");
+            int vignetteValueIndex = p.getColumnIndexOrThrow(cursor, "vignetteValue");
+            int previousVignetteValueIndex = p.getColumnIndexOrThrow(cursor, "previousVignetteValue");
+            int imageMatrixIndex = p.getColumnIndexOrThrow(cursor, "imageMatrix");
+            int percentXIndex = p.getColumnIndexOrThrow(cursor, "percentX");
+            int percentYIndex = p.getColumnIndexOrThrow(cursor, "percentY");
+            int percentHeightIndex = p.getColumnIndexOrThrow(cursor, "percentHeight");
+            int percentWidthIndex = p.getColumnIndexOrThrow(cursor, "percentWidth");
+            int percentX1Index = p.getColumnIndexOrThrow(cursor, "percentX1");
+            int percentY1Index = p.getColumnIndexOrThrow(cursor, "percentY1");
+            int imgPerScaleXIndex = p.getColumnIndexOrThrow(cursor, "imgPerScaleX");
+            int imgPerScaleYIndex = p.getColumnIndexOrThrow(cursor, "imgPerScaleY");
+            int imgPerSkewXIndex = p.getColumnIndexOrThrow(cursor, "imgPerSkewX");
+            int imgPerSkewYIndex = p.getColumnIndexOrThrow(cursor, "imgPerSkewY");
+            int rotationIndex = p.getColumnIndexOrThrow(cursor, "rotation");
+            int collagePieceIndex = p.getColumnIndexOrThrow(cursor, "collagePiece");
+            int viewRotationIndex = p.getColumnIndexOrThrow(cursor, "viewRotation");
+            int effectMatrixIndex = p.getColumnIndexOrThrow(cursor, "effectMatrix");
+            int effectBitmapIndex = p.getColumnIndexOrThrow(cursor, "effectBitmap");
+            int effectModeIndex = p.getColumnIndexOrThrow(cursor, "effectMode");
+            int effectOpacityIndex = p.getColumnIndexOrThrow(cursor, "effectOpacity");
+            int maskBitmapIndex = p.getColumnIndexOrThrow(cursor, "maskBitmap");
+            int maskMatrixIndex = p.getColumnIndexOrThrow(cursor, "maskMatrix");
+            int xIndex = p.getColumnIndexOrThrow(cursor, "x");
+            int yIndex = p.getColumnIndexOrThrow(cursor, "y");
+            int widthIndex = p.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = p.getColumnIndexOrThrow(cursor, "height");
+            int isLastIndex = p.getColumnIndexOrThrow(cursor, "isLast");
+            // getCount only presizes the list; the loop below still decides what is added.
+            ArrayList result = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long imageId = cursor.getLong(idIndex);
+                long imageParentId = cursor.getLong(parentIdIndex);
+                String originalPath = cursor.isNull(originalPathIndex) ? null : cursor.getString(originalPathIndex);
+                String croppedPath = cursor.isNull(croppedPathIndex) ? null : cursor.getString(croppedPathIndex);
+                String filterMatrixValue = cursor.isNull(filterMatrixIndex) ? null : cursor.getString(filterMatrixIndex);
+                float[] filterMatrix = ((Converters) this.mMessageView).toFloatArray(filterMatrixValue);
+                String dotPositionListValue = cursor.isNull(dotPositionListIndex) ? null : cursor.getString(dotPositionListIndex);
+                List<Integer> dotPositionList = ((Converters) this.mMessageView).toIntList(dotPositionListValue);
+                int filterPosition = cursor.getInt(filterPositionIndex);
+                float filterOpacity = cursor.getFloat(filterOpacityIndex);
+                int adjustPosition = cursor.getInt(adjustPositionIndex);
+                float adjustmentValue = cursor.getFloat(adjustmentValueIndex);
+                int imagePosition = cursor.getInt(imagePositionIndex);
+                float brightnessValue = cursor.getFloat(brightnessValueIndex);
+                float contrastValue = cursor.getFloat(contrastValueIndex);
+                float highlightValue = cursor.getFloat(highlightValueIndex);
+                float shadowValue = cursor.getFloat(shadowValueIndex);
+                float sharpenValue = cursor.getFloat(sharpenValueIndex);
+                float saturationValue = cursor.getFloat(saturationValueIndex);
+                float warmthValue = cursor.getFloat(warmthValueIndex);
+                float hueValue = cursor.getFloat(hueValueIndex);
+                float tintValue = cursor.getFloat(tintValueIndex);
+                float colorValue = cursor.getFloat(colorValueIndex);
+                float exposureValue = cursor.getFloat(exposureValueIndex);
+                float vignetteValue = cursor.getFloat(vignetteValueIndex);
+                float previousVignetteValue = cursor.getFloat(previousVignetteValueIndex);
+                String imageMatrixValue = cursor.isNull(imageMatrixIndex) ? null : cursor.getString(imageMatrixIndex);
+                float[] imageMatrix = ((Converters) this.mMessageView).toFloatArray(imageMatrixValue);
+                float percentX = cursor.getFloat(percentXIndex);
+                float percentY = cursor.getFloat(percentYIndex);
+                float percentHeight = cursor.getFloat(percentHeightIndex);
+                float percentWidth = cursor.getFloat(percentWidthIndex);
+                float percentX1 = cursor.getFloat(percentX1Index);
+                float percentY1 = cursor.getFloat(percentY1Index);
+                float imgPerScaleX = cursor.getFloat(imgPerScaleXIndex);
+                float imgPerScaleY = cursor.getFloat(imgPerScaleYIndex);
+                float imgPerSkewX = cursor.getFloat(imgPerSkewXIndex);
+                float imgPerSkewY = cursor.getFloat(imgPerSkewYIndex);
+                float rotation = cursor.getFloat(rotationIndex);
+                int collagePiece = cursor.getInt(collagePieceIndex);
+                float viewRotation = cursor.getFloat(viewRotationIndex);
+                String effectMatrixValue = cursor.isNull(effectMatrixIndex) ? null : cursor.getString(effectMatrixIndex);
+                float[] effectMatrix = ((Converters) this.mMessageView).toFloatArray(effectMatrixValue);
+                byte[] effectBitmapBytes = cursor.isNull(effectBitmapIndex) ? null : cursor.getBlob(effectBitmapIndex);
+                Bitmap effectBitmap = ((Converters) this.mMessageView).toBitmap(effectBitmapBytes);
+                // effectMode is checked for NULL first, so a NULL column gives a null mode instead
+                // of reaching the enum switch.
+                BlendModeCompat effectMode = cursor.isNull(effectModeIndex) ? null : __BlendModeCompat_stringToEnum(cursor.getString(effectModeIndex));
+                float effectOpacity = cursor.getFloat(effectOpacityIndex);
+                byte[] maskBitmapBytes = cursor.isNull(maskBitmapIndex) ? null : cursor.getBlob(maskBitmapIndex);
+                Bitmap maskBitmap = ((Converters) this.mMessageView).toBitmap(maskBitmapBytes);
+                String maskMatrixValue = cursor.isNull(maskMatrixIndex) ? null : cursor.getString(maskMatrixIndex);
+                FrameChildImagesModel frameChildImagesModel = new FrameChildImagesModel(imageId, imageParentId, originalPath, croppedPath, filterMatrix, dotPositionList, filterPosition, filterOpacity, adjustPosition, adjustmentValue, imagePosition, brightnessValue, contrastValue, highlightValue, shadowValue, sharpenValue, saturationValue, warmthValue, hueValue, tintValue, colorValue, exposureValue, vignetteValue, previousVignetteValue, imageMatrix, percentX, percentY, percentHeight, percentWidth, percentX1, percentY1, imgPerScaleX, imgPerScaleY, imgPerSkewX, imgPerSkewY, rotation, collagePiece, viewRotation, effectMatrix, effectBitmap, effectMode, effectOpacity, maskBitmap, ((Converters) this.mMessageView).toFloatArray(maskMatrixValue));
+                // x, y, width, height and isLast are not constructor arguments. They are set after
+                // construction, before the model is added to the list.
+                frameChildImagesModel.setX(cursor.getFloat(xIndex));
+                frameChildImagesModel.setY(cursor.getFloat(yIndex));
+                frameChildImagesModel.setWidth(cursor.getInt(widthIndex));
+                frameChildImagesModel.setHeight(cursor.getInt(heightIndex));
+                frameChildImagesModel.setLast(cursor.getInt(isLastIndex) != 0);
+                result.add(frameChildImagesModel);
+            }
+            return result;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * Same mapping as readDraftType. Returns null when no row has this id.
+     */
+    @Override
+    public final FrameParentModel readParentFrame(long id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM parent_frame_model WHERE id = ?");
+        query.bindLong(1, id);
+        ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
+        Cursor cursor = _JvmPlatformKt.query((RoomDatabase) this.mContext, query);
+        try {
+            int idIndex = p.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = p.getColumnIndexOrThrow(cursor, "name");
+            int framePathIndex = p.getColumnIndexOrThrow(cursor, "framePath");
+            int typeIndex = p.getColumnIndexOrThrow(cursor, "type");
+            int maskIndex = p.getColumnIndexOrThrow(cursor, "mask");
+            int bgPathIndex = p.getColumnIndexOrThrow(cursor, "bgPath");
+            int thumbnailPathIndex = p.getColumnIndexOrThrow(cursor, "thumbnailPath");
+            int blurRadiusIndex = p.getColumnIndexOrThrow(cursor, "blurRadius");
+            int borderBgColorIndex = p.getColumnIndexOrThrow(cursor, "borderBgColor");
+            int borderBgColorOpacityIndex = p.getColumnIndexOrThrow(cursor, "borderBgColorOpacity");
+            int borderSizeIndex = p.getColumnIndexOrThrow(cursor, "borderSize");
+            int borderRadiusIndex = p.getColumnIndexOrThrow(cursor, "borderRadius");
+            int piecesIndex = p.getColumnIndexOrThrow(cursor, "pieces");
+            int themeIndex = p.getColumnIndexOrThrow(cursor, "theme");
+            int collageTypeIndex = p.getColumnIndexOrThrow(cursor, "collageType");
+            int templatePositionIndex = p.getColumnIndexOrThrow(cursor, "templatePosition");
+            int collageBgIndex = p.getColumnIndexOrThrow(cursor, "collageBg");
+            int editorIndex = p.getColumnIndexOrThrow(cursor, "editor");
+            int selectedIdIndex = p.getColumnIndexOrThrow(cursor, "selectedId");
+            int originalWidthIndex = p.getColumnIndexOrThrow(cursor, "originalWidth");
+            int originalHeightIndex = p.getColumnIndexOrThrow(cursor, "originalHeight");
+            int borderBgColorPositionIndex = p.getColumnIndexOrThrow(cursor, "borderBgColorPosition");
+            int paddingIndex = p.getColumnIndexOrThrow(cursor, "padding");
+            int collageStyleIndex = p.getColumnIndexOrThrow(cursor, "collageStyle");
+            int effectMatrixIndex = p.getColumnIndexOrThrow(cursor, "effectMatix");
+            int ratioIndex = p.getColumnIndexOrThrow(cursor, "ratio");
+            int isComplexShapesIndex = p.getColumnIndexOrThrow(cursor, "isComplexShapes");
+            int categoryNameIndex = p.getColumnIndexOrThrow(cursor, "categoryName");
+            FrameParentModel frameParentModel = null;
+            if (cursor.moveToFirst()) {
+                long modelId = cursor.getLong(idIndex);
+                String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                String framePath = cursor.isNull(framePathIndex) ? null : cursor.getString(framePathIndex);
+                String type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
+                String mask = cursor.isNull(maskIndex) ? null : cursor.getString(maskIndex);
+                String bgPath = cursor.isNull(bgPathIndex) ? null : cursor.getString(bgPathIndex);
+                String thumbnailPath = cursor.isNull(thumbnailPathIndex) ? null : cursor.getString(thumbnailPathIndex);
+                float blurRadius = cursor.getFloat(blurRadiusIndex);
+                int borderBgColor = cursor.getInt(borderBgColorIndex);
+                float borderBgColorOpacity = cursor.getFloat(borderBgColorOpacityIndex);
+                float borderSize = cursor.getFloat(borderSizeIndex);
+                float borderRadius = cursor.getFloat(borderRadiusIndex);
+                int pieces = cursor.getInt(piecesIndex);
+                int theme = cursor.getInt(themeIndex);
+                int collageType = cursor.getInt(collageTypeIndex);
+                int templatePosition = cursor.getInt(templatePositionIndex);
+                String collageBg = cursor.isNull(collageBgIndex) ? null : cursor.getString(collageBgIndex);
+                String editor = cursor.isNull(editorIndex) ? null : cursor.getString(editorIndex);
+                long selectedId = cursor.getLong(selectedIdIndex);
+                int originalWidth = cursor.getInt(originalWidthIndex);
+                int originalHeight = cursor.getInt(originalHeightIndex);
+                int borderBgColorPosition = cursor.getInt(borderBgColorPositionIndex);
+                float padding = cursor.getFloat(paddingIndex);
+                CollageStyle collageStyle = __CollageStyle_stringToEnum(cursor.getString(collageStyleIndex));
+                String effectMatrixValue = cursor.isNull(effectMatrixIndex) ? null : cursor.getString(effectMatrixIndex);
+                float[] effectMatrix = ((Converters) this.mMessageView).toFloatArray(effectMatrixValue);
+                String ratio = cursor.isNull(ratioIndex) ? null : cursor.getString(ratioIndex);
+                boolean isComplexShapes = cursor.getInt(isComplexShapesIndex) != 0;
+                frameParentModel = new FrameParentModel(modelId, name, framePath, type, mask, bgPath, thumbnailPath, blurRadius, borderBgColor, borderBgColorOpacity, borderSize, borderRadius, pieces, theme, collageType, templatePosition, collageBg, editor, selectedId, originalWidth, originalHeight, borderBgColorPosition, padding, collageStyle, effectMatrix, ratio, isComplexShapes, cursor.isNull(categoryNameIndex) ? null : cursor.getString(categoryNameIndex));
+            }
+            return frameParentModel;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * Returns an empty list when the parent has no image stickers.
+     */
+    @Override
+    public final List readStickerImage(long parentId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM frame_child_image_sticker_model WHERE parentId = ?");
+        query.bindLong(1, parentId);
+        ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
+        Cursor cursor = _JvmPlatformKt.query((RoomDatabase) this.mContext, query);
+        try {
+            int idIndex = p.getColumnIndexOrThrow(cursor, "id");
+            int parentIdIndex = p.getColumnIndexOrThrow(cursor, "parentId");
+            int drawableIndex = p.getColumnIndexOrThrow(cursor, "drawable");
+            int positionMatrixIndex = p.getColumnIndexOrThrow(cursor, "positionMatrix");
+            int tagIndex = p.getColumnIndexOrThrow(cursor, "tag");
+            int blurRadiusIndex = p.getColumnIndexOrThrow(cursor, "blurRadius");
+            int alphaValueIndex = p.getColumnIndexOrThrow(cursor, "alphaValue");
+            int originalBitmapIndex = p.getColumnIndexOrThrow(cursor, "originalBitmap");
+            ArrayList result = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long stickerId = cursor.getLong(idIndex);
+                long stickerParentId = cursor.getLong(parentIdIndex);
+                byte[] drawableBytes = cursor.isNull(drawableIndex) ? null : cursor.getBlob(drawableIndex);
+                Bitmap drawable = ((Converters) this.mMessageView).toBitmap(drawableBytes);
+                String positionMatrixValue = cursor.isNull(positionMatrixIndex) ? null : cursor.getString(positionMatrixIndex);
+                float[] positionMatrix = ((Converters) this.mMessageView).toFloatArray(positionMatrixValue);
+                String tag = cursor.isNull(tagIndex) ? null : cursor.getString(tagIndex);
+                float blurRadius = cursor.getFloat(blurRadiusIndex);
+                float alphaValue = cursor.getFloat(alphaValueIndex);
+                Bitmap originalBitmap = ((Converters) this.mMessageView).toBitmap(cursor.isNull(originalBitmapIndex) ? null : cursor.getBlob(originalBitmapIndex));
+                result.add(new FrameChildImageStickerModel(stickerId, stickerParentId, drawable, positionMatrix, tag, blurRadius, alphaValue, originalBitmap));
+            }
+            return result;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * Returns an empty list when the parent has no text stickers.
+     */
+    @Override
+    public final List readStickerText(long parentId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM frame_child_text_sticker_model WHERE parentId = ?");
+        query.bindLong(1, parentId);
+        ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
+        Cursor cursor = _JvmPlatformKt.query((RoomDatabase) this.mContext, query);
+        try {
+            int idIndex = p.getColumnIndexOrThrow(cursor, "id");
+            int parentIdIndex = p.getColumnIndexOrThrow(cursor, "parentId");
+            int fontNameIndex = p.getColumnIndexOrThrow(cursor, "fontName");
+            int fontPositionIndex = p.getColumnIndexOrThrow(cursor, "fontPosition");
+            int textIndex = p.getColumnIndexOrThrow(cursor, "text");
+            int fontColorIndex = p.getColumnIndexOrThrow(cursor, "fontColor");
+            int fontColorPositionIndex = p.getColumnIndexOrThrow(cursor, "fontColorPosition");
+            int fontColorOpacityIndex = p.getColumnIndexOrThrow(cursor, "fontColorOpacity");
+            int textBgIndex = p.getColumnIndexOrThrow(cursor, "textBg");
+            int textBgColorIndex = p.getColumnIndexOrThrow(cursor, "textBgColor");
+            int textBgColorPositionIndex = p.getColumnIndexOrThrow(cursor, "textBgColorPosition");
+            int textBgColorOpacityIndex = p.getColumnIndexOrThrow(cursor, "textBgColorOpacity");
+            int textStickerPosTagIndex = p.getColumnIndexOrThrow(cursor, "textStickerPosTag");
+            int positionMatrixIndex = p.getColumnIndexOrThrow(cursor, "positionMatrix");
+            int fontResourceIndex = p.getColumnIndexOrThrow(cursor, "fontResource");
+            ArrayList result = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long stickerId = cursor.getLong(idIndex);
+                long stickerParentId = cursor.getLong(parentIdIndex);
+                String fontName = cursor.isNull(fontNameIndex) ? null : cursor.getString(fontNameIndex);
+                int fontPosition = cursor.getInt(fontPositionIndex);
+                String text = cursor.isNull(textIndex) ? null : cursor.getString(textIndex);
+                int fontColor = cursor.getInt(fontColorIndex);
+                int fontColorPosition = cursor.getInt(fontColorPositionIndex);
+                float fontColorOpacity = cursor.getFloat(fontColorOpacityIndex);
+                int textBg = cursor.getInt(textBgIndex);
+                int textBgColor = cursor.getInt(textBgColorIndex);
+                int textBgColorPosition = cursor.getInt(textBgColorPositionIndex);
+                float textBgColorOpacity = cursor.getFloat(textBgColorOpacityIndex);
+                String textStickerPosTag = cursor.isNull(textStickerPosTagIndex) ? null : cursor.getString(textStickerPosTagIndex);
+                String positionMatrixValue = cursor.isNull(positionMatrixIndex) ? null : cursor.getString(positionMatrixIndex);
+                result.add(new FrameChildTextStickerModel(stickerId, stickerParentId, fontName, fontPosition, text, fontColor, fontColorPosition, fontColorOpacity, textBg, textBgColor, textBgColorPosition, textBgColorOpacity, textStickerPosTag, ((Converters) this.mMessageView).toFloatArray(positionMatrixValue), cursor.getInt(fontResourceIndex)));
+            }
+            return result;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public final void setInternalKey(String key) {
+        z internalKeys = (z) this.mTmpDisplayFrame;
+        synchronized (internalKeys) {
+            // When setKey returns false, the mark is left as it is and no write task is created or
+            // submitted.
+            if (!((KeysMap) ((AtomicMarkableReference) internalKeys.b).getReference()).setKey(key)) {
+                return;
+            }
+            // The mark is set to true while the same KeysMap reference is kept. This happens under
+            // the same lock as setKey, so no other caller sees the changed map with the mark still
+            // false.
+            AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) internalKeys.b;
+            atomicMarkableReference.set((KeysMap) atomicMarkableReference.getReference(), true);
+        }
+        FacebookSdk$$ExternalSyntheticLambda2 writeTask = new FacebookSdk$$ExternalSyntheticLambda2(internalKeys, 1);
+        AtomicReference atomicReference = (AtomicReference) internalKeys.c;
+        boolean scheduled = true;
+        // The slot in internalKeys.c holds at most one task. If compareAndSet puts writeTask into
+        // an empty slot, this call must submit it. If another task is already there, this call
+        // submits nothing. The loop repeats only when compareAndSet fails but the slot then reads
+        // null, meaning it was emptied between the two reads.
+        while (true) {
+            if (atomicReference.compareAndSet(null, writeTask)) {
+                break;
+            } else if (atomicReference.get() != null) {
+                scheduled = false;
+                break;
+            }
+        }
+        // The submit runs after the synchronized block ends, so the executor is never called while
+        // the lock on internalKeys is held.
+        if (scheduled) {
+            ((FragmentStore) ((TooltipPopup) internalKeys.d).mContentView).submit(writeTask);
+        }
+    }
+
+    /**
+     * Stores the value and returns this so calls can be chained.
+     */
+    @Override
+    public final zzcyr zzb(zzfeo contentView) {
+        this.mContentView = contentView;
+        return this;
+    }
+
+    @Override
+    public final zzcyr zza(zzfdr messageView) {
+        this.mMessageView = messageView;
+        return this;
+    }
+
+    /**
+     * Null is rejected here as well, so build() cannot get past its registrationStatus check with
+     * a value set through this method.
+     */
+    public final void setRegistrationStatus(PersistedInstallation$RegistrationStatus registrationStatus) {
+        if (registrationStatus != null) {
+            this.mContentView = registrationStatus;
+            return;
+        }
+        throw new NullPointerException("Null registrationStatus");
+    }
+
+    @Override
+    public final zzckm zzh() {
+        zzhkx.zzc(zzdfc.class, (zzdfc) this.mLayoutParams);
+        zzhkx.zzc(zzcyv.class, (zzcyv) this.mTmpDisplayFrame);
+        zzhkx.zzc(zzdjy.class, (zzdjy) this.mTmpAnchorPos);
+        zzhkx.zzc(zzcsc.class, (zzcsc) this.mTmpAppPos);
+        new zzcvz();
+        new zzfiu();
+        new zzcxy();
+        new zzdvq();
+        return new zzckm((zzcla) this.mContext, (zzcsc) this.mTmpAppPos, (zzdjy) this.mTmpAnchorPos, (zzdfc) this.mLayoutParams, (zzcyv) this.mTmpDisplayFrame, new zzelo(), (zzfeo) this.mContentView, (zzfdr) this.mMessageView);
+    }
+
+    public final zzbb zza() {
+        return (zzbb) ((zzdq) this.mTmpDisplayFrame).zza();
+    }
+
+    /**
+     * Role 6: only mContext is set; every other field stays null.
+     */
+    public TooltipPopup(zzcla component) {
+        this.$r8$classId = 6;
+        this.mContext = component;
+    }
+
+    @Override
+    public final Provider getProvider(Class cls) {
+        return getProvider(Qualified.unqualified(cls));
+    }
+
+    /**
+     * Deferred lookups are checked against mMessageView, the deferred set built in the Component
+     * constructor. An undeclared type throws DependencyException and never reaches the runtime.
+     */
+    @Override
+    public final Deferred getDeferred(Qualified qualified) {
+        if (((Set) this.mMessageView).contains(qualified)) {
+            return ((ComponentContainer) this.mTmpAppPos).getDeferred(qualified);
+        }
+        throw new DependencyException(String.format("Attempting to request an undeclared dependency Deferred<%s>.", new Object[]{qualified}));
+    }
+
+    /**
+     * Provider lookups are checked against mContentView, the provider set.
+     */
+    @Override
+    public final Provider getProvider(Qualified qualified) {
+        if (((Set) this.mContentView).contains(qualified)) {
+            return ((ComponentContainer) this.mTmpAppPos).getProvider(qualified);
+        }
+        throw new DependencyException(String.format("Attempting to request an undeclared dependency Provider<%s>.", new Object[]{qualified}));
+    }
+
+    /**
+     * Direct lookups are checked against mContext, the direct set, which includes Publisher when
+     * the component publishes events.
+     */
+    @Override
+    public final Object get(Qualified qualified) {
+        if (((Set) this.mContext).contains(qualified)) {
+            return ((ComponentContainer) this.mTmpAppPos).get(qualified);
+        }
+        throw new DependencyException(String.format("Attempting to request an undeclared dependency %s.", new Object[]{qualified}));
+    }
+
+    /**
+     * Set lookups are checked against mLayoutParams, the set-of set.
+     */
+    @Override
+    public final Set setOf(Qualified qualified) {
+        if (((Set) this.mLayoutParams).contains(qualified)) {
+            return ((ComponentContainer) this.mTmpAppPos).setOf(qualified);
+        }
+        throw new DependencyException(String.format("Attempting to request an undeclared dependency Set<%s>.", new Object[]{qualified}));
+    }
+
+    /**
+     * Set-provider lookups are checked against mTmpDisplayFrame, the set-provider set.
+     */
+    @Override
+    public final Provider setOfProvider(Qualified qualified) {
+        if (((Set) this.mTmpDisplayFrame).contains(qualified)) {
+            return ((ComponentContainer) this.mTmpAppPos).setOfProvider(qualified);
+        }
+        throw new DependencyException(String.format("Attempting to request an undeclared dependency Provider<Set<%s>>.", new Object[]{qualified}));
+    }
+
+    /**
+     * Same check as get(Qualified), applied to the unqualified form of cls.
+     */
+    @Override
+    public final Object get(Class cls) {
+        if (((Set) this.mContext).contains(Qualified.unqualified(cls))) {
+            Object obj = ((ComponentContainer) this.mTmpAppPos).get(cls);
+            // Every type except Publisher is returned exactly as the runtime gives it.
+            if (!cls.equals(Publisher.class)) {
+                return obj;
+            }
+            Publisher publisher = (Publisher) obj;
+            // A Publisher request never returns the runtime's object; a
+            // RestrictedComponentContainer$RestrictedPublisher is returned instead.
+            return new RestrictedComponentContainer$RestrictedPublisher();
+        }
+        throw new DependencyException(String.format("Attempting to request an undeclared dependency %s.", new Object[]{cls}));
+    }
+
+    /**
+     * identifier and version are required, and the message lists each missing one. Both missing
+     * gives " identifier version" after the prefix.
+     */
+    public final AutoValue_CrashlyticsReport_Session_Application build_2() {
+        if (this.mContext == null || this.mContentView == null) {
+            StringBuilder sb = new StringBuilder();
+            if (((String) this.mContext) == null) {
+                sb.append(" identifier");
+            }
+            if (((String) this.mContentView) == null) {
+                sb.append(" version");
+            }
+            throw new IllegalStateException(_BOUNDARY$$ExternalSyntheticOutline0.m("Missing required properties:", sb));
+        }
+        String identifier = (String) this.mContext;
+        String version = (String) this.mContentView;
+        _BOUNDARY$$ExternalSyntheticOutline0.m(this.mLayoutParams);
+        return new AutoValue_CrashlyticsReport_Session_Application(identifier, version, (String) this.mMessageView, (String) this.mTmpDisplayFrame, (String) this.mTmpAnchorPos, (String) this.mTmpAppPos);
+    }
+
+    /**
+     * Sorts the component's dependencies by injection kind. Injection 0 goes to the direct set, or
+     * the set-of set when isSet() is true. Injection 2 goes to the deferred set. Any other value
+     * goes to the provider set, or the set-provider set when isSet() is true. For example, a
+     * dependency with injection 1 and isSet() true ends up only in setProviderInterfaces.
+     */
+    public TooltipPopup(Component component, ComponentRuntime componentRuntime) {
+        this.$r8$classId = 8;
+        HashSet directInterfaces = new HashSet();
+        HashSet providerInterfaces = new HashSet();
+        HashSet deferredInterfaces = new HashSet();
+        HashSet setInterfaces = new HashSet();
+        HashSet setProviderInterfaces = new HashSet();
+        for (Dependency dependency : (Set<Dependency>) component.dependencies) {
+            boolean isDirect = dependency.injection == 0;
+            Qualified qualified = dependency.anInterface;
+            if (isDirect) {
+                if (dependency.isSet()) {
+                    setInterfaces.add(qualified);
+                } else {
+                    directInterfaces.add(qualified);
+                }
+            } else if (dependency.injection == 2) {
+                deferredInterfaces.add(qualified);
+            } else if (dependency.isSet()) {
+                setProviderInterfaces.add(qualified);
+            } else {
+                providerInterfaces.add(qualified);
+            }
+        }
+        Set publishedEvents = component.publishedEvents;
+        // Publisher counts as a direct dependency only when the component publishes events.
+        // Otherwise get(Publisher.class) fails the declared-set check below.
+        if (!publishedEvents.isEmpty()) {
+            directInterfaces.add(Qualified.unqualified(Publisher.class));
+        }
+        // The sets are wrapped as unmodifiable so the lookups below see a fixed declaration for
+        // the life of the instance.
+        this.mContext = Collections.unmodifiableSet(directInterfaces);
+        this.mContentView = Collections.unmodifiableSet(providerInterfaces);
+        this.mMessageView = Collections.unmodifiableSet(deferredInterfaces);
+        this.mLayoutParams = Collections.unmodifiableSet(setInterfaces);
+        this.mTmpDisplayFrame = Collections.unmodifiableSet(setProviderInterfaces);
+        this.mTmpAnchorPos = publishedEvents;
+        // All lookups that pass their declared-set check are forwarded to this runtime.
+        this.mTmpAppPos = componentRuntime;
+    }
+
+    /**
+     * Role 4: mContext holds the root layout and the other six fields hold its child views, in
+     * argument order.
+     */
+    public TooltipPopup(ConstraintLayout rootLayout, ImageView firstImage, ConstraintLayout innerLayout, ShimmerFrameLayout shimmerFrameLayout, TabLayout tabLayout, ImageView secondImage, ViewPager2 viewPager2) {
+        this.$r8$classId = 4;
+        this.mContext = rootLayout;
+        this.mContentView = firstImage;
+        this.mMessageView = innerLayout;
+        this.mLayoutParams = shimmerFrameLayout;
+        this.mTmpDisplayFrame = tabLayout;
+        this.mTmpAnchorPos = secondImage;
+        this.mTmpAppPos = viewPager2;
+    }
+
+    /**
+     * Role 3: mContext holds the root layout. Unlike role 4, the views are not stored in argument
+     * order.
+     */
+    public TooltipPopup(ConstraintLayout rootLayout, AppCompatImageView appCompatImageView, ShimmerFrameLayout shimmerFrameLayout, ImageView firstImage, ImageView secondImage, TextView textView, ImageView thirdImage) {
+        this.$r8$classId = 3;
+        this.mContext = rootLayout;
+        this.mContentView = appCompatImageView;
+        this.mLayoutParams = shimmerFrameLayout;
+        this.mTmpDisplayFrame = firstImage;
+        this.mTmpAnchorPos = secondImage;
+        this.mMessageView = textView;
+        this.mTmpAppPos = thirdImage;
+    }
+
+    /**
+     * Role 12: mContext is the database. mContentView, mLayoutParams, mTmpDisplayFrame and
+     * mTmpAnchorPos hold the parent, images, image sticker and text sticker insert adapters.
+     * mTmpAppPos holds the delete statement, and mMessageView holds the converters.
+     */
+    public TooltipPopup(RoomDatabase roomDatabase) {
+        this.$r8$classId = 12;
+        this.mMessageView = new Converters();
+        this.mContext = roomDatabase;
+        this.mContentView = new MyDao_Impl$1(this, roomDatabase, 0);
+        this.mLayoutParams = new MyDao_Impl$1(this, roomDatabase, 1);
+        this.mTmpDisplayFrame = new MyDao_Impl$1(this, roomDatabase, 2);
+        this.mTmpAnchorPos = new MyDao_Impl$1(this, roomDatabase, 3);
+        this.mTmpAppPos = new MyDao_Impl$5(this, roomDatabase, 0);
+    }
+
+    /**
+     * Any i other than 1 builds the tooltip role. i equal to 1 builds the crash file store below;
+     * the two roles share no field meanings.
+     */
+    public TooltipPopup(Context context, int i) {
+        this.$r8$classId = i;
+        if (i != 1) {
+            this.mLayoutParams = new WindowManager.LayoutParams();
+            this.mTmpDisplayFrame = new Rect();
+            // mTmpAnchorPos and mTmpAppPos are two-element x/y arrays kept as scratch space, in
+            // the shape expected by View.getLocationOnScreen.
+            this.mTmpAnchorPos = new int[2];
+            this.mTmpAppPos = new int[2];
+            this.mContext = context;
+            // Inflating with a null parent means the layout's own root layout parameters are not
+            // applied. The window size comes from the LayoutParams set below.
+            this.mContentView = (View) LayoutInflater.from(context).inflate(R.layout.abc_tooltip, null);
+            this.mMessageView = (TextView) ((View) this.mContentView).findViewById(R.id.message);
+            ((WindowManager.LayoutParams) this.mLayoutParams).setTitle("TooltipPopup");
+            ((WindowManager.LayoutParams) this.mLayoutParams).packageName = ((Context) this.mContext).getPackageName();
+            WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) this.mLayoutParams;
+            // 1002 is WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL, a sub-window attached
+            // to an application window.
+            layoutParams.type = 1002;
+            // -2 is WRAP_CONTENT for both width and height, so the window fits the message text.
+            layoutParams.width = -2;
+            layoutParams.height = -2;
+            // -3 is PixelFormat.TRANSLUCENT, so the window surface keeps an alpha channel.
+            layoutParams.format = -3;
+            layoutParams.windowAnimations = R.style.Animation_AppCompat_Tooltip;
+            // 24 is FLAG_NOT_FOCUSABLE (8) combined with FLAG_NOT_TOUCHABLE (16). The tooltip
+            // never takes focus or touches from the window below it.
+            layoutParams.flags = 24;
+            return;
+        }
+
+        // Every directory below is derived from the current process name, so separate processes of
+        // one app get separate crash file trees.
+        this.mContext = ((AutoValue_CrashlyticsReport_Session_Event_Application_ProcessDetails) Dns$Companion$DnsSystem.INSTANCE$3.getCurrentProcessDetails(context)).processName;
+        this.mContentView = context.getFilesDir();
+        // The fallback name is used only when the process name is empty.
+        String dirName = ".com.google.firebase.crashlytics.files.v1";
+        // A non-empty name gives ".crashlytics.v3/" plus the name. For example,
+        // "com.example.app:remote" (22 chars) becomes ".crashlytics.v3/com.example.app_remote". A
+        // name of exactly 40 chars is still sanitized, not hashed.
+        if (!((String) this.mContext).isEmpty()) {
+            StringBuilder sb = new StringBuilder(".crashlytics.v3");
+            sb.append(File.separator);
+            String processName = (String) this.mContext;
+            // Long process names are hashed, shorter ones are sanitized for use as a directory name.
+            if (processName.length() > 40) {
+                processName = _SegmentedByteString.sha1(processName);
+            } else {
+                // Every character except letters, digits and dots becomes an underscore, so the
+                // name is a single path segment with no separators.
+                processName = processName.replaceAll("[^a-zA-Z0-9.]", "_");
+            }
+            sb.append(processName);
+            dirName = sb.toString();
+        }
+        File rootDir = new File((File) this.mContentView, dirName);
+        // The root is prepared first and stored in mMessageView, and each subdirectory below is
+        // built from it. A plain file at any of these paths is replaced by a directory.
+        prepareBaseDir(rootDir);
+        this.mMessageView = rootDir;
+        // Layout under the root: open-sessions goes in mLayoutParams, reports in mTmpDisplayFrame,
+        // priority-reports in mTmpAnchorPos, and native-reports in mTmpAppPos.
+        File openSessionsDir = new File((File) this.mMessageView, "open-sessions");
+        prepareBaseDir(openSessionsDir);
+        this.mLayoutParams = openSessionsDir;
+        File reportsDir = new File((File) this.mMessageView, "reports");
+        prepareBaseDir(reportsDir);
+        this.mTmpDisplayFrame = reportsDir;
+        File priorityReportsDir = new File((File) this.mMessageView, "priority-reports");
+        prepareBaseDir(priorityReportsDir);
+        this.mTmpAnchorPos = priorityReportsDir;
+        File nativeReportsDir = new File((File) this.mMessageView, "native-reports");
+        prepareBaseDir(nativeReportsDir);
+        this.mTmpAppPos = nativeReportsDir;
+    }
+
+    /**
+     * Role 9. setInternalKey reads mTmpDisplayFrame, the instance built here with true.
+     */
+    public TooltipPopup(String name, TooltipPopup tooltipPopup, FragmentStore fragmentStore) {
+        this.$r8$classId = 9;
+        this.mLayoutParams = new z(this, false);
+        this.mTmpDisplayFrame = new z(this, true);
+        this.mTmpAnchorPos = new RouteSelector$Selection();
+        // The reference starts as null and unmarked.
+        this.mTmpAppPos = new AtomicMarkableReference((Object) null, false);
+        this.mMessageView = name;
+        this.mContext = new MetaDataStore(tooltipPopup);
+        this.mContentView = fragmentStore;
+    }
+
+    public TooltipPopup(GlideExecutor firstExecutor, GlideExecutor secondExecutor, GlideExecutor thirdExecutor, GlideExecutor fourthExecutor, EngineJobListener engineJobListener, EngineResource$ResourceListener resourceListener) {
+        this.$r8$classId = 2;
+        this.mTmpAppPos = _SegmentedByteString.threadSafe(150, new zaa(this, 14));
+        this.mContext = firstExecutor;
+        this.mContentView = secondExecutor;
+        this.mMessageView = thirdExecutor;
+        this.mLayoutParams = fourthExecutor;
+        this.mTmpDisplayFrame = engineJobListener;
+        this.mTmpAnchorPos = resourceListener;
+    }
+
+    /**
+     * Copies every field of entry, so build() can produce a changed entry without touching the
+     * original.
+     */
+    public TooltipPopup(AutoValue_PersistedInstallationEntry entry) {
+        this.$r8$classId = 11;
+        this.mContext = entry.firebaseInstallationId;
+        this.mContentView = entry.registrationStatus;
+        this.mMessageView = entry.authToken;
+        this.mLayoutParams = entry.refreshToken;
+        this.mTmpDisplayFrame = entry.expiresInSecs;
+        this.mTmpAnchorPos = entry.tokenCreationEpochInSecs;
+        this.mTmpAppPos = entry.fisError;
+    }
+
+    /**
+     * Stores component in mContext and this in mContentView before the null check on instance. On
+     * a null instance those fields stay set, and the NullPointerException still propagates from
+     * the constructor.
+     */
+    public TooltipPopup(zzag component, zzbp instance) {
+        this.$r8$classId = 7;
+        this.mContentView = this;
+        this.mContext = component;
+        zzdo baseFactory = component.zzb;
+        this.mMessageView = zzdm.zzb(new zzbx(baseFactory));
+        if (instance != null) {
+            this.mLayoutParams = new zzdo(instance);
+            zzdl delegate = new zzdl();
+            this.mTmpDisplayFrame = delegate;
+            zzag parent = (zzag) this.mContext;
+            zzdo rootFactory = parent.zzb;
+            zzdq messageProvider = (zzdq) this.mMessageView;
+            zzas firstSingleton = zzar.zza;
+            zzau secondSingleton = zzat.zza;
+            // delegate is handed to builtProvider before it has a target. It can be bound only
+            // once resultProvider exists, and resultProvider depends on wrappedProvider, which
+            // depends on builtProvider.
+            zzcb builtProvider = new zzcb(rootFactory, messageProvider, firstSingleton, secondSingleton, parent.zzh, parent.zzi, delegate, parent.zzc);
+            this.mTmpAnchorPos = builtProvider;
+            zzbv wrappedProvider = new zzbv(messageProvider, firstSingleton, builtProvider);
+            this.mTmpAppPos = wrappedProvider;
+            // resultProvider is the last provider built; the check below binds it into delegate.
+            zzdq resultProvider = zzdm.zzb(new zzbc(rootFactory, parent.zzd, messageProvider, parent.zzc, (zzdq) this.mLayoutParams, wrappedProvider));
+            // The delegate may only be bound once.
+            if (delegate.zza == null) {
+                delegate.zza = resultProvider;
+                return;
+            }
+            throw new IllegalStateException();
+        }
+        throw new NullPointerException("instance cannot be null");
+    }
+
+    /**
+     * The int is ignored; the role stays 11, as set by the one-argument constructor.
+     */
+    public TooltipPopup(AutoValue_PersistedInstallationEntry entry, int i) {
+        this(entry);
+    }
+
+    /**
+     * A null array gives an empty immutable list. Otherwise the list is backed by the array:
+     * writes go through to it, and the list cannot grow or shrink.
+     */
+    public static List safeArrayToList(Object[] objects) {
+        return objects == null ? Collections.emptyList() : Arrays.asList(objects);
+    }
+}

@@ -1,0 +1,68 @@
+package com.elrodex.garden.photoframe.floranew.databinding;
+
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * There is no root view field; the nine kept views are reached directly.
+ */
+public final class DrawerNavLayoutBinding {
+  @NonNull
+  public final MaterialTextView adsTv;
+
+  @NonNull
+  public final AppCompatImageView arrowIv;
+
+  @NonNull
+  public final RadioButton enhancedQualityBtn;
+
+  @NonNull
+  public final RadioButton goodQualityBtn;
+
+  @NonNull
+  public final RadioButton highQualityBtn;
+
+  @NonNull
+  public final ConstraintLayout imgQualitySection;
+
+  @NonNull
+  public final MaterialTextView moreAppsTv;
+
+  @NonNull
+  public final ImageView premiumIconHigh;
+
+  @NonNull
+  public final RecyclerView recommendedAppsRv;
+
+  /**
+   * Fifteen views come in but only nine are stored. premiumIconEnhanced, premiumSoon,
+   * premiumSoonSection, qualitySelection, qualityTv and removeAdsTv are never kept. The three
+   * RadioButtons share a type, so their order must match the fields.
+   */
+  public DrawerNavLayoutBinding(@NonNull MaterialTextView adsTv,
+      @NonNull AppCompatImageView arrowIv, @NonNull ImageView premiumIconEnhanced,
+      @NonNull RadioButton enhancedQualityBtn, @NonNull RadioButton goodQualityBtn,
+      @NonNull RadioButton highQualityBtn, @NonNull ConstraintLayout imgQualitySection,
+      @NonNull MaterialTextView moreAppsTv, @NonNull ImageView premiumIconHigh,
+      @NonNull MaterialTextView premiumSoon, @NonNull ConstraintLayout premiumSoonSection,
+      @NonNull RadioGroup qualitySelection, @NonNull MaterialTextView qualityTv,
+      @NonNull RecyclerView recommendedAppsRv, @NonNull MaterialTextView removeAdsTv) {
+    this.adsTv = adsTv;
+    this.arrowIv = arrowIv;
+    this.enhancedQualityBtn = enhancedQualityBtn;
+    this.goodQualityBtn = goodQualityBtn;
+    this.highQualityBtn = highQualityBtn;
+    this.imgQualitySection = imgQualitySection;
+    this.moreAppsTv = moreAppsTv;
+    this.premiumIconHigh = premiumIconHigh;
+    this.recommendedAppsRv = recommendedAppsRv;
+  }
+}

@@ -1,0 +1,52 @@
+package com.elrodex.garden.photoframe.floranew.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+public final class FragmentDraftBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView draftRv;
+
+  @NonNull
+  public final MaterialTextView noResultFoundTv;
+
+  @NonNull
+  public final MaterialButton tryNowBtn;
+
+  @NonNull
+  public final ConstraintLayout tryNowPlaceholder;
+
+  /**
+   * Takes noResultFoundTv before draftRv; the trailing int is never read.
+   */
+  public FragmentDraftBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialTextView noResultFoundTv, @NonNull RecyclerView draftRv,
+      @NonNull MaterialButton tryNowBtn, @NonNull ConstraintLayout tryNowPlaceholder, int unused) {
+    this.rootView = rootView;
+    this.noResultFoundTv = noResultFoundTv;
+    this.draftRv = draftRv;
+    this.tryNowBtn = tryNowBtn;
+    this.tryNowPlaceholder = tryNowPlaceholder;
+  }
+
+  /**
+   * Sets the same five fields as the constructor above, with draftRv before noResultFoundTv and no
+   * int.
+   */
+  public FragmentDraftBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView draftRv,
+      @NonNull MaterialTextView noResultFoundTv, @NonNull MaterialButton tryNowBtn,
+      @NonNull ConstraintLayout tryNowPlaceholder) {
+    this.rootView = rootView;
+    this.draftRv = draftRv;
+    this.noResultFoundTv = noResultFoundTv;
+    this.tryNowBtn = tryNowBtn;
+    this.tryNowPlaceholder = tryNowPlaceholder;
+  }
+}

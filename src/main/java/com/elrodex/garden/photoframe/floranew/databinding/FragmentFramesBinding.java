@@ -1,0 +1,92 @@
+package com.elrodex.garden.photoframe.floranew.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds the frames list screen's views; every field is final and assigned once.
+ */
+public final class FragmentFramesBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView categoryTagsRv;
+
+  @NonNull
+  public final RecyclerView framesRv;
+
+  @NonNull
+  public final AppCompatImageView homeUpBtn;
+
+  @NonNull
+  public final ShimmerFrameLayout loadingView;
+
+  @NonNull
+  public final MaterialTextView noResultFoundTv;
+
+  @NonNull
+  public final ConstraintLayout proBtn;
+
+  @NonNull
+  public final View shimmerView1;
+
+  @NonNull
+  public final View shimmerView2;
+
+  @NonNull
+  public final View shimmerView3;
+
+  @NonNull
+  public final View shimmerView4;
+
+  @NonNull
+  public final View shimmerView5;
+
+  @NonNull
+  public final MaterialTextView titleNameTv;
+
+  @NonNull
+  public final MaterialButton tryNowBtn;
+
+  @NonNull
+  public final AppCompatImageView tryNowPlaceholder;
+
+  /**
+   * categoryTagsRv and framesRv are both RecyclerView, homeUpBtn and tryNowPlaceholder are both
+   * AppCompatImageView, and the five shimmer views are plain Views. Swapping any of these still
+   * compiles, so the argument order must match the fields.
+   */
+  public FragmentFramesBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView categoryTagsRv, @NonNull RecyclerView framesRv,
+      @NonNull AppCompatImageView homeUpBtn, @NonNull ShimmerFrameLayout loadingView,
+      @NonNull MaterialTextView noResultFoundTv, @NonNull ConstraintLayout proBtn,
+      @NonNull View shimmerView1, @NonNull View shimmerView2, @NonNull View shimmerView3,
+      @NonNull View shimmerView4, @NonNull View shimmerView5,
+      @NonNull MaterialTextView titleNameTv, @NonNull MaterialButton tryNowBtn,
+      @NonNull AppCompatImageView tryNowPlaceholder) {
+    this.rootView = rootView;
+    this.categoryTagsRv = categoryTagsRv;
+    this.framesRv = framesRv;
+    this.homeUpBtn = homeUpBtn;
+    this.loadingView = loadingView;
+    this.noResultFoundTv = noResultFoundTv;
+    this.proBtn = proBtn;
+    this.shimmerView1 = shimmerView1;
+    this.shimmerView2 = shimmerView2;
+    this.shimmerView3 = shimmerView3;
+    this.shimmerView4 = shimmerView4;
+    this.shimmerView5 = shimmerView5;
+    this.titleNameTv = titleNameTv;
+    this.tryNowBtn = tryNowBtn;
+    this.tryNowPlaceholder = tryNowPlaceholder;
+  }
+}

@@ -1,0 +1,34 @@
+package com.elrodex.newflora.ui.activities.splash
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.example.inapp.repo.datastore.BillingDataStore
+import com.project.common.datastore.`FrameDataStore$readAll$$inlined$map$1`
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SplashViewModel @Inject constructor(val appDataStoreRepo: BillingDataStore): ViewModel() {
+
+    /**
+     * As LiveData, the DataStore flow is collected only while there are active observers.
+     */
+    val isFirstRun = `FrameDataStore$readAll$$inlined$map$1`(
+        appDataStoreRepo.getDataStore(appDataStoreRepo.context.applicationContext).data,
+        8
+    ).asLiveData()
+
+    /**
+     * The write runs on Dispatchers.IO inside viewModelScope, so it is cancelled if the ViewModel
+     * is cleared first.
+     */
+    fun firstRunCompleted() {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                appDataStoreRepo.writeIsAppOpenFirstTime()
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.elrodex.newflora.ui.fragments.mywork.adapter
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.signature.ObjectKey
+import com.project.common.db_table.FrameParentModel
+import com.elrodex.garden.photoframe.R
+import com.elrodex.garden.photoframe.databinding.ItemMyWorkBinding
+import com.elrodex.newflora.utils.setSingleClickListener
+
+class MyWorkRV(
+    val mContext: Context,
+    val dataList: ArrayList<FrameParentModel>,
+    val onClick: (FrameParentModel) -> Unit
+) :
+    RecyclerView.Adapter<MyWorkRV.MyWorkViewHolder>() {
+    class MyWorkViewHolder(val binding: ItemMyWorkBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyWorkViewHolder {
+        return MyWorkViewHolder(
+            ItemMyWorkBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+        )
+    }
+
+    override fun getItemCount(): Int {
+        return dataList.size
+    }
+
+    override fun onBindViewHolder(holder: MyWorkViewHolder, position: Int) {
+        // A stale position past the end of dataList binds nothing, and the holder keeps whatever
+        // it showed before.
+        if (dataList.isNotEmpty() && dataList.size > position) {
+            val item = dataList[position]
+            val binding = holder.binding
+            val context = mContext
+
+            try {
+                with(
+                    Glide
+                        .with(context ?: binding.imageView.context).asBitmap()
+                        .override(500, 500)
+                        .signature(ObjectKey(System.currentTimeMillis()))
+                        .placeholder(R.drawable.frame_placeholder_portrait)
+                        .load(item.thumbnailPath)
+                )
+                {
+                    into(
+                        object : CustomTarget<Bitmap>() {
+                            override fun onResourceReady(
+                                resource: Bitmap, transition: Transition<in Bitmap>?
+                            ) {
+                                binding.imageView.setImageBitmap(resource)
+                            }
+
+                            // Clearing the request leaves the bitmap already set on the view in
+                            // place.
+                            override fun onLoadCleared(placeholder: Drawable?) {
+
+                            }
+                        }
+                    )
+                }
+
+
+                // This is reattached on every bind, so a recycled holder reports the item it
+                // currently shows.
+                holder.itemView.setSingleClickListener {
+                    onClick.invoke(item)
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.example.ads.admobs.scripts;
+
+public final class Native {
+}

@@ -1,0 +1,217 @@
+package com.project.common.data_source;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.annotation.NonNull;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.model.WorkTagDao_Impl$1;
+
+import com.adcolony.sdk.p;
+import com.project.common.db_table.RecentSearchTable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+import okio._JvmPlatformKt;
+
+/**
+ * Room data access for recent_search_model. Each blocking method first asserts that it is not
+ * running inside a suspending transaction.
+ */
+public final class RecentSearchDao_Impl implements RecentSearchDao {
+
+    @NonNull public final RoomDatabase __db;
+    @NonNull public final WorkTagDao_Impl$1 __insertionAdapterOfRecentSearchTable;
+    @NonNull public final RecentSearchDao_Impl$2 __preparedStmtOfDeleteAllRecentSearches;
+    @NonNull public final RecentSearchDao_Impl$2 __preparedStmtOfDeleteOldestChip;
+    @NonNull public final RecentSearchDao_Impl$2 __preparedStmtOfDeleteSpecificRecent;
+    @NonNull public final RecentSearchDao_Impl$2 __preparedStmtOfUpdateTime;
+
+    public RecentSearchDao_Impl(@NonNull RoomDatabase __db) {
+        this.__db = __db;
+        // Shared generated insertion adapter, selected by its variant id
+        this.__insertionAdapterOfRecentSearchTable = new WorkTagDao_Impl$1(this, __db, 7);
+        // Each id selects the SQL in RecentSearchDao_Impl$2.createQuery; 3 falls to its default,
+        // the oldest-row delete.
+        this.__preparedStmtOfUpdateTime = new RecentSearchDao_Impl$2(__db, 0);
+        this.__preparedStmtOfDeleteAllRecentSearches = new RecentSearchDao_Impl$2(__db, 1);
+        this.__preparedStmtOfDeleteSpecificRecent = new RecentSearchDao_Impl$2(__db, 2);
+        this.__preparedStmtOfDeleteOldestChip = new RecentSearchDao_Impl$2(__db, 3);
+    }
+
+    @Override // com.project.common.data_source.RecentSearchDao
+    public final void deleteAllRecentSearches() {
+        this.__db.assertNotSuspendingTransaction();
+        // The statement is acquired before the transaction and released in the outer finally, so
+        // it is handed back for reuse even when the delete throws.
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAllRecentSearches.acquire();
+        try {
+            this.__db.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
+            } finally {
+                // Ending without setTransactionSuccessful rolls the delete back.
+                this.__db.endTransaction();
+            }
+        } finally {
+            this.__preparedStmtOfDeleteAllRecentSearches.release(acquire);
+        }
+    }
+
+    @Override // com.project.common.data_source.RecentSearchDao
+    public final void deleteOldestChip() {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteOldestChip.acquire();
+        try {
+            this.__db.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
+            } finally {
+                this.__db.endTransaction();
+            }
+        } finally {
+            this.__preparedStmtOfDeleteOldestChip.release(acquire);
+        }
+    }
+
+    @Override // com.project.common.data_source.RecentSearchDao
+    public final void deleteSpecificRecent(String searchValue) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteSpecificRecent.acquire();
+        // A null value binds SQL NULL, and "searchValue = NULL" never matches, so nothing is
+        // deleted.
+        if (searchValue == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, searchValue);
+        }
+        try {
+            this.__db.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
+            } finally {
+                this.__db.endTransaction();
+            }
+        } finally {
+            this.__preparedStmtOfDeleteSpecificRecent.release(acquire);
+        }
+    }
+
+    @Override // com.project.common.data_source.RecentSearchDao
+    public final List getAll() {
+        // Newest timestamp comes first. An empty table gives an empty list, and searchValue may
+        // come back null.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT * FROM recent_search_model ORDER BY timestamp DESC");
+        this.__db.assertNotSuspendingTransaction();
+        Cursor query = _JvmPlatformKt.query(this.__db, acquire);
+        try {
+            int columnIndexOrThrow = p.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = p.getColumnIndexOrThrow(query, "searchValue");
+            int columnIndexOrThrow3 = p.getColumnIndexOrThrow(query, "timestamp");
+            // Sized to the row count to avoid regrowth.
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                long id = query.getLong(columnIndexOrThrow);
+                String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
+                arrayList.add(new RecentSearchTable(id, string, query.getLong(columnIndexOrThrow3)));
+            }
+            return arrayList;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    @Override // com.project.common.data_source.RecentSearchDao
+    public final int getChipCount() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT COUNT(*) FROM recent_search_model");
+        this.__db.assertNotSuspendingTransaction();
+        Cursor query = _JvmPlatformKt.query(this.__db, acquire);
+        try {
+            // COUNT(*) always yields one row; 0 is only a fallback.
+            return query.moveToFirst() ? query.getInt(0) : 0;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    @Override // com.project.common.data_source.RecentSearchDao
+    @NonNull
+    public final Flow getLatestChip() {
+        // Re-runs whenever recent_search_model changes and emits null when the table is empty; the
+        // query object is reused across emissions.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT * FROM recent_search_model ORDER BY timestamp DESC LIMIT 1");
+        return Room.createFlow(this.__db, new String[]{"recent_search_model"}, new RecentSearchDao_Impl$6(this, acquire, 0));
+    }
+
+    @Override // com.project.common.data_source.RecentSearchDao
+    public final void insert(RecentSearchTable recentSearchTable) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfRecentSearchTable.insert(recentSearchTable);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override // com.project.common.data_source.RecentSearchDao
+    public final Object isChipExists(String searchValue, Continuation continuation) {
+        // With null, no row matches, so the result is false, not an error.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT COUNT(*) FROM recent_search_model WHERE searchValue = ?");
+        if (searchValue == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, searchValue);
+        }
+        // Suspends; the continuation receives true when the count is nonzero.
+        return Room.execute(this.__db, new CancellationSignal(), new RecentSearchDao_Impl$6(this, acquire, 1), continuation);
+    }
+
+    @Override // com.project.common.data_source.RecentSearchDao
+    public final Object readSpecificData(String searchValue, Continuation continuation) {
+        // Completes with the first matching row, or null when none matches or searchValue is null.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM recent_search_model WHERE searchValue = ? LIMIT 1");
+        if (searchValue == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, searchValue);
+        }
+        return Room.execute(this.__db, new CancellationSignal(), new RecentSearchDao_Impl$6(this, acquire, 2), continuation);
+    }
+
+    @Override // com.project.common.data_source.RecentSearchDao
+    public final void updateTime(long id, long timestamp) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateTime.acquire();
+        // Index 1 is the SET timestamp and 2 the WHERE id; swapping them writes the id as the
+        // time.
+        acquire.bindLong(1, timestamp);
+        acquire.bindLong(2, id);
+        try {
+            this.__db.beginTransaction();
+            try {
+                // An unknown id updates zero rows without failing.
+                acquire.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
+            } finally {
+                this.__db.endTransaction();
+            }
+        } finally {
+            this.__preparedStmtOfUpdateTime.release(acquire);
+        }
+    }
+}

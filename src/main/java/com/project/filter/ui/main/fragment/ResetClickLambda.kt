@@ -1,0 +1,31 @@
+package com.project.filter.ui.main.fragment
+
+import com.google.firebase.createOrShowSnackBar
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+
+internal class ResetClickLambda(private val filter: Filter) : () -> Unit {
+    override fun invoke() {
+        // Only a tag of "free" resets the tick. Any other tag, including null, shows a snackbar.
+        // Note that all-images mode uses allImagesCount here, not count - 1.
+        if (filter.binding.resetImg.tag == "free") {
+            filter.filterAndAdjustmentViewModel.updateTick(
+                when (filter.forAllImages) {
+                    true -> filter.allImagesCount
+                    else -> filter.imagesIndexOrLimit
+                },
+                filter.forAllImages
+            )
+
+        } else {
+            // A detached fragment shows nothing. The cast throws for any other context type.
+            filter.context?.let {
+                createOrShowSnackBar(
+                    it as FragmentContextWrapper,
+                    filter.binding.rootView,
+                    "Premium Filter"
+                )
+            }
+
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.project.filter.ui.main.fragment
+
+import androidx.fragment.app.Fragment
+import com.brivatec.collage.ui.layouts.childs.BorderColorFragment
+import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState
+import com.google.android.material.slider.Slider
+import kotlin.math.roundToInt
+
+/**
+ * Class id 0 requires a Filter, any other id a BorderColorFragment; a mismatched fragment throws
+ * ClassCastException.
+ */
+class SliderChangeListener(private val classId: Int, private val fragment: Fragment) : Slider.OnChangeListener {
+    override fun onValueChange(
+        slider: Slider,
+        value: Float,
+        fromUser: Boolean
+    ) {
+        when (classId) {
+            0 -> {
+                val activity = fragment as Filter
+                // Shows the slider value as a whole percentage
+                activity.apply {
+                    // The value is truncated, so 42.9 shows "42%".
+                    activity._binding!!.categoryName.text = "${value.toInt()}%" }
+            }
+            else -> {
+                val context = fragment as BorderColorFragment
+                // Programmatic changes leave the border untouched.
+                if(fromUser){
+                    // Scaled to a rounded percentage, so 0.456 shows "46%".
+                    val title = "${(value*100).roundToInt()}%"
+                    context.collageViewModel.currentCollageBordersModel?.setBorderBgColorOpacity(value)
+                    // Scaled to the 0–255 alpha range, so 0.5 posts 127.5.
+                    context.collageViewModel._collageUpdatesLiveData.postValue(CollageMenuUpdateViewState.UpdateBorderColorOpacity(value*255))
+                    context.binding.colorOpacity.text = title
+                }
+            }
+        }
+
+    }
+}

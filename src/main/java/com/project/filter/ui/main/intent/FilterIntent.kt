@@ -1,0 +1,20 @@
+/*
+ * Two request types: one carries an opacity value, index and colour array, the other an adjustment
+ * value with positions.
+ */
+package com.project.filter.ui.main.intent
+
+import com.project.filter.data.enum_classes.Adjust
+
+/**
+ * Sealed, so a when over FilterIntent can cover both cases without an else branch.
+ */
+sealed class FilterIntent {
+    class SetFilterOpacity(val value: Float, val index: Int, val colorArray: FloatArray) : FilterIntent()
+    class SetAdjustment(
+        val imagePosition: Int,
+        val value: Float,
+        val whichOne: Adjust,
+        val adjustListPosition: Int,
+    ) : FilterIntent()
+}

@@ -1,0 +1,7 @@
+package com.project.photo_editor.ui.main.fragments;
+
+/**
+ * Declares no members; it is an empty marker type.
+ */
+public interface SaveAndShare_GeneratedInjector {
+}

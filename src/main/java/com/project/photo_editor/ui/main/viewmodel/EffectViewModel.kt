@@ -1,0 +1,162 @@
+package com.project.photo_editor.ui.main.viewmodel
+
+import android.os.Build
+import androidx.core.graphics.BlendModeCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.project.common.datastore.FrameDataStore
+import com.project.common.utils.ConstantsCommon
+import com.project.photo_editor.data.constant.model.EffectAllDataModel
+import com.project.photo_editor.data.constant.model.EffectModel
+import com.project.photo_editor.ui.main.viewstate.FrameFetchingViewState
+import com.elrodex.garden.photoframe.R
+import com.elrodex.newflora.GetEffectsQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class EffectViewModel : ViewModel() {
+    var counter: Int = 0
+    lateinit var frameDataStore: FrameDataStore
+    val effectIntent = Channel<Any>(Channel.UNLIMITED)
+
+
+    var effectOption: BlendModeCompat = BlendModeCompat.LIGHTEN
+    var effectPath: Any = ""
+    var opacity = 255.0f
+    var selectedId: Long = -1L
+
+    val _state = MutableLiveData<Any>(FrameFetchingViewState.Idle)
+
+
+    val effectsListWithCategory: ArrayList<EffectModel> = ArrayList()
+
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            effectIntent.consumeAsFlow().collect { action ->
+                when (action) {
+                    EffectEvent.FetchEffects -> fetchEffects()
+
+                    is EffectEvent.UpdataEffect -> {
+
+                    }
+                }
+            }
+        }
+    }
+
+    private suspend fun fetchEffects() {
+        withContext(Dispatchers.Default) {
+            // Ids restart at 0 on every fetch.
+            counter = 0
+            addInMainList()
+            withContext(Dispatchers.Main) {
+            }
+        }
+    }
+
+    private suspend fun addInMainList() {
+
+        val totalCategoryFrames = ArrayList<GetEffectsQuery.ParentCategory?>()
+        ConstantsCommon.effectList?.parentCategories?.let { totalCategoryFrames.addAll(it) }
+        totalCategoryFrames.forEach { totalCategoryFrame ->
+            val allFramesForCategory = ArrayList<EffectAllDataModel>()
+            // Taken before this category is added, so it equals the index the category will get in
+            // effectsListWithCategory.
+            val sizeOfMainList = effectsListWithCategory.size
+            // A category with no frames never reaches the last-index check and is not added. One
+            // whose files are all null is still added, with no frames.
+            totalCategoryFrame?.frames?.forEachIndexed { index, frames ->
+                val frameTitle = frames?.title ?: ""
+                frames?.files?.forEach { filePath ->
+                    val tagTitle = try {
+                        // A non-numeric tag reads as -1 and a null tag as 0, so "12" checks unlock
+                        // key 12.
+                        val obj = frames?.tags?.let { (it.toLongOrNull() ?: -1L).toInt() } ?: 0
+                        val isUnlocked = frameDataStore.readIsUnlock(obj).first()
+                        // A locked frame shows its tag, unless the tag is empty. Unlocked frames,
+                        // and any failure in the lookup, show "Free".
+                        if (!isUnlocked) frames?.tags?.takeIf { it.isNotEmpty() } ?: "Free" else "Free"
+                    } catch (e: Exception) {
+                        "Free"
+                    }
+                    if (filePath != null) {
+                        val frame = EffectAllDataModel(
+                            -2,
+                            filePath.baseUrl + filePath.file,
+                            sizeOfMainList,
+                            frameTitle,
+                            filePath.id.toLongOrNull() ?: -1L,
+                            null,
+                            tagTitle,
+                            R.drawable.frame_placeholder_portrait,
+                            getBlendOption(filePath.effect ?: "")
+                        )
+                        allFramesForCategory.add(frame)
+                    }
+                }
+                // the category is stored once its last frame has been handled
+                if (index == totalCategoryFrame?.frames?.lastIndex) {
+                    val category = EffectModel(categoryTitle = totalCategoryFrame?.title ?: "Basic")
+                    category.frames.addAll(allFramesForCategory)
+                    if (allFramesForCategory.isNotEmpty()){
+                        val firstFrame = category.frames.first()
+                        // The first frame of each category gets the running frame count as its id,
+                        // and the rest keep -2. With categories of 3 and 4 frames, their first
+                        // frames get 0 and 3.
+                        category.frames[0] = EffectAllDataModel(
+                            counter,
+                            firstFrame.fileLink,
+                            sizeOfMainList,
+                            firstFrame.frameTitle,
+                            firstFrame.id,
+                            firstFrame.obj,
+                            firstFrame.tag_title,
+                            effectOption = firstFrame.effectOption
+                        )
+                    }
+                    effectsListWithCategory.add(category)
+                    // Moves the counter past this category, so the next category's first frame
+                    // carries its start index in the flat frame order.
+                    counter += allFramesForCategory.size
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Modes other than LIGHTEN and OVERLAY fall back to LIGHTEN below Android Q. An unknown or
+     * empty string gives SCREEN.
+     */
+    private fun getBlendOption(optionPathString : String): BlendModeCompat{
+        return when(optionPathString){
+            "BlendMode.LIGHTEN" -> BlendModeCompat.LIGHTEN
+            "BlendMode.OVERLAY" -> BlendModeCompat.OVERLAY
+            "BlendMode.COLOR_DODGE" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) BlendModeCompat.COLOR_DODGE else BlendModeCompat.LIGHTEN
+            "BlendMode.COLOR_BURN" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) BlendModeCompat.COLOR_BURN else BlendModeCompat.LIGHTEN
+            "BlendMode.MULTIPLY" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) BlendModeCompat.MULTIPLY else BlendModeCompat.LIGHTEN
+            "BlendMode.SOFT_LIGHT" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) BlendModeCompat.SOFT_LIGHT else BlendModeCompat.LIGHTEN
+            "BlendMode.HARD_LIGHT" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) BlendModeCompat.HARD_LIGHT else BlendModeCompat.LIGHTEN
+            "BlendMode.HUE" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) BlendModeCompat.HUE else BlendModeCompat.LIGHTEN
+            else -> BlendModeCompat.SCREEN
+        }
+    }
+
+
+
+    override fun onCleared() {
+        effectIntent.cancel()
+    }
+
+    fun resetState() {
+        // LiveData.value may only be set on the main thread.
+        _state.value = FrameFetchingViewState.Idle
+    }
+
+}
