@@ -8,7 +8,7 @@ import com.project.common.db_table.FrameChildImageStickerModel
 import com.project.common.db_table.FrameChildImagesModel
 import com.project.common.db_table.FrameChildTextStickerModel
 import com.project.common.db_table.FrameParentModel
-import com.project.common.model.ImageResponse
+import com.project.blend_effect.remover.data.model.ImageResponse
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

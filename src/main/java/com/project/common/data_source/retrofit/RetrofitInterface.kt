@@ -1,6 +1,6 @@
 package com.project.common.data_source.retrofit
 
-import com.project.common.model.ImageResponse
+import com.project.blend_effect.remover.data.model.ImageResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
