@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import okio.firebaseAnalytics
 
 @HiltAndroidApp
 class MyApp : Hilt_MyApp() {

@@ -19,7 +19,7 @@ class AppOpen {
     var isLoadingAd = false
     var isShowingAd = false
 
-    interface OnShowAdCompleteListener
+    interface OnShowAdCompleteListener : AppOpenListener
 
     fun loadAd(context: Context) {
         // Cleared on every call and set again only when a load fails, so the flag asks for a retry

@@ -1,0 +1,35 @@
+package com.elrodex.newflora
+
+import com.example.ads.Constants
+import com.example.inapp.repo.datastore.BillingDataStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okio.firebaseAnalytics
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MyAppTest {
+
+    @Test
+    fun startInjectsTheAppAndPersistsTheProFlag() {
+        val app = RuntimeEnvironment.getApplication() as MyApp
+        assertTrue(Constants.appIsActive)
+        assertNotNull(firebaseAnalytics)
+        assertSame(firebaseAnalytics, app.billing.firebaseAnalytics)
+
+        val stored = app.billingDataStore.getDataStore(app).data
+        fun awaitStored(isPro: Boolean) = runBlocking {
+            withTimeout(10_000) { stored.first { it[BillingDataStore.IS_PRO] == isPro } }
+        }
+        awaitStored(false)
+        com.example.inapp.helpers.Constants.isProVersion.value = true
+        awaitStored(true)
+    }
+}

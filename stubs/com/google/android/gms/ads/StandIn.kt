@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK (not served here). Every load either fills with an ad
+// that shows nothing or fails with "no fill", as the system property admob.standin.fill says
+// (true by default); callbacks are posted to the main thread as the SDK's are.
+package com.google.android.gms.ads
+
+import android.os.Handler
+import android.os.Looper
+
+internal object StandIn {
+    const val ERROR_CODE_NO_FILL = 3
+
+    val fills: Boolean get() = System.getProperty("admob.standin.fill", "true").toBoolean()
+
+    fun post(action: () -> Unit) {
+        Handler(Looper.getMainLooper()).post(action)
+    }
+
+    fun noFill() = LoadAdError(ERROR_CODE_NO_FILL, "No fill.")
+}

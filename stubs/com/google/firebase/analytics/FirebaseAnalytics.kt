@@ -1,0 +1,22 @@
+// Stand-in for Firebase Analytics: events go to Logcat under the tag FirebaseAnalytics; nothing is
+// stored or sent.
+package com.google.firebase.analytics
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+
+class FirebaseAnalytics private constructor() {
+    fun logEvent(name: String, params: Bundle?) {
+        Log.i("FirebaseAnalytics", if (params == null) name else "$name $params")
+    }
+
+    companion object {
+        private val instance = FirebaseAnalytics()
+
+        @JvmStatic
+        fun getInstance(context: Context): FirebaseAnalytics = instance
+
+        internal fun get(): FirebaseAnalytics = instance
+    }
+}
