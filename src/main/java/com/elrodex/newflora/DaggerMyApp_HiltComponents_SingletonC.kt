@@ -1,21 +1,51 @@
 package com.elrodex.newflora
 
+import android.app.Activity
 import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.elrodex.newflora.ui.activities.main.MainActivity_GeneratedInjector
+import com.elrodex.newflora.ui.activities.menu.MenuActivity_GeneratedInjector
+import com.elrodex.newflora.ui.activities.save.SaveAndShareActivity_GeneratedInjector
+import com.elrodex.newflora.ui.activities.splash.SplashActivity_GeneratedInjector
+import com.elrodex.newflora.ui.activities.splash.SplashViewModel
+import com.example.ads.crosspromo.scripts.CrossPromoInterstitialAdsActivity_GeneratedInjector
 import com.example.inapp.core.GoogleBilling
 import com.example.inapp.repo.datastore.BillingDataStore
+import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity_GeneratedInjector
 import com.project.common.datastore.FrameDataStore
 import com.project.filter.datastore.FilterDataStore
+import com.project.frame_placer.ui.main.activity.FramePlacerActivity_GeneratedInjector
+import com.project.photo_editor.ui.main.activity.PhotoEditorActivity_GeneratedInjector
 import com.project.sticker.datastore.StickerDataStore
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 
 /**
  * The composition root that Dagger would generate, written by hand with what the Hilt bases read:
- * one instance of each singleton, reached through its provider.
+ * one instance of each singleton, reached through its provider, and the activity-retained,
+ * activity and view-model components that hilt-android's managers look up.
  */
 class DaggerMyApp_HiltComponents_SingletonC private constructor() {
 
-    class SingletonCImpl(val application: Application) {
+    class SingletonCImpl(val application: Application) : GeneratedComponent,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
         val billingDataStoreProvider: Provider<BillingDataStore> = DoubleCheck.provider(Provider { BillingDataStore(application) })
         val frameDataStoreProvider: Provider<FrameDataStore> = DoubleCheck.provider(Provider { FrameDataStore(application) })
         val stickerDataStoreProvider: Provider<StickerDataStore> = DoubleCheck.provider(Provider { StickerDataStore(application) })
@@ -26,5 +56,50 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
             app.billing = googleBillingProvider.get()
             app.billingDataStore = billingDataStoreProvider.get()
         }
+
+        override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { ActivityRetainedCImpl(this) }
+    }
+
+    class ActivityRetainedCImpl(val singletonCImpl: SingletonCImpl) : GeneratedComponent, ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+        private val lifecycle = RetainedLifecycleImpl()
+
+        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
+
+        override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+            private lateinit var activity: Activity
+
+            override fun activity(activity: Activity) = apply { this.activity = activity }
+
+            override fun build(): ActivityComponent = ActivityCImpl(singletonCImpl, activity)
+        }
+    }
+
+    class ActivityCImpl(val singletonCImpl: SingletonCImpl, val activity: Activity) : GeneratedComponent, ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        SplashActivity_GeneratedInjector, MainActivity_GeneratedInjector, MenuActivity_GeneratedInjector,
+        SaveAndShareActivity_GeneratedInjector, CrossPromoInterstitialAdsActivity_GeneratedInjector,
+        BlendEffectEditorActivity_GeneratedInjector, FramePlacerActivity_GeneratedInjector,
+        PhotoEditorActivity_GeneratedInjector {
+
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                viewModelProviders.keys,
+                object : ViewModelComponentBuilder {
+                    override fun savedStateHandle(handle: SavedStateHandle) = this
+                    override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+                    override fun build(): ViewModelComponent = ViewModelCImpl(viewModelProviders)
+                })
+
+        /** The view models with constructor parameters, by class name. */
+        private val viewModelProviders: Map<String, Provider<ViewModel>> = mapOf(
+            SplashViewModel::class.java.name to Provider { SplashViewModel(singletonCImpl.billingDataStoreProvider.get()) },
+        )
+    }
+
+    class ViewModelCImpl(private val providers: Map<String, Provider<ViewModel>>) : GeneratedComponent, ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        override fun getHiltViewModelMap() = providers
     }
 }

@@ -6,7 +6,7 @@ package com.google.android.gms.ads
 import android.os.Handler
 import android.os.Looper
 
-internal object StandIn {
+object StandIn {
     const val ERROR_CODE_NO_FILL = 3
 
     val fills: Boolean get() = System.getProperty("admob.standin.fill", "true").toBoolean()
@@ -16,4 +16,11 @@ internal object StandIn {
     }
 
     fun noFill() = LoadAdError(ERROR_CODE_NO_FILL, "No fill.")
+
+    /** A full-screen ad with nothing to show: shown, counted and dismissed at once. */
+    fun showNothing(callback: FullScreenContentCallback?) = post {
+        callback?.onAdShowedFullScreenContent()
+        callback?.onAdImpression()
+        callback?.onAdDismissedFullScreenContent()
+    }
 }

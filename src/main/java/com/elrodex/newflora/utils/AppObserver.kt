@@ -5,14 +5,16 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.elrodex.newflora.ui.activities.splash.SplashActivity
 import com.example.ads.Constants
 import com.example.ads.admobs.scripts.AppOpen
-import com.example.ads.admobs.utils.AppOpenListener
+import com.example.ads.admobs.utils.loadAppOpen
+import com.example.ads.admobs.utils.showAppOpen
 
 /**
- * Watches the process and its activities for app-open ads: an ad is loaded while the app is in
- * the foreground and shown once when the user comes back to the app (the cold start belongs to
- * the splash screen), never for pro users.
+ * Watches the process and its activities for app-open ads: while the app is in the foreground an
+ * ad is kept loaded, and it is shown when the user comes back to the app. The splash screen shows
+ * its own, so none is shown over it. The ad functions skip pro users.
  */
 class AppObserver(private val appOpen: AppOpen, private val application: Application) :
     DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
@@ -22,15 +24,11 @@ class AppObserver(private val appOpen: AppOpen, private val application: Applica
 
     override fun onStart(owner: LifecycleOwner) {
         Constants.appIsForeground = true
-        val activity = currentActivity
-        if (com.example.inapp.helpers.Constants.isProVersion()) return
-        if (wasInBackground && activity != null) {
-            appOpen.showAdIfAvailable(activity, object : AppOpenListener {
-                override fun onAdFailed() = appOpen.loadAd(application)
-                override fun onShowAdComplete() = appOpen.loadAd(application)
-            })
+        val activity = currentActivity ?: return
+        if (wasInBackground && activity !is SplashActivity) {
+            showAppOpen(activity) { loadAppOpen(currentActivity) }
         } else {
-            appOpen.loadAd(application)
+            loadAppOpen(activity)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.elrodex.newflora.utils
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.`AppCompatActivity$2`
+import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.lifecycle.ViewModelProvider
 import com.example.ads.crosspromo.scripts.CrossPromoInterstitialAdsActivity
 import com.example.ads.crosspromo.scripts.CrossPromoInterstitialAdsActivity_GeneratedInjector
@@ -24,7 +24,7 @@ import com.elrodex.newflora.ui.activities.splash.SplashActivity
 import com.elrodex.newflora.ui.activities.splash.SplashActivity_GeneratedInjector
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import kotlin.jvm.internal.Intrinsics
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Shared Hilt base for several activities; [classId] selects which activity this instance backs.
@@ -105,14 +105,14 @@ public abstract class Hilt_Permissions(@JvmField val classId: Int) : AppCompatAc
     fun _initHiltInternal() {
       // Any classId outside 0 to 6 takes the last branch.
       when (classId) {
-        0 -> addOnContextAvailableListener(`AppCompatActivity$2`(this, 9))
-        1 -> addOnContextAvailableListener(`AppCompatActivity$2`(this, 1))
-        2 -> addOnContextAvailableListener(`AppCompatActivity$2`(this, 2))
-        3 -> addOnContextAvailableListener(`AppCompatActivity$2`(this, 3))
-        4 -> addOnContextAvailableListener(`AppCompatActivity$2`(this, 4))
-        5 -> addOnContextAvailableListener(`AppCompatActivity$2`(this, 6))
-        6 -> addOnContextAvailableListener(`AppCompatActivity$2`(this, 7))
-        else -> addOnContextAvailableListener(`AppCompatActivity$2`(this, 8))
+        0 -> addOnContextAvailableListener(OnContextAvailableListener { inject() })
+        1 -> addOnContextAvailableListener(OnContextAvailableListener { inject() })
+        2 -> addOnContextAvailableListener(OnContextAvailableListener { inject() })
+        3 -> addOnContextAvailableListener(OnContextAvailableListener { inject() })
+        4 -> addOnContextAvailableListener(OnContextAvailableListener { inject() })
+        5 -> addOnContextAvailableListener(OnContextAvailableListener { inject() })
+        6 -> addOnContextAvailableListener(OnContextAvailableListener { inject() })
+        else -> addOnContextAvailableListener(OnContextAvailableListener { inject() })
       }
     }
 
@@ -156,9 +156,9 @@ public abstract class Hilt_Permissions(@JvmField val classId: Int) : AppCompatAc
          */
         fun generatedComponent(): Any = componentManager().generatedComponent()
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
       // Final; the superclass factory is passed in along with this activity.
-      return Intrinsics.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+      return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     open fun inject() {

@@ -14,14 +14,7 @@ class AppOpenAd private constructor() {
     var onPaidEventListener: OnPaidEventListener? = null
 
     /** Shows nothing: the ad is shown, counted and dismissed at once. */
-    fun show(activity: Activity) {
-        val callback = fullScreenContentCallback
-        StandIn.post {
-            callback?.onAdShowedFullScreenContent()
-            callback?.onAdImpression()
-            callback?.onAdDismissedFullScreenContent()
-        }
-    }
+    fun show(activity: Activity) = StandIn.showNothing(fullScreenContentCallback)
 
     abstract class AppOpenAdLoadCallback {
         open fun onAdLoaded(ad: AppOpenAd) {}

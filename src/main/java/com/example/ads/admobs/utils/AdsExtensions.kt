@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.ads.Constants
 import com.example.ads.admobs.scripts.AppOpen
 import com.example.ads.admobs.scripts.InlineBanner
+import com.example.ads.admobs.scripts.InlineBannerStaticAdListener
 import com.example.ads.crosspromo.helper.hide
 import com.example.ads.crosspromo.helper.isNetworkAvailable
 import com.example.ads.crosspromo.helper.show
@@ -471,6 +472,11 @@ fun showAppOpen(activity: Activity?, onComplete: () -> Unit) {
                     Constants.needToLoadAppOpen = true
                     onComplete.invoke()
                 }
+
+                override fun onShowAdComplete() {
+                    Constants.needToLoadAppOpen = true
+                    onComplete.invoke()
+                }
             })
         }
     } ?: onComplete.invoke()
@@ -493,6 +499,11 @@ fun showAppOpenForSplash(activity: SplashActivity, onComplete: () -> Unit) {
                 override fun onAdFailed() {
                     Log.i("OPENSPLASHTESTING", "showAdIfAvailable :onAdFailed")
                     Constants.showInterstitialAdHomeBtn = true
+                    Constants.needToLoadAppOpen = true
+                    onComplete.invoke()
+                }
+
+                override fun onShowAdComplete() {
                     Constants.needToLoadAppOpen = true
                     onComplete.invoke()
                 }

@@ -9,8 +9,6 @@ import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import com.elrodex.newflora.utils.Permissions
 
 abstract class Hilt_MainActivity : Permissions() {
-    private var injected = false
-
     /**
      * Registered at construction so injection runs as soon as a context is available, early in
      * onCreate.

@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): where a native ad's media goes.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.MediaContent;
+
+public class MediaView extends FrameLayout {
+    private MediaContent mediaContent;
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MediaContent getMediaContent() { return mediaContent; }
+    public void setMediaContent(MediaContent mediaContent) { this.mediaContent = mediaContent; }
+}
