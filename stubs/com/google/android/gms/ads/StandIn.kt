@@ -17,6 +17,11 @@ object StandIn {
 
     fun noFill() = LoadAdError(ERROR_CODE_NO_FILL, "No fill.")
 
+    /** Answers a load with a new [ad] or with "no fill". */
+    fun <T> load(ad: () -> T, loaded: (T) -> Unit, failed: (LoadAdError) -> Unit) = post {
+        if (fills) loaded(ad()) else failed(noFill())
+    }
+
     /** A full-screen ad with nothing to show: shown, counted and dismissed at once. */
     fun showNothing(callback: FullScreenContentCallback?) = post {
         callback?.onAdShowedFullScreenContent()

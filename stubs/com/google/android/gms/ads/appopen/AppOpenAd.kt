@@ -24,9 +24,7 @@ class AppOpenAd private constructor() {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: AppOpenAdLoadCallback) {
-            StandIn.post {
-                if (StandIn.fills) callback.onAdLoaded(AppOpenAd()) else callback.onAdFailedToLoad(StandIn.noFill())
-            }
+            StandIn.load(::AppOpenAd, callback::onAdLoaded, callback::onAdFailedToLoad)
         }
     }
 }

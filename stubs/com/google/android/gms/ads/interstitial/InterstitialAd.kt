@@ -17,9 +17,7 @@ class InterstitialAd private constructor() {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) {
-            StandIn.post {
-                if (StandIn.fills) callback.onAdLoaded(InterstitialAd()) else callback.onAdFailedToLoad(StandIn.noFill())
-            }
+            StandIn.load(::InterstitialAd, callback::onAdLoaded, callback::onAdFailedToLoad)
         }
     }
 }

@@ -26,9 +26,7 @@ class RewardedAd private constructor() {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: RewardedAdLoadCallback) {
-            StandIn.post {
-                if (StandIn.fills) callback.onAdLoaded(RewardedAd()) else callback.onAdFailedToLoad(StandIn.noFill())
-            }
+            StandIn.load(::RewardedAd, callback::onAdLoaded, callback::onAdFailedToLoad)
         }
     }
 }

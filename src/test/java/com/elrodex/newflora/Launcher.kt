@@ -1,0 +1,144 @@
+package com.elrodex.newflora
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (see README): starts the real MyApp and the launcher activity on Robolectric
+ * with native graphics, then follows the steps file named by -Dsteps, one step a line:
+ * `click <id name>`, `click-text <visible text>`, `item <recycler id name> <position>`,
+ * `type <id name> <text>`, `back`, `wait`, `screen <name>` (writes target/screens/<name>.png)
+ * and `dump` (the resumed activity, its shown fragments and every visible text with its id name).
+ * It drives the app's own classes and holds no logic of the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Launcher {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val top: Activity get() = stack.last().get()
+
+    @Test
+    fun run() {
+        val steps = File(System.getProperty("steps") ?: error("give the steps file with -Dsteps=<file>"))
+        Device.start()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        start(Intent(main).setClassName(app, launcher.name))
+        settle()
+        steps.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { step ->
+            println("> $step")
+            val (verb, rest) = (step.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
+            when (verb) {
+                "click" -> view(rest).performClick()
+                "click-text" -> clickable(visibleViews().filterIsInstance<TextView>().first { it.text.toString() == rest }).performClick()
+                "item" -> rest.split(" ").let { (id, position) -> clickItem(view(id) as RecyclerView, position.toInt()) }
+                "type" -> rest.split(" ", limit = 2).let { (id, text) -> (view(id) as EditText).setText(text) }
+                "back" -> top.onBackPressed()
+                "wait" -> idle(Duration.ofSeconds(2))
+                "screen" -> screen(rest)
+                "dump" -> dump()
+                else -> error("unknown step: $step")
+            }
+            settle()
+        }
+    }
+
+    private fun start(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.lastOrNull()?.pause()?.stop()
+        stack += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Runs the main thread a while, starts the activities asked for and closes finished ones. */
+    private fun settle() {
+        repeat(20) {
+            idle(Duration.ofMillis(100))
+            shadowOf(app).nextStartedActivity?.let { start(it) }
+            val finished = stack.filter { it.get().isFinishing }
+            finished.forEach { controller ->
+                if (controller.get() === top) controller.pause().stop()
+                controller.destroy()
+                stack.remove(controller)
+                if (stack.isNotEmpty() && !top.isFinishing) stack.last().restart().resume()
+            }
+            check(stack.isNotEmpty()) { "the app closed" }
+        }
+    }
+
+    private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+    private fun view(idName: String): View {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        check(id != 0) { "no id named $idName" }
+        return visibleViews().firstOrNull { it.id == id } ?: error("no visible view with id $idName")
+    }
+
+    private fun clickable(view: View): View {
+        var current: View? = view
+        while (current != null && !current.isClickable) current = current.parent as? View
+        return current ?: view
+    }
+
+    private fun clickItem(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        idle(Duration.ofMillis(100))
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun visibleViews(): List<View> {
+        val views = ArrayList<View>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            views += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(top.window.decorView)
+        return views
+    }
+
+    private fun screen(name: String) {
+        val decor = top.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${file.path}")
+    }
+
+    private fun dump() {
+        println("activity: ${top.javaClass.name}")
+        fun fragments(list: List<Fragment>, indent: String) {
+            list.filter { it.isVisible }.forEach {
+                println("${indent}fragment: ${it.javaClass.name}")
+                fragments(it.childFragmentManager.fragments, "$indent  ")
+            }
+        }
+        (top as? FragmentActivity)?.let { fragments(it.supportFragmentManager.fragments, "") }
+        visibleViews().filterIsInstance<TextView>().filter { it.text.isNotEmpty() }.forEach {
+            val idName = if (it.id == View.NO_ID) "-" else runCatching { app.resources.getResourceEntryName(it.id) }.getOrDefault("-")
+            println("text [$idName]: ${it.text}")
+        }
+    }
+}
