@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okio.firebaseAnalytics
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -23,6 +24,14 @@ class MyAppTest {
         assertTrue(Constants.appIsActive)
         assertNotNull(firebaseAnalytics)
         assertSame(firebaseAnalytics, app.billing.firebaseAnalytics)
+
+        // Billing connects at start, finds nothing bought, and the user stays on the free version.
+        assertTrue(app.billing.billingClient.isReady)
+        val start = System.currentTimeMillis()
+        while (!com.example.inapp.helpers.Constants.proScreenReady && System.currentTimeMillis() - start < 10_000) Thread.sleep(20)
+        assertTrue(com.example.inapp.helpers.Constants.proScreenReady)
+        assertTrue(com.example.inapp.helpers.Constants.SUB_PURCHASED_PRODUCT_DETAILS.isEmpty())
+        assertEquals(false, com.example.inapp.helpers.Constants.isProVersion())
 
         val stored = app.billingDataStore.getDataStore(app).data
         fun awaitStored(isPro: Boolean) = runBlocking {
