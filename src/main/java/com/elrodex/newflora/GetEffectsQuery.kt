@@ -1,7 +1,8 @@
 package com.elrodex.newflora
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
@@ -20,7 +21,7 @@ class GetEffectsQuery : Query<GetEffectsQuery.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("apiOption")
         // Writes the one variable the document declares, $apiOption, under that exact name.
-        Adapters.StringAdapter.toJson(writer,customScalarAdapters, apiOption)
+        StringAdapter.toJson(writer,customScalarAdapters, apiOption)
     }
     override fun toString(): String = "GetEffectsQuery(apiOption=$apiOption)"
     override fun document(): String = OPERATION_DOCUMENT
@@ -39,6 +40,8 @@ class GetEffectsQuery : Query<GetEffectsQuery.Data> {
      */
     override fun id(): String = "edc08aa8cc8bbc869ea9719df7b4b32fc3ad168ac75128e647b606282e0e8e5e"
     override fun name(): String = "getEffects"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.elrodex.newflora.type.Query.type).build()
     data class File(
         val id: String,
         val file: String,

@@ -1,5 +1,6 @@
 package com.elrodex.newflora
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
@@ -26,6 +27,8 @@ class GetFeatureScreenQuery() : Query<GetFeatureScreenQuery.Data> {
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.elrodex.newflora.type.Query.type).build()
+
   override fun id(): String = OPERATION_ID
 
   // The query takes no variables
@@ -46,7 +49,7 @@ class GetFeatureScreenQuery() : Query<GetFeatureScreenQuery.Data> {
 
   data class Data(
     val allTags: List<AllTag?>?,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class AllTag(
     val title: String,

@@ -1,5 +1,6 @@
 package com.elrodex.newflora
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
@@ -27,6 +28,8 @@ class GetFiltersQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.elrodex.newflora.type.Query.type).build()
+
   override fun id(): String = OPERATION_ID
 
   /**
@@ -35,7 +38,7 @@ class GetFiltersQuery(
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("apiOption")
-    com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+    com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters,
         apiOption)
   }
 
@@ -64,7 +67,7 @@ class GetFiltersQuery(
 
   data class Data(
     val parentCategories: List<ParentCategory?>?,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class ParentCategory(
     val id: String,

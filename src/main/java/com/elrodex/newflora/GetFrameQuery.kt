@@ -1,7 +1,8 @@
 package com.elrodex.newflora
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
@@ -25,7 +26,7 @@ data class GetFrameQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // This name must match the $id variable in the document. The non-null Int matches Int!.
     writer.name("id")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, id)
+    IntAdapter.toJson(writer, customScalarAdapters, id)
   }
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -33,6 +34,8 @@ data class GetFrameQuery(
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.elrodex.newflora.type.Query.type).build()
 
   /**
    * frame is nullable, so callers must handle a null result.

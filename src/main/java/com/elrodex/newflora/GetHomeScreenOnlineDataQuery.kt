@@ -1,5 +1,6 @@
 package com.elrodex.newflora
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -20,6 +21,8 @@ class GetHomeScreenOnlineDataQuery : Query<GetHomeScreenOnlineDataQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.elrodex.newflora.type.Query.type).build()
 
   /**
    * The class holds no state, so every instance is equal and counts as the same query.

@@ -1,5 +1,6 @@
 package com.elrodex.newflora
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
@@ -21,6 +22,8 @@ class GetMainScreenQuery : Query<GetMainScreenQuery.Data> {
 
   override fun name(): String = "getMainScreen"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.elrodex.newflora.type.Query.type).build()
+
   override fun id(): String = OPERATION_ID
 
   /**
@@ -36,7 +39,7 @@ class GetMainScreenQuery : Query<GetMainScreenQuery.Data> {
 
   data class Data(
     val childCategories: List<ChildCategory>?,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class ChildCategory(
     val title: String,

@@ -1,6 +1,7 @@
 package com.elrodex.newflora
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
@@ -19,6 +20,8 @@ data class GetSearchFramesQuery(
 
   override fun name(): String = "getSearchFrames"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.elrodex.newflora.type.Query.type).build()
+
   override fun id(): String = OPERATION_ID
 
   override fun serializeVariables(
@@ -28,14 +31,14 @@ data class GetSearchFramesQuery(
     // This name must match $option in the document. The value is a non-null String, as String!
     // requires.
     writer.name("option")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, option)
+    StringAdapter.toJson(writer, customScalarAdapters, option)
   }
 
   override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(GetSearchFramesQuery_ResponseAdapter.Data, false)
 
   data class Data(
     val search: List<Search>?,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * Only id and title are non-null here. This id is a String, unlike Frame.id.

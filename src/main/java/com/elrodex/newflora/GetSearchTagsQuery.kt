@@ -1,5 +1,6 @@
 package com.elrodex.newflora
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
@@ -20,6 +21,8 @@ class GetSearchTagsQuery : Query<GetSearchTagsQuery.Data> {
 
   override fun name(): String = "getSearchTags"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.elrodex.newflora.type.Query.type).build()
+
   override fun id(): String = OPERATION_ID
 
   override fun serializeVariables(
@@ -32,7 +35,7 @@ class GetSearchTagsQuery : Query<GetSearchTagsQuery.Data> {
 
   data class Data(
     val allTags: List<AllTag>?,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class AllTag(
     val title: String,

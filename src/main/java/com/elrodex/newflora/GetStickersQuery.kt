@@ -1,7 +1,8 @@
 package com.elrodex.newflora
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
@@ -22,12 +23,14 @@ class GetStickersQuery(
 
   public override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.elrodex.newflora.type.Query.type).build()
+
   public override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters) {
     // The written name must match the $apiOption variable in OPERATION_DOCUMENT. The
     // "integrations" filter is fixed in the document, so apiOption is the only part that varies.
     writer.name("apiOption")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, apiOption)
+    StringAdapter.toJson(writer, customScalarAdapters, apiOption)
   }
 
   public override fun adapter(): Adapter<Data> =
@@ -75,7 +78,7 @@ class GetStickersQuery(
    */
   public data class Data(
     public val parentCategories: List<ParentCategory>?
-  ) : Operation.Data
+  ) : Query.Data
 
   public data class ParentCategory(
     public val id: String,

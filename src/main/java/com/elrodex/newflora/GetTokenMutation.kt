@@ -1,7 +1,8 @@
 package com.elrodex.newflora
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Operation
@@ -25,6 +26,8 @@ class GetTokenMutation : Mutation<GetTokenMutation.Data> {
 
   public override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.elrodex.newflora.type.Mutation.type).build()
+
   public override fun adapter(): Adapter<Data> = GetTokenMutation_ResponseAdapter.Data.obj()
 
   public override fun serializeVariables(writer: JsonWriter,
@@ -32,9 +35,9 @@ class GetTokenMutation : Mutation<GetTokenMutation.Data> {
     // These names must match $username and $password in OPERATION_DOCUMENT, which declares both as
     // non-null strings.
     writer.name("username")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, username)
+    StringAdapter.toJson(writer, customScalarAdapters, username)
     writer.name("password")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, password)
+    StringAdapter.toJson(writer, customScalarAdapters, password)
   }
 
   public override fun toString(): String =
@@ -61,7 +64,7 @@ class GetTokenMutation : Mutation<GetTokenMutation.Data> {
    */
   public data class Data(
     public val authenticateApp: AuthenticateApp?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   public data class AuthenticateApp(
     public val token: String

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.elrodex.newflora.GetEffectsQuery
@@ -52,6 +53,20 @@ object GetEffectsQuery_ResponseAdapter {
         }
       }
     }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEffectsQuery.File) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+
+      writer.name("file")
+      StringAdapter.toJson(writer, customScalarAdapters, value.file)
+
+      writer.name("effect")
+      StringAdapter.toJson(writer, customScalarAdapters, value.effect)
+
+      writer.name("baseUrl")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.baseUrl)
+    }
   }
 
   object Frame : Adapter<GetEffectsQuery.Frame> {
@@ -63,14 +78,14 @@ object GetEffectsQuery_ResponseAdapter {
     )
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEffectsQuery.Frame {
       var title: String? = null
-      var files: List<GetEffectsQuery.File?>? = null
+      var files: List<GetEffectsQuery.File>? = null
       var tags: String? = null
       var baseUrl: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
-          // Two nullable layers: the whole list may be null, and so may each File in it.
-          1 -> files = ObjectAdapter(File, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          // The whole list may be null; the model holds no null File in it.
+          1 -> files = ObjectAdapter(File, false).list().nullable().fromJson(reader, customScalarAdapters)
           2 -> tags = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           3 -> baseUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else ->  {
@@ -83,6 +98,20 @@ object GetEffectsQuery_ResponseAdapter {
           }
         }
       }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEffectsQuery.Frame) {
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("files")
+      ObjectAdapter(File, false).list().nullable().toJson(writer, customScalarAdapters, value.files)
+
+      writer.name("tags")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.tags)
+
+      writer.name("baseUrl")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.baseUrl)
     }
   }
 
@@ -97,14 +126,14 @@ object GetEffectsQuery_ResponseAdapter {
       var id: String? = null
       var title: String? = null
       var tag: GetEffectsQuery.Tag? = null
-      var frames: List<GetEffectsQuery.Frame?>? = null
+      var frames: List<GetEffectsQuery.Frame>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
           // A single object, not a list, and required by the !! below.
           2 -> tag = ObjectAdapter(Tag, false).fromJson(reader, customScalarAdapters)
-          3 -> frames = ObjectAdapter(Frame, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> frames = ObjectAdapter(Frame, false).list().nullable().fromJson(reader, customScalarAdapters)
           else ->  {
             return GetEffectsQuery.ParentCategory(
                     id = id!!,
@@ -115,6 +144,20 @@ object GetEffectsQuery_ResponseAdapter {
           }
         }
       }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEffectsQuery.ParentCategory) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("tag")
+      ObjectAdapter(Tag, false).toJson(writer, customScalarAdapters, value.tag)
+
+      writer.name("frames")
+      ObjectAdapter(Frame, false).list().nullable().toJson(writer, customScalarAdapters, value.frames)
     }
   }
 
@@ -134,6 +177,11 @@ object GetEffectsQuery_ResponseAdapter {
               title = title!!
               )
     }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEffectsQuery.Tag) {
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    }
   }
 
   object Data : Adapter<GetEffectsQuery.Data> {
@@ -142,16 +190,21 @@ object GetEffectsQuery_ResponseAdapter {
     )
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEffectsQuery.Data {
       // If the key never appears, Data is built with null rather than failing.
-      var parentCategories: List<GetEffectsQuery.ParentCategory?>? = null
+      var parentCategories: List<GetEffectsQuery.ParentCategory>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> parentCategories = ObjectAdapter(ParentCategory, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> parentCategories = ObjectAdapter(ParentCategory, false).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return GetEffectsQuery.Data(
               parentCategories = parentCategories
               )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEffectsQuery.Data) {
+      writer.name("parentCategories")
+      ObjectAdapter(ParentCategory, false).list().nullable().toJson(writer, customScalarAdapters, value.parentCategories)
     }
   }
 }

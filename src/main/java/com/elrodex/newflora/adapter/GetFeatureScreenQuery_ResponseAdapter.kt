@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.elrodex.newflora.GetFeatureScreenQuery
@@ -37,6 +38,11 @@ object GetFeatureScreenQuery_ResponseAdapter {
               title = title!!
               )
     }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFeatureScreenQuery.Tag1) {
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    }
   }
 
   object Hashtag : Adapter<GetFeatureScreenQuery.Hashtag> {
@@ -54,6 +60,11 @@ object GetFeatureScreenQuery_ResponseAdapter {
       return GetFeatureScreenQuery.Hashtag(
               title = title!!
               )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFeatureScreenQuery.Hashtag) {
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
   }
 
@@ -118,6 +129,38 @@ object GetFeatureScreenQuery_ResponseAdapter {
         }
       }
     }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFeatureScreenQuery.Frame) {
+      writer.name("id")
+      IntAdapter.toJson(writer, customScalarAdapters, value.id)
+
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("thumb")
+      StringAdapter.toJson(writer, customScalarAdapters, value.thumb)
+
+      writer.name("thumbtype")
+      StringAdapter.toJson(writer, customScalarAdapters, value.thumbtype)
+
+      writer.name("assettype")
+      StringAdapter.toJson(writer, customScalarAdapters, value.assettype)
+
+      writer.name("rembg")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.rembg)
+
+      writer.name("masks")
+      IntAdapter.toJson(writer, customScalarAdapters, value.masks)
+
+      writer.name("tags")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.tags)
+
+      writer.name("hashtag")
+      ObjectAdapter(Hashtag, false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.hashtag)
+
+      writer.name("baseUrl")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.baseUrl)
+    }
   }
 
   object Tag : Adapter<GetFeatureScreenQuery.Tag> {
@@ -147,6 +190,17 @@ object GetFeatureScreenQuery_ResponseAdapter {
         }
       }
     }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFeatureScreenQuery.Tag) {
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("tags")
+      ObjectAdapter(Tag1, false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.tags)
+
+      writer.name("frames")
+      ObjectAdapter(Frame, false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.frames)
+    }
   }
 
   object AllTag : Adapter<GetFeatureScreenQuery.AllTag> {
@@ -172,6 +226,14 @@ object GetFeatureScreenQuery_ResponseAdapter {
         }
       }
     }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFeatureScreenQuery.AllTag) {
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("tags")
+      ObjectAdapter(Tag, false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.tags)
+    }
   }
 
   object Data : Adapter<GetFeatureScreenQuery.Data> {
@@ -191,6 +253,11 @@ object GetFeatureScreenQuery_ResponseAdapter {
       return GetFeatureScreenQuery.Data(
               allTags = allTags
               )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFeatureScreenQuery.Data) {
+      writer.name("allTags")
+      ObjectAdapter(AllTag, false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.allTags)
     }
   }
 }

@@ -148,7 +148,7 @@ public object GetFiltersQuery_ResponseAdapter {
       var _effect: String? = null
       var _cover: String? = null
       var _baseUrl: String? = null
-      var _tags: List<GetFiltersQuery.Tag1>? = null
+      var _tags: List<GetFiltersQuery.Tag1?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -160,7 +160,7 @@ public object GetFiltersQuery_ResponseAdapter {
           4 -> _baseUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Unlike "effects", this list and its items are non-null, so a null "tags" or a null
           // entry fails to parse.
-          5 -> _tags = ObjectAdapter(Tag1, false).list().fromJson(reader, customScalarAdapters)
+          5 -> _tags = ObjectAdapter(Tag1, false).nullable().list().fromJson(reader, customScalarAdapters)
           else ->break
         }
       }
@@ -191,7 +191,7 @@ public object GetFiltersQuery_ResponseAdapter {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.baseUrl)
 
       writer.name("tags")
-      ObjectAdapter(Tag1, false).list().toJson(writer, customScalarAdapters, value.tags)
+      ObjectAdapter(Tag1, false).nullable().list().toJson(writer, customScalarAdapters, value.tags)
     }
   }
 

@@ -69,7 +69,7 @@ public object GetFrameQuery_ResponseAdapter {
       var _rembg: Boolean? = null
       var _isComplex: Boolean? = null
       var _category: GetFrameQuery.Category? = null
-      var _files: List<GetFrameQuery.File?>? = null
+      var _files: List<GetFrameQuery.File>? = null
       var _masks: Int? = null
       var _tags: String? = null
       var _baseUrl: String? = null
@@ -88,8 +88,8 @@ public object GetFrameQuery_ResponseAdapter {
           4 -> _rembg = BooleanAdapter.fromJson(reader, customScalarAdapters)
           5 -> _isComplex = BooleanAdapter.fromJson(reader, customScalarAdapters)
           6 -> _category = ObjectAdapter(Category, false).fromJson(reader, customScalarAdapters)
-          // Both the files list and each file in it may be null.
-          7 -> _files = ObjectAdapter(File, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          // The files list may be null; the model holds no null file in it.
+          7 -> _files = ObjectAdapter(File, false).list().nullable().fromJson(reader, customScalarAdapters)
           8 -> _masks = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // Here "tags" is a plain nullable string, not a list of objects as in GetFiltersQuery.
           9 -> _tags = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -137,7 +137,7 @@ public object GetFrameQuery_ResponseAdapter {
       ObjectAdapter(Category, false).toJson(writer, customScalarAdapters, value.category)
 
       writer.name("files")
-      ObjectAdapter(File, false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.files)
+      ObjectAdapter(File, false).list().nullable().toJson(writer, customScalarAdapters, value.files)
 
       writer.name("masks")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.masks)

@@ -1,10 +1,16 @@
 package com.elrodex.newflora.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.elrodex.newflora.GetMainScreenQuery
 
 // JSON readers for the GetMainScreenQuery response types.
@@ -16,21 +22,26 @@ object GetMainScreenQuery_ResponseAdapter {
     val RESPONSE_NAMES = listOf<String>("childCategories")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMainScreenQuery.Data {
-      var _childCategories: List<GetMainScreenQuery.ChildCategory?>? = null
+      var _childCategories: List<GetMainScreenQuery.ChildCategory>? = null
       while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-              // The list and its items may both be null. A missing key yields null instead of an
+              // The list may be null (its items may not). A missing key yields null instead of an
               // error.
-              0 -> _childCategories = Adapters._nullable(Adapters._list(Adapters._nullable(ObjectAdapter(ChildCategory, false)))).fromJson(reader, customScalarAdapters)
+              0 -> _childCategories = ObjectAdapter(ChildCategory, false).list().nullable().fromJson(reader, customScalarAdapters)
               else -> break
           }
       }
 
       return GetMainScreenQuery.Data(
-        _childCategories
+        childCategories = _childCategories,
       )
     }
 
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMainScreenQuery.Data) {
+      writer.name("childCategories")
+      ObjectAdapter(ChildCategory, false).list().nullable().toJson(writer, customScalarAdapters, value.childCategories)
+    }
   }
 
   object Frame : Adapter<GetMainScreenQuery.Frame> {
@@ -52,35 +63,63 @@ object GetMainScreenQuery_ResponseAdapter {
       var _baseUrl: String? = null
       while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> _id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-              1 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-              2 -> _thumb = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-              3 -> _thumbtype = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-              4 -> _masks = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-              5 -> _tags = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-              6 -> _assettype = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-              7 -> _rembg = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-              8 -> _baseUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              0 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
+              1 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+              2 -> _thumb = StringAdapter.fromJson(reader, customScalarAdapters)
+              3 -> _thumbtype = StringAdapter.fromJson(reader, customScalarAdapters)
+              4 -> _masks = IntAdapter.fromJson(reader, customScalarAdapters)
+              5 -> _tags = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              6 -> _assettype = StringAdapter.fromJson(reader, customScalarAdapters)
+              7 -> _rembg = BooleanAdapter.fromJson(reader, customScalarAdapters)
+              8 -> _baseUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
               else -> break
           }
       }
 
-      // Positional arguments follow the constructor order. tags sits between thumbtype and
-      // assettype, and rembg comes last. Each !! throws NullPointerException for a required key
-      // that never appeared.
+      // Arguments are named, so their order need not follow the constructor. Each !! throws
+      // NullPointerException for a required key that never appeared.
       return GetMainScreenQuery.Frame(
-        _id!!,
-        _masks!!,
-        _title!!,
-        _thumb!!,
-        _thumbtype!!,
-        _tags,
-        _assettype!!,
-        _baseUrl,
-        _rembg!!
+        id = _id!!,
+        masks = _masks!!,
+        title = _title!!,
+        thumb = _thumb!!,
+        thumbtype = _thumbtype!!,
+        tags = _tags,
+        assettype = _assettype!!,
+        baseUrl = _baseUrl,
+        rembg = _rembg!!,
       )
     }
 
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMainScreenQuery.Frame) {
+      writer.name("id")
+      IntAdapter.toJson(writer, customScalarAdapters, value.id)
+
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("thumb")
+      StringAdapter.toJson(writer, customScalarAdapters, value.thumb)
+
+      writer.name("thumbtype")
+      StringAdapter.toJson(writer, customScalarAdapters, value.thumbtype)
+
+      writer.name("masks")
+      IntAdapter.toJson(writer, customScalarAdapters, value.masks)
+
+      writer.name("tags")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.tags)
+
+      writer.name("assettype")
+      StringAdapter.toJson(writer, customScalarAdapters, value.assettype)
+
+      writer.name("rembg")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.rembg)
+
+      writer.name("baseUrl")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.baseUrl)
+    }
   }
 
   /**
@@ -91,22 +130,30 @@ object GetMainScreenQuery_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMainScreenQuery.Child {
       var _title: String? = null
-      var _frames: List<GetMainScreenQuery.Frame?>? = null
+      var _frames: List<GetMainScreenQuery.Frame>? = null
       while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-              1 -> _frames = Adapters._nullable(Adapters._list(Adapters._nullable(ObjectAdapter(Frame, false)))).fromJson(reader, customScalarAdapters)
+              0 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+              1 -> _frames = ObjectAdapter(Frame, false).list().nullable().fromJson(reader, customScalarAdapters)
               else -> break
           }
       }
 
       // A Child without "title" makes the !! throw, which aborts the enclosing list as well.
       return GetMainScreenQuery.Child(
-        _title!!,
-        _frames
+        title = _title!!,
+        frames = _frames,
       )
     }
 
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMainScreenQuery.Child) {
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("frames")
+      ObjectAdapter(Frame, false).list().nullable().toJson(writer, customScalarAdapters, value.frames)
+    }
   }
 
   /**
@@ -118,20 +165,28 @@ object GetMainScreenQuery_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMainScreenQuery.ChildCategory {
       var _title: String? = null
-      var _children: List<GetMainScreenQuery.Child?>? = null
+      var _children: List<GetMainScreenQuery.Child>? = null
       while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-              1 -> _children = Adapters._nullable(Adapters._list(Adapters._nullable(ObjectAdapter(Child, false)))).fromJson(reader, customScalarAdapters)
+              0 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+              1 -> _children = ObjectAdapter(Child, false).list().nullable().fromJson(reader, customScalarAdapters)
               else -> break
           }
       }
 
       return GetMainScreenQuery.ChildCategory(
-        _title!!,
-        _children
+        title = _title!!,
+        children = _children,
       )
     }
 
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMainScreenQuery.ChildCategory) {
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("children")
+      ObjectAdapter(Child, false).list().nullable().toJson(writer, customScalarAdapters, value.children)
+    }
   }
 }

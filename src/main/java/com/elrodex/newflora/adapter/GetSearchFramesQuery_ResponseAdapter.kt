@@ -1,10 +1,14 @@
 package com.elrodex.newflora.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.elrodex.newflora.GetSearchFramesQuery
 
 // JSON readers for the GetSearchFramesQuery response types.
@@ -16,10 +20,10 @@ object GetSearchFramesQuery_ResponseAdapter {
     val RESPONSE_NAMES = listOf<String>("search")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSearchFramesQuery.Data {
-      var _search: List<GetSearchFramesQuery.Search?>? = null
+      var _search: List<GetSearchFramesQuery.Search>? = null
       while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> _search = Adapters._nullable(Adapters._list(Adapters._nullable(ObjectAdapter(Search, false)))).fromJson(reader, customScalarAdapters)
+              0 -> _search = ObjectAdapter(Search, false).list().nullable().fromJson(reader, customScalarAdapters)
               else -> break
           }
       }
@@ -29,6 +33,11 @@ object GetSearchFramesQuery_ResponseAdapter {
       )
     }
 
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSearchFramesQuery.Data) {
+      writer.name("search")
+      ObjectAdapter(Search, false).list().nullable().toJson(writer, customScalarAdapters, value.search)
+    }
   }
 
   object Search : Adapter<GetSearchFramesQuery.Search> {
@@ -48,13 +57,13 @@ object GetSearchFramesQuery_ResponseAdapter {
       var _tags: String? = null
       while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-              1 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+              1 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
               // Every field after title accepts JSON null.
-              2 -> _thumb = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-              3 -> _baseUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-              4 -> _thumbtype = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-              5 -> _tags = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              2 -> _thumb = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              3 -> _baseUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              4 -> _thumbtype = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              5 -> _tags = NullableStringAdapter.fromJson(reader, customScalarAdapters)
               else -> break
           }
       }
@@ -71,5 +80,25 @@ object GetSearchFramesQuery_ResponseAdapter {
       )
     }
 
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSearchFramesQuery.Search) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("thumb")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumb)
+
+      writer.name("baseUrl")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.baseUrl)
+
+      writer.name("thumbtype")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbtype)
+
+      writer.name("tags")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.tags)
+    }
   }
 }

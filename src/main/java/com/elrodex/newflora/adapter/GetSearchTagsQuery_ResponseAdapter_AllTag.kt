@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.elrodex.newflora.GetSearchTagsQuery.AllTag
@@ -22,12 +23,12 @@ object GetSearchTagsQuery_ResponseAdapter_AllTag: Adapter<AllTag> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllTag {
     var title: String? = null
-    var tags: List<Tag?>? = null
+    var tags: List<Tag>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> tags =
-            ObjectAdapter(GetSearchTagsQuery_ResponseAdapter_Tag, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            ObjectAdapter(GetSearchTagsQuery_ResponseAdapter_Tag, false).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,4 +38,12 @@ object GetSearchTagsQuery_ResponseAdapter_AllTag: Adapter<AllTag> {
       tags = tags
     )
   }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AllTag) {
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("tags")
+      ObjectAdapter(GetSearchTagsQuery_ResponseAdapter_Tag, false).list().nullable().toJson(writer, customScalarAdapters, value.tags)
+    }
 }

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.elrodex.newflora.GetSearchTagsQuery.AllTag
@@ -15,13 +16,12 @@ object GetSearchTagsQuery_ResponseAdapter_Data: Adapter<Data> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-    var allTags: List<AllTag?>? = null
+    var allTags: List<AllTag>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The list and each entry may be null: "allTags": null gives null, and [null, {...}] keeps
-        // the null slot next to a parsed AllTag.
+        // The list may be null: "allTags": null gives null. Its entries may not.
         0 -> allTags =
-            ObjectAdapter(GetSearchTagsQuery_ResponseAdapter_AllTag, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            ObjectAdapter(GetSearchTagsQuery_ResponseAdapter_AllTag, false).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,4 +30,9 @@ object GetSearchTagsQuery_ResponseAdapter_Data: Adapter<Data> {
       allTags = allTags
     )
   }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+      writer.name("allTags")
+      ObjectAdapter(GetSearchTagsQuery_ResponseAdapter_AllTag, false).list().nullable().toJson(writer, customScalarAdapters, value.allTags)
+    }
 }

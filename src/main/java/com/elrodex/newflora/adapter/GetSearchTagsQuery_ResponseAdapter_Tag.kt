@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.elrodex.newflora.GetSearchTagsQuery.Tag
@@ -18,14 +19,13 @@ object GetSearchTagsQuery_ResponseAdapter_Tag: Adapter<Tag> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Tag {
     var title: String? = null
-    var tags: List<Tag1?>? = null
+    var tags: List<Tag1>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
-        // Nested tags are Tag1 entries, which carry only a title. The outer list and each item may
-        // be null.
+        // Nested tags are Tag1 entries, which carry only a title. The list may be null.
         1 -> tags =
-            ObjectAdapter(GetSearchTagsQuery_ResponseAdapter_Tag1, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            ObjectAdapter(GetSearchTagsQuery_ResponseAdapter_Tag1, false).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,4 +35,12 @@ object GetSearchTagsQuery_ResponseAdapter_Tag: Adapter<Tag> {
       tags = tags
     )
   }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Tag) {
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("tags")
+      ObjectAdapter(GetSearchTagsQuery_ResponseAdapter_Tag1, false).list().nullable().toJson(writer, customScalarAdapters, value.tags)
+    }
 }

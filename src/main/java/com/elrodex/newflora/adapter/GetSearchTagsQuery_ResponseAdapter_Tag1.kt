@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.elrodex.newflora.GetSearchTagsQuery.Tag1
 
 object GetSearchTagsQuery_ResponseAdapter_Tag1: Adapter<Tag1> {
@@ -25,4 +26,9 @@ object GetSearchTagsQuery_ResponseAdapter_Tag1: Adapter<Tag1> {
       title = title!!
     )
   }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Tag1) {
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    }
 }

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.elrodex.newflora.GetStickersQuery.Data
@@ -15,13 +16,12 @@ object GetStickersQuery_ResponseAdapter_Data: Adapter<Data> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-    var parentCategories: List<ParentCategory?>? = null
+    var parentCategories: List<ParentCategory>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // parentCategories may be null, and so may any entry. For example, [null, {...}] keeps the
-        // null at index 0.
+        // parentCategories may be null; its entries may not.
         0 -> parentCategories =
-            ObjectAdapter(GetStickersQuery_ResponseAdapter_ParentCategory, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            ObjectAdapter(GetStickersQuery_ResponseAdapter_ParentCategory, false).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,4 +30,9 @@ object GetStickersQuery_ResponseAdapter_Data: Adapter<Data> {
       parentCategories = parentCategories
     )
   }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+      writer.name("parentCategories")
+      ObjectAdapter(GetStickersQuery_ResponseAdapter_ParentCategory, false).list().nullable().toJson(writer, customScalarAdapters, value.parentCategories)
+    }
 }

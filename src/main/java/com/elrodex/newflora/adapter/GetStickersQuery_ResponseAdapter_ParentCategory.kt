@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.elrodex.newflora.GetStickersQuery.ParentCategory
@@ -28,7 +29,7 @@ object GetStickersQuery_ResponseAdapter_ParentCategory: Adapter<ParentCategory> 
     var id: String? = null
     var title: String? = null
     var tag: Tag? = null
-    var stickers: List<Sticker?>? = null
+    var stickers: List<Sticker>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -37,7 +38,7 @@ object GetStickersQuery_ResponseAdapter_ParentCategory: Adapter<ParentCategory> 
         2 -> tag = ObjectAdapter(GetStickersQuery_ResponseAdapter_Tag,
             false).fromJson(reader, customScalarAdapters)
         3 -> stickers =
-            ObjectAdapter(GetStickersQuery_ResponseAdapter_Sticker, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            ObjectAdapter(GetStickersQuery_ResponseAdapter_Sticker, false).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -50,4 +51,18 @@ object GetStickersQuery_ResponseAdapter_ParentCategory: Adapter<ParentCategory> 
       stickers = stickers
     )
   }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParentCategory) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("tag")
+      ObjectAdapter(GetStickersQuery_ResponseAdapter_Tag, false).toJson(writer, customScalarAdapters, value.tag)
+
+      writer.name("stickers")
+      ObjectAdapter(GetStickersQuery_ResponseAdapter_Sticker, false).list().nullable().toJson(writer, customScalarAdapters, value.stickers)
+    }
 }

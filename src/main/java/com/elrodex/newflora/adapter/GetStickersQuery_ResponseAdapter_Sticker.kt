@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.elrodex.newflora.GetStickersQuery.Sticker
 
 object GetStickersQuery_ResponseAdapter_Sticker: Adapter<Sticker> {
@@ -39,4 +40,18 @@ object GetStickersQuery_ResponseAdapter_Sticker: Adapter<Sticker> {
       baseUrl = baseUrl
     )
   }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Sticker) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+      writer.name("file")
+      StringAdapter.toJson(writer, customScalarAdapters, value.file)
+
+      writer.name("baseUrl")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.baseUrl)
+    }
 }

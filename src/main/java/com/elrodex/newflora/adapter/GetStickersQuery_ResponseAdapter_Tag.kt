@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.elrodex.newflora.GetStickersQuery.Tag
 
 object GetStickersQuery_ResponseAdapter_Tag: Adapter<Tag> {
@@ -26,4 +27,9 @@ object GetStickersQuery_ResponseAdapter_Tag: Adapter<Tag> {
       title = title!!
     )
   }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Tag) {
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    }
 }

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.elrodex.newflora.GetTokenMutation.AuthenticateApp
 
 object GetTokenMutation_ResponseAdapter_AuthenticateApp: Adapter<AuthenticateApp> {
@@ -28,4 +29,9 @@ object GetTokenMutation_ResponseAdapter_AuthenticateApp: Adapter<AuthenticateApp
       token = token!!
     )
   }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthenticateApp) {
+      writer.name("token")
+      StringAdapter.toJson(writer, customScalarAdapters, value.token)
+    }
 }

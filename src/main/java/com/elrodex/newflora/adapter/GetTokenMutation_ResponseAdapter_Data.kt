@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.elrodex.newflora.GetTokenMutation.AuthenticateApp
 import com.elrodex.newflora.GetTokenMutation.Data
@@ -28,4 +29,9 @@ object GetTokenMutation_ResponseAdapter_Data: Adapter<Data> {
       authenticateApp = authenticateApp
     )
   }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+      writer.name("authenticateApp")
+      ObjectAdapter(GetTokenMutation_ResponseAdapter_AuthenticateApp, false).nullable().toJson(writer, customScalarAdapters, value.authenticateApp)
+    }
 }
