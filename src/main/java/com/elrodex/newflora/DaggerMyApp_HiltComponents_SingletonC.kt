@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.apollographql.apollo3.ApolloClient
+import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.ui.activities.main.MainActivity_GeneratedInjector
 import com.elrodex.newflora.ui.activities.menu.MenuActivity_GeneratedInjector
 import com.elrodex.newflora.ui.activities.save.SaveAndShareActivity_GeneratedInjector
@@ -14,6 +16,8 @@ import com.example.inapp.core.GoogleBilling
 import com.example.inapp.repo.datastore.BillingDataStore
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity_GeneratedInjector
 import com.project.common.datastore.FrameDataStore
+import com.project.common.repo.api.apollo.helper.AuthorizationInterceptor
+import com.project.common.viewmodels.ApiViewModel
 import com.project.filter.datastore.FilterDataStore
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity_GeneratedInjector
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity_GeneratedInjector
@@ -51,6 +55,17 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
         val stickerDataStoreProvider: Provider<StickerDataStore> = DoubleCheck.provider(Provider { StickerDataStore(application) })
         val filterDataStoreProvider: Provider<FilterDataStore> = DoubleCheck.provider(Provider { FilterDataStore(application) })
         val googleBillingProvider: Provider<GoogleBilling> = DoubleCheck.provider(Provider { GoogleBilling(application) })
+
+        /**
+         * The one client of the content server. Its address is a setting: the system property
+         * content.server.url, else the string content_server_url.
+         */
+        val apolloClientProvider: Provider<ApolloClient> = DoubleCheck.provider(Provider {
+            val serverUrl = (System.getProperty("content.server.url") ?: application.getString(R.string.content_server_url)) + "graphql"
+            ApolloClient.Builder().serverUrl(serverUrl)
+                .addHttpInterceptor(AuthorizationInterceptor(ApolloClient.Builder().serverUrl(serverUrl).build()))
+                .build()
+        })
 
         fun injectMyApp(app: MyApp) {
             app.billing = googleBillingProvider.get()
@@ -95,6 +110,7 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
         /** The view models with constructor parameters, by class name. */
         private val viewModelProviders: Map<String, Provider<ViewModel>> = mapOf(
             SplashViewModel::class.java.name to Provider { SplashViewModel(singletonCImpl.billingDataStoreProvider.get()) },
+            ApiViewModel::class.java.name to Provider { ApiViewModel(singletonCImpl.apolloClientProvider.get()) },
         )
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import contentserver.ContentServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +30,8 @@ import java.time.Duration
  * `click <id name>`, `click-text <visible text>`, `item <recycler id name> <position>`,
  * `type <id name> <text>`, `back`, `wait`, `screen <name>` (writes target/screens/<name>.png)
  * and `dump` (the resumed activity, its shown fragments and every visible text with its id name).
- * It drives the app's own classes and holds no logic of the app.
+ * The content-server stand-in runs on loopback first, and the app is pointed at it. It drives the
+ * app's own classes and holds no logic of the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +43,8 @@ class Launcher {
     @Test
     fun run() {
         val steps = File(System.getProperty("steps") ?: error("give the steps file with -Dsteps=<file>"))
+        val server = ContentServer().start()
+        System.setProperty("content.server.url", server.url)
         Device.start()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +29,8 @@ class SplashActivityTest {
         assertNotNull(splash.stickerDataStore)
         assertNotNull(splash.filterDataStore)
 
-        var shown = false
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            if (Constants.appOpen.appOpenAd != null) shown = true
-        }
-        assertTrue("the stand-in's app-open ad was loaded for the splash", shown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue(ShadowLog.getLogsForTag("FAHAD_APP_OPEN").any { it.msg == "Ad showed fullscreen content." })
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertTrue(splash.isFinishing)
@@ -56,6 +53,7 @@ class SplashActivityTest {
     fun splashGoesOnToMainWhenNoAdFills() {
         Device.start()
         System.setProperty("admob.standin.fill", "false")
+        Constants.appOpen.appOpenAd = null
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))

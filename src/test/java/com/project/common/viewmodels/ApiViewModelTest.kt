@@ -1,0 +1,87 @@
+package com.project.common.viewmodels
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import com.elrodex.newflora.Device
+import com.elrodex.newflora.ui.activities.main.MainActivity
+import com.elrodex.newflora.type.FramesFilesKeyChoices
+import com.project.common.repo.api.apollo.helper.Response
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ApiViewModelTest {
+    private val server = ContentServer()
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("content.server.url", server.url)
+        Device.start()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("content.server.url")
+    }
+
+    private fun apiViewModel(): ApiViewModel {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return ViewModelProvider(activity)[ApiViewModel::class.java]
+    }
+
+    private fun <T> await(live: LiveData<Response<T>>): Response<T> {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val value = live.value
+            if (value != null && value !is Response.Loading) return value
+            check(System.currentTimeMillis() < deadline) { "no answer" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> data(live: LiveData<Response<T>>): T = (await(live) as Response.Success<T>).data
+
+    @Test
+    fun catalogueComesFromTheServerWithTheAppsToken() {
+        val api = apiViewModel()
+        assertEquals(listOf("For you", "Most used", "Today special"), data(api.featured).allTags!!.map { it!!.title })
+        assertTrue(data(api.mainScreen).childCategories!!.first().children!!.first().frames!!.isNotEmpty())
+        assertTrue(data(api.home).screens!!.single().categories!!.isNotEmpty())
+        assertTrue(data(api.effects).parentCategories!!.single().frames!!.isNotEmpty())
+        assertEquals(20, data(api.filters).parentCategories!!.single()!!.effects!!.first()!!.effect.split(",").size)
+        assertTrue(data(api.stickers).parentCategories!!.first().stickers!!.isNotEmpty())
+        assertTrue(data(api.backgrounds).parentCategories!!.isNotEmpty())
+        assertTrue(data(api.searchTags).allTags!!.first().tags!!.isNotEmpty())
+        assertEquals(listOf(1, 2, 6), data(api.searchFrames("love")).search!!.map { it.id.toInt() })
+
+        api.getFrame(3, true)
+        val frame = data(api.frame).frame!!
+        assertEquals("Multiplex", frame.editor)
+        assertEquals(3, frame.files!!.count { it.key == FramesFilesKeyChoices.MASKS })
+    }
+
+    @Test
+    fun unknownIdsWordsAndAnAbsentServerGiveEmptyOrErrorResults() {
+        val api = apiViewModel()
+        api.getFrame(999, true)
+        assertNull(data(api.frame).frame)
+        assertEquals(emptyList<Any>(), data(api.searchFrames("zzz")).search)
+
+        server.stop()
+        api.getFrame(1, true)
+        assertTrue(await(api.frame) is Response.Error)
+    }
+}
