@@ -17,6 +17,8 @@ import com.example.inapp.repo.datastore.BillingDataStore
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity_GeneratedInjector
 import com.project.common.datastore.FrameDataStore
 import com.project.common.repo.api.apollo.helper.AuthorizationInterceptor
+import com.project.common.repo.offline.OfflineHomeDataRepo
+import com.project.common.repo.offline.OfflineService
 import com.project.common.viewmodels.ApiViewModel
 import com.project.filter.datastore.FilterDataStore
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity_GeneratedInjector
@@ -55,6 +57,9 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
         val stickerDataStoreProvider: Provider<StickerDataStore> = DoubleCheck.provider(Provider { StickerDataStore(application) })
         val filterDataStoreProvider: Provider<FilterDataStore> = DoubleCheck.provider(Provider { FilterDataStore(application) })
         val googleBillingProvider: Provider<GoogleBilling> = DoubleCheck.provider(Provider { GoogleBilling(application) })
+
+        /** The built-in catalogue that serves the home screen, frames, filters and stickers offline. */
+        val offlineServiceProvider: Provider<OfflineService> = DoubleCheck.provider(Provider { OfflineHomeDataRepo(application) })
 
         /**
          * The one client of the content server. Its address is a setting: the system property
@@ -110,7 +115,13 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
         /** The view models with constructor parameters, by class name. */
         private val viewModelProviders: Map<String, Provider<ViewModel>> = mapOf(
             SplashViewModel::class.java.name to Provider { SplashViewModel(singletonCImpl.billingDataStoreProvider.get()) },
-            ApiViewModel::class.java.name to Provider { ApiViewModel(singletonCImpl.apolloClientProvider.get()) },
+            ApiViewModel::class.java.name to Provider {
+                ApiViewModel(
+                    singletonCImpl.apolloClientProvider.get(),
+                    singletonCImpl.offlineServiceProvider.get() as OfflineHomeDataRepo,
+                    singletonCImpl.application,
+                )
+            },
         )
     }
 

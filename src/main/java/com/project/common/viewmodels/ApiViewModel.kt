@@ -1,6 +1,8 @@
 package com.project.common.viewmodels
 
+import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,34 +17,53 @@ import com.elrodex.newflora.GetMainScreenQuery
 import com.elrodex.newflora.GetSearchFramesQuery
 import com.elrodex.newflora.GetSearchTagsQuery
 import com.elrodex.newflora.GetStickersQuery
+import com.example.ads.crosspromo.helper.isNetworkAvailable
 import com.project.common.repo.api.apollo.helper.Response
+import com.project.common.repo.offline.OfflineHomeDataRepo
 import kotlinx.coroutines.launch
 
 /**
  * The catalogue from the content server as Response values: each list is fetched when it is
- * first read, posting Loading and then Success or Error.
+ * first read, posting Loading and then Success or Error. Without a network, the home screen,
+ * frames, filters and stickers come from the offline catalogue instead.
  */
-class ApiViewModel(private val apolloClient: ApolloClient) : ViewModel() {
+class ApiViewModel(
+    private val apolloClient: ApolloClient,
+    private val offline: OfflineHomeDataRepo,
+    private val application: Application,
+) : ViewModel() {
 
-    val home: LiveData<Response<GetHomeScreenOnlineDataQuery.Data>> by lazy { fetch(GetHomeScreenOnlineDataQuery()) }
+    private val online get() = application.isNetworkAvailable()
+
+    val home: LiveData<Response<GetHomeScreenOnlineDataQuery.Data>> by lazy {
+        if (online) fetch(GetHomeScreenOnlineDataQuery()) else offline.homeScreen.also { viewModelScope.launch { offline.getHomeScreenOffline() } }
+    }
     val mainScreen: LiveData<Response<GetMainScreenQuery.Data>> by lazy { fetch(GetMainScreenQuery()) }
     val featured: LiveData<Response<GetFeatureScreenQuery.Data>> by lazy { fetch(GetFeatureScreenQuery()) }
     val effects: LiveData<Response<GetEffectsQuery.Data>> by lazy { fetch(GetEffectsQuery()) }
     val filters: LiveData<Response<GetFiltersQuery.Data>> by lazy { fetch(GetFiltersQuery("filter")) }
-    val stickers: LiveData<Response<GetStickersQuery.Data>> by lazy { fetch(GetStickersQuery("stickers")) }
+    val offlineFilters: LiveData<Response<GetFiltersQuery.Data>> by lazy {
+        offline.filters.also { viewModelScope.launch { offline.getFilters() } }
+    }
+    val stickers: LiveData<Response<GetStickersQuery.Data>> by lazy {
+        if (online) fetch(GetStickersQuery("stickers")) else offline.stickers.also { viewModelScope.launch { offline.getStickers() } }
+    }
     val backgrounds: LiveData<Response<GetStickersQuery.Data>> by lazy { fetch(GetStickersQuery("backgrounds")) }
     val searchTags: LiveData<Response<GetSearchTagsQuery.Data>> by lazy { fetch(GetSearchTagsQuery()) }
 
-    private val _frame = MutableLiveData<Response<GetFrameQuery.Data>>()
+    private val _frame = MediatorLiveData<Response<GetFrameQuery.Data>>().apply {
+        addSource(offline.frame) { value = it }
+    }
     val frame: LiveData<Response<GetFrameQuery.Data>> = _frame
 
-    /** Fetches one frame with its files into [frame]. */
+    /** Fetches one frame with its files into [frame], from the offline catalogue when not [fromServer] or offline. */
     fun getFrame(id: Int, fromServer: Boolean) {
-        fetch(GetFrameQuery(id), _frame)
+        if (fromServer && online) fetch(GetFrameQuery(id), _frame) else viewModelScope.launch { offline.getFrame(id) }
     }
 
     /** Empties [frame] so that an observer does not take the same frame twice. */
     fun clearFrame() {
+        offline.clearFrame()
         _frame.postValue(Response.Error(""))
     }
 

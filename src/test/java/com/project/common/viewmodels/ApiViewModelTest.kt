@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,7 @@ class ApiViewModelTest {
     }
 
     private fun <T> await(live: LiveData<Response<T>>): Response<T> {
+        live.observeForever { }
         val deadline = System.currentTimeMillis() + 15_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -71,6 +73,20 @@ class ApiViewModelTest {
         val frame = data(api.frame).frame!!
         assertEquals("Multiplex", frame.editor)
         assertEquals(3, frame.files!!.count { it.key == FramesFilesKeyChoices.MASKS })
+    }
+
+    @Test
+    fun withoutNetworkTheOfflineCatalogueServesHomeFramesFiltersAndStickers() {
+        Device.setOnline(false)
+        val api = apiViewModel()
+        assertEquals(listOf("Solo", "Dual"), data(api.home).screens!!.single().categories!!.map { it.title })
+        api.getFrame(6, true)
+        val frame = data(api.frame).frame!!
+        assertEquals(2, frame.files!!.count { it.key == FramesFilesKeyChoices.MASKS })
+        assertEquals("Euro", data(api.offlineFilters).parentCategories!!.single()!!.title)
+        val sticker = data(api.stickers).parentCategories!!.single().stickers!!.first()
+        val asset = sticker.file.removePrefix("file:///android_asset/")
+        assertTrue(RuntimeEnvironment.getApplication().assets.open(asset).use { it.read() } >= 0)
     }
 
     @Test

@@ -74,8 +74,7 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
             _homeScreen.postValue(Response.Loading())
             try {
                 // One Screen, id "100", with two categories. Category "1" holds frame ids 1 to 5
-                // (Solo) and category "2" holds 6 to 10 (Dual). Each frame's categoryId matches
-                // its category's id string. Every frame id here has a case in getFrame, and each
+                // (Solo) and category "2" holds 6 to 10 (Dual). Every frame id here has a case in getFrame, and each
                 // cover is the same path as that id's COVER file there; for example, id 7 uses
                 // dual/cover2.webp. A frame id added here without a getFrame case opens frame 1's
                 // data instead.
@@ -83,131 +82,131 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                     listOf(
                         GetHomeScreenOnlineDataQuery.Screen(
                             id = "100",
-                            name = "HomeOffline",
-                            listOf(
+                            title = "HomeOffline",
+                            categories = listOf(
                                 GetHomeScreenOnlineDataQuery.Category(
-                                    "1",
-                                    listOf(
+                                    id = "1",
+                                    title = "Solo",
+                                    apioption = "Solo",
+                                    frames = listOf(
                                         GetHomeScreenOnlineDataQuery.Frame(
                                             id = 1,
-                                            categoryId = 1,
-                                            categoryName = "Solo",
-                                            cover = "file:///android_asset/offline_data/solo_frame/cover1.webp",
-                                            `private` = "Portrait",
-                                            type = "frame",
-                                            access_tag = "Free",
-                                            access_customer = "",
-                                            isNew = false
+                                            title = "Solo 1",
+                                            thumb = "file:///android_asset/offline_data/solo_frame/cover1.webp",
+                                            thumbtype = "portrait",
+                                            assettype = "FRAME",
+                                            rembg = false,
+                                            masks = 1,
+                                            tags = "Free",
+                                            baseUrl = ""
                                         ),
                                         GetHomeScreenOnlineDataQuery.Frame(
                                             id = 2,
-                                            categoryId = 1,
-                                            categoryName = "Solo",
-                                            cover = "file:///android_asset/offline_data/solo_frame/cover2.webp",
-                                            `private` = "Portrait",
-                                            type = "frame",
-                                            access_tag = "Free",
-                                            access_customer = "",
-                                            isNew = false
+                                            title = "Solo 2",
+                                            thumb = "file:///android_asset/offline_data/solo_frame/cover2.webp",
+                                            thumbtype = "portrait",
+                                            assettype = "FRAME",
+                                            rembg = false,
+                                            masks = 1,
+                                            tags = "Free",
+                                            baseUrl = ""
                                         ),
                                         GetHomeScreenOnlineDataQuery.Frame(
                                             id = 3,
-                                            categoryId = 1,
-                                            categoryName = "Solo",
-                                            cover = "file:///android_asset/offline_data/solo_frame/cover3.webp",
-                                            `private` = "Portrait",
-                                            type = "frame",
-                                            access_tag = "Free",
-                                            access_customer = "",
-                                            isNew = false
+                                            title = "Solo 3",
+                                            thumb = "file:///android_asset/offline_data/solo_frame/cover3.webp",
+                                            thumbtype = "portrait",
+                                            assettype = "FRAME",
+                                            rembg = false,
+                                            masks = 1,
+                                            tags = "Free",
+                                            baseUrl = ""
                                         ),
                                         GetHomeScreenOnlineDataQuery.Frame(
                                             id = 4,
-                                            categoryId = 1,
-                                            categoryName = "Solo",
-                                            cover = "file:///android_asset/offline_data/solo_frame/cover4.webp",
-                                            `private` = "Portrait",
-                                            type = "frame",
-                                            access_tag = "Free",
-                                            access_customer = "",
-                                            isNew = false
+                                            title = "Solo 4",
+                                            thumb = "file:///android_asset/offline_data/solo_frame/cover4.webp",
+                                            thumbtype = "portrait",
+                                            assettype = "FRAME",
+                                            rembg = false,
+                                            masks = 1,
+                                            tags = "Free",
+                                            baseUrl = ""
                                         ),
                                         GetHomeScreenOnlineDataQuery.Frame(
                                             id = 5,
-                                            categoryId = 1,
-                                            categoryName = "Solo",
-                                            cover = "file:///android_asset/offline_data/solo_frame/cover5.webp",
-                                            `private` = "Portrait",
-                                            type = "frame",
-                                            access_tag = "Free",
-                                            access_customer = "",
-                                            isNew = false
+                                            title = "Solo 5",
+                                            thumb = "file:///android_asset/offline_data/solo_frame/cover5.webp",
+                                            thumbtype = "portrait",
+                                            assettype = "FRAME",
+                                            rembg = false,
+                                            masks = 1,
+                                            tags = "Free",
+                                            baseUrl = ""
                                         )
-                                    ),
-                                    "Solo",
-                                    name = "Solo"
+                                    )
                                 ),
                                 GetHomeScreenOnlineDataQuery.Category(
-                                    "2",
-                                    listOf(
+                                    id = "2",
+                                    title = "Dual",
+                                    apioption = "Couple",
+                                    frames = listOf(
                                         GetHomeScreenOnlineDataQuery.Frame(
                                             id = 6,
-                                            categoryId = 2,
-                                            categoryName = "Dual",
-                                            cover = "file:///android_asset/offline_data/dual/cover1.webp",
-                                            `private` = "Portrait",
-                                            type = "frame",
-                                            access_tag = "Free",
-                                            access_customer = "",
-                                            isNew = false
+                                            title = "Dual 6",
+                                            thumb = "file:///android_asset/offline_data/dual/cover1.webp",
+                                            thumbtype = "portrait",
+                                            assettype = "FRAME",
+                                            rembg = false,
+                                            masks = 2,
+                                            tags = "Free",
+                                            baseUrl = ""
                                         ),
                                         GetHomeScreenOnlineDataQuery.Frame(
                                             id = 7,
-                                            categoryId = 2,
-                                            categoryName = "Dual",
-                                            cover = "file:///android_asset/offline_data/dual/cover2.webp",
-                                            `private` = "Portrait",
-                                            type = "frame",
-                                            access_tag = "Free",
-                                            access_customer = "",
-                                            isNew = false
+                                            title = "Dual 7",
+                                            thumb = "file:///android_asset/offline_data/dual/cover2.webp",
+                                            thumbtype = "portrait",
+                                            assettype = "FRAME",
+                                            rembg = false,
+                                            masks = 2,
+                                            tags = "Free",
+                                            baseUrl = ""
                                         ),
                                         GetHomeScreenOnlineDataQuery.Frame(
                                             id = 8,
-                                            categoryId = 2,
-                                            categoryName = "Dual",
-                                            cover = "file:///android_asset/offline_data/dual/cover3.webp",
-                                            `private` = "Portrait",
-                                            type = "frame",
-                                            access_tag = "Free",
-                                            access_customer = "",
-                                            isNew = false
+                                            title = "Dual 8",
+                                            thumb = "file:///android_asset/offline_data/dual/cover3.webp",
+                                            thumbtype = "portrait",
+                                            assettype = "FRAME",
+                                            rembg = false,
+                                            masks = 2,
+                                            tags = "Free",
+                                            baseUrl = ""
                                         ),
                                         GetHomeScreenOnlineDataQuery.Frame(
                                             id = 9,
-                                            categoryId = 2,
-                                            categoryName = "Dual",
-                                            cover = "file:///android_asset/offline_data/dual/cover4.webp",
-                                            `private` = "Portrait",
-                                            type = "frame",
-                                            access_tag = "Free",
-                                            access_customer = "",
-                                            isNew = false
+                                            title = "Dual 9",
+                                            thumb = "file:///android_asset/offline_data/dual/cover4.webp",
+                                            thumbtype = "portrait",
+                                            assettype = "FRAME",
+                                            rembg = false,
+                                            masks = 2,
+                                            tags = "Free",
+                                            baseUrl = ""
                                         ),
                                         GetHomeScreenOnlineDataQuery.Frame(
                                             id = 10,
-                                            categoryId = 2,
-                                            categoryName = "Dual",
-                                            cover = "file:///android_asset/offline_data/dual/cover5.webp",
-                                            `private` = "Portrait",
-                                            type = "frame",
-                                            access_tag = "Free",
-                                            access_customer = "",
-                                            isNew = false
+                                            title = "Dual 10",
+                                            thumb = "file:///android_asset/offline_data/dual/cover5.webp",
+                                            thumbtype = "portrait",
+                                            assettype = "FRAME",
+                                            rembg = false,
+                                            masks = 2,
+                                            tags = "Free",
+                                            baseUrl = ""
                                         )
-                                    ),
-                                    "Couple",
-                                    name = "Dual"
+                                    )
                                 )
                             )
                         )
@@ -252,41 +251,41 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
             val offlineFilters = GetFiltersQuery.Data(
                 listOf(
                     GetFiltersQuery.ParentCategory(
-                        categoryId = "338",
-                        name = "Euro",
+                        id = "338",
+                        title = "Euro",
                         tag = GetFiltersQuery.Tag("Free"),
-                        listOf(
+                        effects = listOf(
                             GetFiltersQuery.Effect(
                                 id = "148",
-                                name = "Euro 1",
-                                value = "1.0124,0.1539,0.2501,0.1022,-21.5900,0.1569,1.2597,-0.0002,0.0594,-21.5900,-0.0353,0.4494,1.0023,0.0381,-21.5900,0.0,0.0,0.0,1.0,0.0",
-                                previewImg = "",
-                                originalImg = "",
-                                listOf(GetFiltersQuery.Tag1("Free"))
+                                title = "Euro 1",
+                                effect = "1.0124,0.1539,0.2501,0.1022,-21.5900,0.1569,1.2597,-0.0002,0.0594,-21.5900,-0.0353,0.4494,1.0023,0.0381,-21.5900,0.0,0.0,0.0,1.0,0.0",
+                                cover = "",
+                                baseUrl = "",
+                                tags = listOf(GetFiltersQuery.Tag1("Free"))
                             ),
                             GetFiltersQuery.Effect(
                                 id = "150",
-                                name = "Euro 3",
-                                value = "1.2427,0.3042,-0.0341,-0.0410,-7.1144,0.0418,1.4344,0.0365,-0.0180,-7.1144,0.0960,0.2208,1.1960,-0.0064,-7.1144,0.0,0.0,0.0,1.0,0.0",
-                                previewImg = "",
-                                originalImg = "",
-                                listOf(GetFiltersQuery.Tag1("Free"))
+                                title = "Euro 3",
+                                effect = "1.2427,0.3042,-0.0341,-0.0410,-7.1144,0.0418,1.4344,0.0365,-0.0180,-7.1144,0.0960,0.2208,1.1960,-0.0064,-7.1144,0.0,0.0,0.0,1.0,0.0",
+                                cover = "",
+                                baseUrl = "",
+                                tags = listOf(GetFiltersQuery.Tag1("Free"))
                             ),
                             GetFiltersQuery.Effect(
                                 id = "149",
-                                name = "Euro 2",
-                                value = "0.8430,0.1547,0.3673,0.0514,-5.4748,0.1612,1.2372,-0.0847,0.0239,-5.4748,-0.0843,0.6884,0.8112,0.0102,-5.4748,0.0,0.0,0.0,1.0,0.0",
-                                previewImg = "",
-                                originalImg = "",
-                                listOf(GetFiltersQuery.Tag1("Free"))
+                                title = "Euro 2",
+                                effect = "0.8430,0.1547,0.3673,0.0514,-5.4748,0.1612,1.2372,-0.0847,0.0239,-5.4748,-0.0843,0.6884,0.8112,0.0102,-5.4748,0.0,0.0,0.0,1.0,0.0",
+                                cover = "",
+                                baseUrl = "",
+                                tags = listOf(GetFiltersQuery.Tag1("Free"))
                             ),
                             GetFiltersQuery.Effect(
                                 id = "151",
-                                name = "Euro 4",
-                                value = "1.1926,0.1693,0.0783,0.0326,-38.0561,0.0990,1.2401,0.1011,0.0177,-38.0561,0.1165,0.1425,1.1812,0.0103,-38.0561,0.0,0.0,0.0,1.0,0.0",
-                                previewImg = "",
-                                originalImg = "",
-                                listOf(GetFiltersQuery.Tag1("Free"))
+                                title = "Euro 4",
+                                effect = "1.1926,0.1693,0.0783,0.0326,-38.0561,0.0990,1.2401,0.1011,0.0177,-38.0561,0.1165,0.1425,1.1812,0.0103,-38.0561,0.0,0.0,0.0,1.0,0.0",
+                                cover = "",
+                                baseUrl = "",
+                                tags = listOf(GetFiltersQuery.Tag1("Free"))
                             ),
                         )
                     )
@@ -325,68 +324,67 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                     _frame.postValue(Response.Loading())
                     // Each case wraps exactly one Frame in a Data. Its id string matches the Int
                     // that selected the case, except in else. All sizes and positions are strings
-                    // with two decimals, such as "560.00". rotation, index and zIndex are "0.00",
-                    // "0" and "0" in every case.
+                    // with two decimals, such as "560.00". rotation is "0.00" in every case.
                     val offlineFrame = when (id) {
                         1 -> {
                             // Solo layout: a FRAME image of 560 x 933 at 0,0 and a single MASKS
                             // slot inside it. Here that slot runs from x 124 to 444 (124 + 320)
                             // and from y 193 to 783 (193 + 590). COVER and MASKS both point at the
-                            // same coverN.webp. numberOfPersons = 1 matches the one MASKS entry.
+                            // same coverN.webp. masks = 1 matches the one MASKS entry.
                             // In Solo cases FRAME comes second in files.
                             GetFrameQuery.Data(
                                 GetFrameQuery.Frame(
                                     id = "1",
-                                    name = "Solo",
-                                    "Solo",
-                                    assetType = FramesFramesAssettypeChoices.FRAME,
-                                    isPro = false,
-                                    isNew = false,
+                                    title = "Solo",
+                                    editor = "Solo",
+                                    assettype = FramesFramesAssettypeChoices.FRAME,
+                                    rembg = false,
+                                    isComplex = false,
                                     category = GetFrameQuery.Category("Solo"),
                                     files = listOf(
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.COVER,
-                                            "file:///android_asset/offline_data/solo_frame/cover1.webp",
+                                            key = FramesFilesKeyChoices.COVER,
+                                            file = "file:///android_asset/offline_data/solo_frame/cover1.webp",
                                             width = "332.00",
                                             height = "554.00",
-                                            x = "114.00",
-                                            y = "190.00",
+                                            xaxis = "114.00",
+                                            yaxis = "190.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.FRAME,
-                                            "file:///android_asset/offline_data/solo_frame/frame1.webp",
+                                            key = FramesFilesKeyChoices.FRAME,
+                                            file = "file:///android_asset/offline_data/solo_frame/frame1.webp",
                                             width = "560.00",
                                             height = "933.00",
-                                            x = "0.00",
-                                            y = "0.00",
+                                            xaxis = "0.00",
+                                            yaxis = "0.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/solo_frame/cover1.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/solo_frame/cover1.webp",
                                             width = "320.00",
                                             height = "590.00",
-                                            x = "124.00",
-                                            y = "193.00",
+                                            xaxis = "124.00",
+                                            yaxis = "193.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         )
                                     ),
-                                    numberOfPersons = 1,
-                                    tag = "Free",
-                                    file = ""
+                                    masks = 1,
+                                    tags = "Free",
+                                    baseUrl = ""
                                 )
                             )
                         }
@@ -399,56 +397,56 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                             GetFrameQuery.Data(
                                 GetFrameQuery.Frame(
                                     id = "2",
-                                    name = "Solo",
-                                    "Solo",
-                                    assetType = FramesFramesAssettypeChoices.FRAME,
-                                    isPro = false,
-                                    isNew = false,
+                                    title = "Solo",
+                                    editor = "Solo",
+                                    assettype = FramesFramesAssettypeChoices.FRAME,
+                                    rembg = false,
+                                    isComplex = false,
                                     category = GetFrameQuery.Category("Solo"),
                                     files = listOf(
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.COVER,
-                                            "file:///android_asset/offline_data/solo_frame/cover2.webp",
+                                            key = FramesFilesKeyChoices.COVER,
+                                            file = "file:///android_asset/offline_data/solo_frame/cover2.webp",
                                             width = "332.00",
                                             height = "554.00",
-                                            x = "114.00",
-                                            y = "190.00",
+                                            xaxis = "114.00",
+                                            yaxis = "190.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.FRAME,
-                                            "file:///android_asset/offline_data/solo_frame/frame2.webp",
+                                            key = FramesFilesKeyChoices.FRAME,
+                                            file = "file:///android_asset/offline_data/solo_frame/frame2.webp",
                                             width = "560.00",
                                             height = "933.00",
-                                            x = "0.00",
-                                            y = "0.00",
+                                            xaxis = "0.00",
+                                            yaxis = "0.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/solo_frame/cover2.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/solo_frame/cover2.webp",
                                             width = "457.00",
                                             height = "813.00",
-                                            x = "53.00",
-                                            y = "63.00",
+                                            xaxis = "53.00",
+                                            yaxis = "63.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         )
                                     ),
-                                    numberOfPersons = 1,
-                                    tag = "Free",
-                                    file = ""
+                                    masks = 1,
+                                    tags = "Free",
+                                    baseUrl = ""
                                 )
                             )
                         }
@@ -458,56 +456,56 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                             GetFrameQuery.Data(
                                 GetFrameQuery.Frame(
                                     id = "3",
-                                    name = "Solo",
-                                    "Solo",
-                                    assetType = FramesFramesAssettypeChoices.FRAME,
-                                    isPro = false,
-                                    isNew = false,
+                                    title = "Solo",
+                                    editor = "Solo",
+                                    assettype = FramesFramesAssettypeChoices.FRAME,
+                                    rembg = false,
+                                    isComplex = false,
                                     category = GetFrameQuery.Category("Solo"),
                                     files = listOf(
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.COVER,
-                                            "file:///android_asset/offline_data/solo_frame/cover3.webp",
+                                            key = FramesFilesKeyChoices.COVER,
+                                            file = "file:///android_asset/offline_data/solo_frame/cover3.webp",
                                             width = "332.00",
                                             height = "554.00",
-                                            x = "114.00",
-                                            y = "190.00",
+                                            xaxis = "114.00",
+                                            yaxis = "190.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.FRAME,
-                                            "file:///android_asset/offline_data/solo_frame/frame3.webp",
+                                            key = FramesFilesKeyChoices.FRAME,
+                                            file = "file:///android_asset/offline_data/solo_frame/frame3.webp",
                                             width = "560.00",
                                             height = "933.00",
-                                            x = "0.00",
-                                            y = "0.00",
+                                            xaxis = "0.00",
+                                            yaxis = "0.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/solo_frame/cover3.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/solo_frame/cover3.webp",
                                             width = "355.00",
                                             height = "733.00",
-                                            x = "101.00",
-                                            y = "94.00",
+                                            xaxis = "101.00",
+                                            yaxis = "94.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         )
                                     ),
-                                    numberOfPersons = 1,
-                                    tag = "Free",
-                                    file = ""
+                                    masks = 1,
+                                    tags = "Free",
+                                    baseUrl = ""
                                 )
                             )
                         }
@@ -517,56 +515,56 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                             GetFrameQuery.Data(
                                 GetFrameQuery.Frame(
                                     id = "4",
-                                    name = "Solo",
-                                    "Solo",
-                                    assetType = FramesFramesAssettypeChoices.FRAME,
-                                    isPro = false,
-                                    isNew = false,
+                                    title = "Solo",
+                                    editor = "Solo",
+                                    assettype = FramesFramesAssettypeChoices.FRAME,
+                                    rembg = false,
+                                    isComplex = false,
                                     category = GetFrameQuery.Category("Solo"),
                                     files = listOf(
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.COVER,
-                                            "file:///android_asset/offline_data/solo_frame/cover4.webp",
+                                            key = FramesFilesKeyChoices.COVER,
+                                            file = "file:///android_asset/offline_data/solo_frame/cover4.webp",
                                             width = "332.00",
                                             height = "554.00",
-                                            x = "114.00",
-                                            y = "190.00",
+                                            xaxis = "114.00",
+                                            yaxis = "190.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.FRAME,
-                                            "file:///android_asset/offline_data/solo_frame/frame4.webp",
+                                            key = FramesFilesKeyChoices.FRAME,
+                                            file = "file:///android_asset/offline_data/solo_frame/frame4.webp",
                                             width = "560.00",
                                             height = "933.00",
-                                            x = "0.00",
-                                            y = "0.00",
+                                            xaxis = "0.00",
+                                            yaxis = "0.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/solo_frame/cover4.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/solo_frame/cover4.webp",
                                             width = "378.00",
                                             height = "704.00",
-                                            x = "91.00",
-                                            y = "114.00",
+                                            xaxis = "91.00",
+                                            yaxis = "114.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         )
                                     ),
-                                    numberOfPersons = 1,
-                                    tag = "Free",
-                                    file = ""
+                                    masks = 1,
+                                    tags = "Free",
+                                    baseUrl = ""
                                 )
                             )
                         }
@@ -577,56 +575,56 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                             GetFrameQuery.Data(
                                 GetFrameQuery.Frame(
                                     id = "5",
-                                    name = "Solo",
-                                    "Solo",
-                                    assetType = FramesFramesAssettypeChoices.FRAME,
-                                    isPro = false,
-                                    isNew = false,
+                                    title = "Solo",
+                                    editor = "Solo",
+                                    assettype = FramesFramesAssettypeChoices.FRAME,
+                                    rembg = false,
+                                    isComplex = false,
                                     category = GetFrameQuery.Category("Solo"),
                                     files = listOf(
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.COVER,
-                                            "file:///android_asset/offline_data/solo_frame/cover5.webp",
+                                            key = FramesFilesKeyChoices.COVER,
+                                            file = "file:///android_asset/offline_data/solo_frame/cover5.webp",
                                             width = "332.00",
                                             height = "554.00",
-                                            x = "114.00",
-                                            y = "190.00",
+                                            xaxis = "114.00",
+                                            yaxis = "190.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.FRAME,
-                                            "file:///android_asset/offline_data/solo_frame/frame5.webp",
+                                            key = FramesFilesKeyChoices.FRAME,
+                                            file = "file:///android_asset/offline_data/solo_frame/frame5.webp",
                                             width = "560.00",
                                             height = "933.00",
-                                            x = "0.00",
-                                            y = "0.00",
+                                            xaxis = "0.00",
+                                            yaxis = "0.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/solo_frame/cover5.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/solo_frame/cover5.webp",
                                             width = "418.00",
                                             height = "801.00",
-                                            x = "71.00",
-                                            y = "73.00",
+                                            xaxis = "71.00",
+                                            yaxis = "73.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         )
                                     ),
-                                    numberOfPersons = 1,
-                                    tag = "Free",
-                                    file = ""
+                                    masks = 1,
+                                    tags = "Free",
+                                    baseUrl = ""
                                 )
                             )
                         }
@@ -636,76 +634,76 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                         // frame5.
                         6 -> {
                             // Dual layout: COVER swaps width and height to 554 x 332. There are
-                            // two MASKS entries, one per person for numberOfPersons = 2. FRAME is
+                            // two MASKS entries, one per person for masks = 2. FRAME is
                             // listed last here, after the masks, but second in the Solo cases. In
                             // this case the top slot runs x 127 to 435 and y 102 to 414; the
                             // bottom slot has the same x range and runs y 549 to 861.
                             GetFrameQuery.Data(
                                 GetFrameQuery.Frame(
                                     id = "6",
-                                    name = "Dual",
-                                    "Dual",
-                                    assetType = FramesFramesAssettypeChoices.FRAME,
-                                    isPro = false,
-                                    isNew = false,
+                                    title = "Dual",
+                                    editor = "Dual",
+                                    assettype = FramesFramesAssettypeChoices.FRAME,
+                                    rembg = false,
+                                    isComplex = true,
                                     category = GetFrameQuery.Category("Dual"),
                                     files = listOf(
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.COVER,
-                                            "file:///android_asset/offline_data/dual/cover1.webp",
+                                            key = FramesFilesKeyChoices.COVER,
+                                            file = "file:///android_asset/offline_data/dual/cover1.webp",
                                             width = "554.00",
                                             height = "332.00",
-                                            x = "114.00",
-                                            y = "190.00",
+                                            xaxis = "114.00",
+                                            yaxis = "190.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/dual/cover1.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/dual/cover1.webp",
                                             width = "308.00",
                                             height = "312.00",
-                                            x = "127.00",
-                                            y = "102.00",
+                                            xaxis = "127.00",
+                                            yaxis = "102.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/dual/cover1.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/dual/cover1.webp",
                                             width = "308.00",
                                             height = "312.00",
-                                            x = "127.00",
-                                            y = "549.00",
+                                            xaxis = "127.00",
+                                            yaxis = "549.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.FRAME,
-                                            "file:///android_asset/offline_data/dual/frame1.webp",
+                                            key = FramesFilesKeyChoices.FRAME,
+                                            file = "file:///android_asset/offline_data/dual/frame1.webp",
                                             width = "560.00",
                                             height = "933.00",
-                                            x = "0.00",
-                                            y = "0.00",
+                                            xaxis = "0.00",
+                                            yaxis = "0.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         )
                                     ),
-                                    numberOfPersons = 2,
-                                    tag = "Free",
-                                    file = ""
+                                    masks = 2,
+                                    tags = "Free",
+                                    baseUrl = ""
                                 )
                             )
                         }
@@ -716,69 +714,69 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                             GetFrameQuery.Data(
                                 GetFrameQuery.Frame(
                                     id = "7",
-                                    name = "Dual",
-                                    "Dual",
-                                    assetType = FramesFramesAssettypeChoices.FRAME,
-                                    isPro = false,
-                                    isNew = false,
+                                    title = "Dual",
+                                    editor = "Dual",
+                                    assettype = FramesFramesAssettypeChoices.FRAME,
+                                    rembg = false,
+                                    isComplex = true,
                                     category = GetFrameQuery.Category("Dual"),
                                     files = listOf(
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.COVER,
-                                            "file:///android_asset/offline_data/dual/cover2.webp",
+                                            key = FramesFilesKeyChoices.COVER,
+                                            file = "file:///android_asset/offline_data/dual/cover2.webp",
                                             width = "554.00",
                                             height = "332.00",
-                                            x = "114.00",
-                                            y = "190.00",
+                                            xaxis = "114.00",
+                                            yaxis = "190.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/dual/cover2.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/dual/cover2.webp",
                                             width = "367.00",
                                             height = "190.00",
-                                            x = "97.00",
-                                            y = "164.00",
+                                            xaxis = "97.00",
+                                            yaxis = "164.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/dual/cover2.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/dual/cover2.webp",
                                             width = "367.00",
                                             height = "190.00",
-                                            x = "98.00",
-                                            y = "581.00",
+                                            xaxis = "98.00",
+                                            yaxis = "581.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.FRAME,
-                                            "file:///android_asset/offline_data/dual/frame2.webp",
+                                            key = FramesFilesKeyChoices.FRAME,
+                                            file = "file:///android_asset/offline_data/dual/frame2.webp",
                                             width = "560.00",
                                             height = "933.00",
-                                            x = "0.00",
-                                            y = "0.00",
+                                            xaxis = "0.00",
+                                            yaxis = "0.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         )
                                     ),
-                                    numberOfPersons = 2,
-                                    tag = "Free",
-                                    file = ""
+                                    masks = 2,
+                                    tags = "Free",
+                                    baseUrl = ""
                                 )
                             )
                         }
@@ -789,69 +787,69 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                             GetFrameQuery.Data(
                                 GetFrameQuery.Frame(
                                     id = "8",
-                                    name = "Dual",
-                                    "Dual",
-                                    assetType = FramesFramesAssettypeChoices.FRAME,
-                                    isPro = false,
-                                    isNew = false,
+                                    title = "Dual",
+                                    editor = "Dual",
+                                    assettype = FramesFramesAssettypeChoices.FRAME,
+                                    rembg = false,
+                                    isComplex = true,
                                     category = GetFrameQuery.Category("Dual"),
                                     files = listOf(
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.COVER,
-                                            "file:///android_asset/offline_data/dual/cover3.webp",
+                                            key = FramesFilesKeyChoices.COVER,
+                                            file = "file:///android_asset/offline_data/dual/cover3.webp",
                                             width = "554.00",
                                             height = "332.00",
-                                            x = "114.00",
-                                            y = "190.00",
+                                            xaxis = "114.00",
+                                            yaxis = "190.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/dual/cover3.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/dual/cover3.webp",
                                             width = "255.00",
                                             height = "256.00",
-                                            x = "152.00",
-                                            y = "120.00",
+                                            xaxis = "152.00",
+                                            yaxis = "120.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/dual/cover3.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/dual/cover3.webp",
                                             width = "255.00",
                                             height = "258.00",
-                                            x = "152.00",
-                                            y = "557.00",
+                                            xaxis = "152.00",
+                                            yaxis = "557.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.FRAME,
-                                            "file:///android_asset/offline_data/dual/frame3.webp",
+                                            key = FramesFilesKeyChoices.FRAME,
+                                            file = "file:///android_asset/offline_data/dual/frame3.webp",
                                             width = "560.00",
                                             height = "933.00",
-                                            x = "0.00",
-                                            y = "0.00",
+                                            xaxis = "0.00",
+                                            yaxis = "0.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         )
                                     ),
-                                    numberOfPersons = 2,
-                                    tag = "Free",
-                                    file = ""
+                                    masks = 2,
+                                    tags = "Free",
+                                    baseUrl = ""
                                 )
                             )
                         }
@@ -863,69 +861,69 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                             GetFrameQuery.Data(
                                 GetFrameQuery.Frame(
                                     id = "9",
-                                    name = "Dual",
-                                    "Dual",
-                                    assetType = FramesFramesAssettypeChoices.FRAME,
-                                    isPro = false,
-                                    isNew = false,
+                                    title = "Dual",
+                                    editor = "Dual",
+                                    assettype = FramesFramesAssettypeChoices.FRAME,
+                                    rembg = false,
+                                    isComplex = true,
                                     category = GetFrameQuery.Category("Dual"),
                                     files = listOf(
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.COVER,
-                                            "file:///android_asset/offline_data/dual/cover4.webp",
+                                            key = FramesFilesKeyChoices.COVER,
+                                            file = "file:///android_asset/offline_data/dual/cover4.webp",
                                             width = "554.00",
                                             height = "332.00",
-                                            x = "114.00",
-                                            y = "190.00",
+                                            xaxis = "114.00",
+                                            yaxis = "190.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/dual/cover4.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/dual/cover4.webp",
                                             width = "377.00",
                                             height = "383.00",
-                                            x = "117.00",
-                                            y = "63.00",
+                                            xaxis = "117.00",
+                                            yaxis = "63.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/dual/cover4.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/dual/cover4.webp",
                                             width = "377.00",
                                             height = "383.00",
-                                            x = "66.00",
-                                            y = "495.00",
+                                            xaxis = "66.00",
+                                            yaxis = "495.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.FRAME,
-                                            "file:///android_asset/offline_data/dual/frame4.webp",
+                                            key = FramesFilesKeyChoices.FRAME,
+                                            file = "file:///android_asset/offline_data/dual/frame4.webp",
                                             width = "560.00",
                                             height = "933.00",
-                                            x = "0.00",
-                                            y = "0.00",
+                                            xaxis = "0.00",
+                                            yaxis = "0.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         )
                                     ),
-                                    numberOfPersons = 2,
-                                    tag = "Free",
-                                    file = ""
+                                    masks = 2,
+                                    tags = "Free",
+                                    baseUrl = ""
                                 )
                             )
                         }
@@ -936,69 +934,69 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                             GetFrameQuery.Data(
                                 GetFrameQuery.Frame(
                                     id = "10",
-                                    name = "Dual",
-                                    "Dual",
-                                    assetType = FramesFramesAssettypeChoices.FRAME,
-                                    isPro = false,
-                                    isNew = false,
+                                    title = "Dual",
+                                    editor = "Dual",
+                                    assettype = FramesFramesAssettypeChoices.FRAME,
+                                    rembg = false,
+                                    isComplex = true,
                                     category = GetFrameQuery.Category("Dual"),
                                     files = listOf(
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.COVER,
-                                            "file:///android_asset/offline_data/dual/cover5.webp",
+                                            key = FramesFilesKeyChoices.COVER,
+                                            file = "file:///android_asset/offline_data/dual/cover5.webp",
                                             width = "554.00",
                                             height = "332.00",
-                                            x = "114.00",
-                                            y = "190.00",
+                                            xaxis = "114.00",
+                                            yaxis = "190.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/dual/cover5.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/dual/cover5.webp",
                                             width = "393.00",
                                             height = "360.00",
-                                            x = "83.00",
-                                            y = "88.00",
+                                            xaxis = "83.00",
+                                            yaxis = "88.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/dual/cover5.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/dual/cover5.webp",
                                             width = "393.00",
                                             height = "355.00",
-                                            x = "83.00",
-                                            y = "465.00",
+                                            xaxis = "83.00",
+                                            yaxis = "465.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.FRAME,
-                                            "file:///android_asset/offline_data/dual/frame5.webp",
+                                            key = FramesFilesKeyChoices.FRAME,
+                                            file = "file:///android_asset/offline_data/dual/frame5.webp",
                                             width = "560.00",
                                             height = "933.00",
-                                            x = "0.00",
-                                            y = "0.00",
+                                            xaxis = "0.00",
+                                            yaxis = "0.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         )
                                     ),
-                                    numberOfPersons = 2,
-                                    tag = "Free",
-                                    file = ""
+                                    masks = 2,
+                                    tags = "Free",
+                                    baseUrl = ""
                                 )
                             )
                         }
@@ -1010,56 +1008,56 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                             GetFrameQuery.Data(
                                 GetFrameQuery.Frame(
                                     id = "1",
-                                    name = "Solo",
-                                    "Solo",
-                                    assetType = FramesFramesAssettypeChoices.FRAME,
-                                    isPro = false,
-                                    isNew = false,
+                                    title = "Solo",
+                                    editor = "Solo",
+                                    assettype = FramesFramesAssettypeChoices.FRAME,
+                                    rembg = false,
+                                    isComplex = false,
                                     category = GetFrameQuery.Category("Solo"),
                                     files = listOf(
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.COVER,
-                                            "file:///android_asset/offline_data/solo_frame/cover1.webp",
+                                            key = FramesFilesKeyChoices.COVER,
+                                            file = "file:///android_asset/offline_data/solo_frame/cover1.webp",
                                             width = "332.00",
                                             height = "554.00",
-                                            x = "114.00",
-                                            y = "190.00",
+                                            xaxis = "114.00",
+                                            yaxis = "190.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.FRAME,
-                                            "file:///android_asset/offline_data/solo_frame/frame1.webp",
+                                            key = FramesFilesKeyChoices.FRAME,
+                                            file = "file:///android_asset/offline_data/solo_frame/frame1.webp",
                                             width = "560.00",
                                             height = "933.00",
-                                            x = "0.00",
-                                            y = "0.00",
+                                            xaxis = "0.00",
+                                            yaxis = "0.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         ),
                                         GetFrameQuery.File(
-                                            FramesFilesKeyChoices.MASKS,
-                                            "file:///android_asset/offline_data/solo_frame/cover1.webp",
+                                            key = FramesFilesKeyChoices.MASKS,
+                                            file = "file:///android_asset/offline_data/solo_frame/cover1.webp",
                                             width = "320.00",
                                             height = "590.00",
-                                            x = "124.00",
-                                            y = "193.00",
+                                            xaxis = "124.00",
+                                            yaxis = "193.00",
                                             rotation = "0.00",
-                                            index = "0",
-                                            zIndex = "0",
-                                            drawSwipe = false,
-                                            autoSwipeDirection = ""
+                                            clipFile = null,
+                                            effect = "",
+                                            adjustment = false,
+                                            baseUrl = ""
                                         )
                                     ),
-                                    numberOfPersons = 1,
-                                    tag = "Free",
-                                    file = ""
+                                    masks = 1,
+                                    tags = "Free",
+                                    baseUrl = ""
                                 )
                             )
                         }
@@ -1092,211 +1090,211 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
                 try {
                     // Each path is stickers/emoji/N.webp, where N equals the id, under the APK
                     // assets folder. The list holds 33 entries: ids "1" to "30" in order, with
-                    // "13" appearing four times with the same name and path each time.
+                    // "13" appearing four times with the same title and file each time.
                     val offlineStickers = GetStickersQuery.Data(
                         listOf(
                             GetStickersQuery.ParentCategory(
-                                categoryId = "313",
-                                name = "Emoji",
+                                id = "313",
+                                title = "Emoji",
                                 tag = GetStickersQuery.Tag("Free"),
-                                listOf(
+                                stickers = listOf(
                                     GetStickersQuery.Sticker(
                                         id = "1",
-                                        name = "Emoji 1",
-                                        path = "file:///android_asset/stickers/emoji/1.webp",
-                                        parentId = ""
+                                        title = "Emoji 1",
+                                        file = "file:///android_asset/stickers/emoji/1.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "2",
-                                        name = "Emoji 2",
-                                        path = "file:///android_asset/stickers/emoji/2.webp",
-                                        parentId = ""
+                                        title = "Emoji 2",
+                                        file = "file:///android_asset/stickers/emoji/2.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "3",
-                                        name = "Emoji 3",
-                                        path = "file:///android_asset/stickers/emoji/3.webp",
-                                        parentId = ""
+                                        title = "Emoji 3",
+                                        file = "file:///android_asset/stickers/emoji/3.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "4",
-                                        name = "Emoji 4",
-                                        path = "file:///android_asset/stickers/emoji/4.webp",
-                                        parentId = ""
+                                        title = "Emoji 4",
+                                        file = "file:///android_asset/stickers/emoji/4.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "5",
-                                        name = "Emoji 5",
-                                        path = "file:///android_asset/stickers/emoji/5.webp",
-                                        parentId = ""
+                                        title = "Emoji 5",
+                                        file = "file:///android_asset/stickers/emoji/5.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "6",
-                                        name = "Emoji 6",
-                                        path = "file:///android_asset/stickers/emoji/6.webp",
-                                        parentId = ""
+                                        title = "Emoji 6",
+                                        file = "file:///android_asset/stickers/emoji/6.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "7",
-                                        name = "Emoji 7",
-                                        path = "file:///android_asset/stickers/emoji/7.webp",
-                                        parentId = ""
+                                        title = "Emoji 7",
+                                        file = "file:///android_asset/stickers/emoji/7.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "8",
-                                        name = "Emoji 8",
-                                        path = "file:///android_asset/stickers/emoji/8.webp",
-                                        parentId = ""
+                                        title = "Emoji 8",
+                                        file = "file:///android_asset/stickers/emoji/8.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "9",
-                                        name = "Emoji 9",
-                                        path = "file:///android_asset/stickers/emoji/9.webp",
-                                        parentId = ""
+                                        title = "Emoji 9",
+                                        file = "file:///android_asset/stickers/emoji/9.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "10",
-                                        name = "Emoji 10",
-                                        path = "file:///android_asset/stickers/emoji/10.webp",
-                                        parentId = ""
+                                        title = "Emoji 10",
+                                        file = "file:///android_asset/stickers/emoji/10.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "11",
-                                        name = "Emoji 11",
-                                        path = "file:///android_asset/stickers/emoji/11.webp",
-                                        parentId = ""
+                                        title = "Emoji 11",
+                                        file = "file:///android_asset/stickers/emoji/11.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "12",
-                                        name = "Emoji 12",
-                                        path = "file:///android_asset/stickers/emoji/12.webp",
-                                        parentId = ""
+                                        title = "Emoji 12",
+                                        file = "file:///android_asset/stickers/emoji/12.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "13",
-                                        name = "Emoji 13",
-                                        path = "file:///android_asset/stickers/emoji/13.webp",
-                                        parentId = ""
+                                        title = "Emoji 13",
+                                        file = "file:///android_asset/stickers/emoji/13.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "13",
-                                        name = "Emoji 13",
-                                        path = "file:///android_asset/stickers/emoji/13.webp",
-                                        parentId = ""
+                                        title = "Emoji 13",
+                                        file = "file:///android_asset/stickers/emoji/13.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "13",
-                                        name = "Emoji 13",
-                                        path = "file:///android_asset/stickers/emoji/13.webp",
-                                        parentId = ""
+                                        title = "Emoji 13",
+                                        file = "file:///android_asset/stickers/emoji/13.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "13",
-                                        name = "Emoji 13",
-                                        path = "file:///android_asset/stickers/emoji/13.webp",
-                                        parentId = ""
+                                        title = "Emoji 13",
+                                        file = "file:///android_asset/stickers/emoji/13.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "14",
-                                        name = "Emoji 14",
-                                        path = "file:///android_asset/stickers/emoji/14.webp",
-                                        parentId = ""
+                                        title = "Emoji 14",
+                                        file = "file:///android_asset/stickers/emoji/14.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "15",
-                                        name = "Emoji 15",
-                                        path = "file:///android_asset/stickers/emoji/15.webp",
-                                        parentId = ""
+                                        title = "Emoji 15",
+                                        file = "file:///android_asset/stickers/emoji/15.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "16",
-                                        name = "Emoji 16",
-                                        path = "file:///android_asset/stickers/emoji/16.webp",
-                                        parentId = ""
+                                        title = "Emoji 16",
+                                        file = "file:///android_asset/stickers/emoji/16.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "17",
-                                        name = "Emoji 17",
-                                        path = "file:///android_asset/stickers/emoji/17.webp",
-                                        parentId = ""
+                                        title = "Emoji 17",
+                                        file = "file:///android_asset/stickers/emoji/17.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "18",
-                                        name = "Emoji 18",
-                                        path = "file:///android_asset/stickers/emoji/18.webp",
-                                        parentId = ""
+                                        title = "Emoji 18",
+                                        file = "file:///android_asset/stickers/emoji/18.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "19",
-                                        name = "Emoji 19",
-                                        path = "file:///android_asset/stickers/emoji/19.webp",
-                                        parentId = ""
+                                        title = "Emoji 19",
+                                        file = "file:///android_asset/stickers/emoji/19.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "20",
-                                        name = "Emoji 20",
-                                        path = "file:///android_asset/stickers/emoji/20.webp",
-                                        parentId = ""
+                                        title = "Emoji 20",
+                                        file = "file:///android_asset/stickers/emoji/20.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "21",
-                                        name = "Emoji 21",
-                                        path = "file:///android_asset/stickers/emoji/21.webp",
-                                        parentId = ""
+                                        title = "Emoji 21",
+                                        file = "file:///android_asset/stickers/emoji/21.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "22",
-                                        name = "Emoji 22",
-                                        path = "file:///android_asset/stickers/emoji/22.webp",
-                                        parentId = ""
+                                        title = "Emoji 22",
+                                        file = "file:///android_asset/stickers/emoji/22.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "23",
-                                        name = "Emoji 23",
-                                        path = "file:///android_asset/stickers/emoji/23.webp",
-                                        parentId = ""
+                                        title = "Emoji 23",
+                                        file = "file:///android_asset/stickers/emoji/23.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "24",
-                                        name = "Emoji 24",
-                                        path = "file:///android_asset/stickers/emoji/24.webp",
-                                        parentId = ""
+                                        title = "Emoji 24",
+                                        file = "file:///android_asset/stickers/emoji/24.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "25",
-                                        name = "Emoji 25",
-                                        path = "file:///android_asset/stickers/emoji/25.webp",
-                                        parentId = ""
+                                        title = "Emoji 25",
+                                        file = "file:///android_asset/stickers/emoji/25.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "26",
-                                        name = "Emoji 26",
-                                        path = "file:///android_asset/stickers/emoji/26.webp",
-                                        parentId = ""
+                                        title = "Emoji 26",
+                                        file = "file:///android_asset/stickers/emoji/26.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "27",
-                                        name = "Emoji 27",
-                                        path = "file:///android_asset/stickers/emoji/27.webp",
-                                        parentId = ""
+                                        title = "Emoji 27",
+                                        file = "file:///android_asset/stickers/emoji/27.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "28",
-                                        name = "Emoji 28",
-                                        path = "file:///android_asset/stickers/emoji/28.webp",
-                                        parentId = ""
+                                        title = "Emoji 28",
+                                        file = "file:///android_asset/stickers/emoji/28.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "29",
-                                        name = "Emoji 29",
-                                        path = "file:///android_asset/stickers/emoji/29.webp",
-                                        parentId = ""
+                                        title = "Emoji 29",
+                                        file = "file:///android_asset/stickers/emoji/29.webp",
+                                        baseUrl = ""
                                     ),
                                     GetStickersQuery.Sticker(
                                         id = "30",
-                                        name = "Emoji 30",
-                                        path = "file:///android_asset/stickers/emoji/30.webp",
-                                        parentId = ""
+                                        title = "Emoji 30",
+                                        file = "file:///android_asset/stickers/emoji/30.webp",
+                                        baseUrl = ""
                                     )
                                 )
                             ),
