@@ -91,9 +91,13 @@ internal class ContentData(private val baseUrl: String) {
         "baseUrl" to baseUrl, "tags" to listOf(tag(tag)),
     )
 
-    /** The featured screen's tabs, each with its frames. */
+    /** The featured screen's tabs, each with its frames under one tag per category. */
     fun allTags() = listOf("For you" to frames.take(6), "Most used" to frames.drop(1).take(4), "Today special" to frames.takeLast(3))
-        .map { (title, items) -> mapOf("title" to title, "tags" to listOf(tag(title)), "frames" to items.map(::listFrame)) }
+        .map { (title, items) ->
+            mapOf("title" to title, "tags" to items.groupBy { it.category }.map { (category, inCategory) ->
+                mapOf("title" to category, "tags" to listOf(tag(category)), "frames" to inCategory.map(::listFrame))
+            })
+        }
 
     /** The home screen: one screen whose categories group the frames. */
     fun screens() = listOf(mapOf("id" to "1", "title" to "Home", "categories" to categoryGroups("frame")))
@@ -107,6 +111,12 @@ internal class ContentData(private val baseUrl: String) {
             mapOf("title" to title, "frames" to items.map(::listFrame))
         }),
         mapOf("title" to "Effects", "children" to listOf(mapOf("title" to "Effects", "frames" to frames.filter { it.assettype != "FRAME" }.map(::listFrame)))),
+        mapOf("title" to "Styles", "children" to frames.filter { it.assettype != "FRAME" }.groupBy { it.assettype.lowercase() }.map { (title, items) ->
+            mapOf("title" to title, "frames" to items.map(::listFrame))
+        }),
+        mapOf("title" to "Templates", "children" to frames.filter { it.masks > 1 }.groupBy { it.editor }.map { (title, items) ->
+            mapOf("title" to title, "frames" to items.map(::listFrame))
+        }),
     )
 
     /** The search suggestions: groups of tags, each tag with its narrower tags. */

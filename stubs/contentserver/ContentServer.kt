@@ -187,7 +187,8 @@ class ContentServer(port: Int = 0) {
             type EffectFile { id: ID! file: String! effect: String! baseUrl: String }
             type Effect { id: ID! title: String! effect: String! cover: String! baseUrl: String tags: [Tag!]! }
             type Sticker { id: ID! title: String! file: String! baseUrl: String }
-            type AllTag { title: String! tags: [Tag!] frames: [ListFrame!] }
+            type AllTag { title: String! tags: [FeatureTag!] }
+            type FeatureTag { title: String! tags: [Tag!] frames: [ListFrame!] }
             type ListFrame {
               id: Int! title: String! thumb: String! thumbtype: String! assettype: String! rembg: Boolean!
               masks: Int! tags: String hashtag: [Tag!] baseUrl: String

@@ -1,5 +1,6 @@
 package com.adcolony.sdk;
 
+import com.elrodex.garden.photoframe.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -26,5 +27,10 @@ public final class m0 {
         this.rootView = rootView;
         this.adContainer = adContainer;
         this.shimmerViewContainer = shimmerViewContainer;
+    }
+
+    @NonNull
+    public static m0 bind(@NonNull View view) {
+        return new m0(view, view.findViewById(R.id.ad_container), view.findViewById(R.id.shimmer_view_container));
     }
 }

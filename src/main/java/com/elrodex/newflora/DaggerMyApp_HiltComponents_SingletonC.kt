@@ -24,7 +24,16 @@ import com.project.filter.datastore.FilterDataStore
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity_GeneratedInjector
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity_GeneratedInjector
 import com.project.sticker.datastore.StickerDataStore
+import androidx.fragment.app.Fragment
+import androidx.room.Room
+import com.elrodex.newflora.ui.activities.pro.ProFragment
+import com.elrodex.newflora.ui.activities.pro.ProFragment_GeneratedInjector
+import com.project.common.repo.room.helper.AppDatabase
 import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
@@ -51,12 +60,18 @@ import javax.inject.Provider
 class DaggerMyApp_HiltComponents_SingletonC private constructor() {
 
     class SingletonCImpl(val application: Application) : GeneratedComponent,
-        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         val billingDataStoreProvider: Provider<BillingDataStore> = DoubleCheck.provider(Provider { BillingDataStore(application) })
         val frameDataStoreProvider: Provider<FrameDataStore> = DoubleCheck.provider(Provider { FrameDataStore(application) })
         val stickerDataStoreProvider: Provider<StickerDataStore> = DoubleCheck.provider(Provider { StickerDataStore(application) })
         val filterDataStoreProvider: Provider<FilterDataStore> = DoubleCheck.provider(Provider { FilterDataStore(application) })
         val googleBillingProvider: Provider<GoogleBilling> = DoubleCheck.provider(Provider { GoogleBilling(application) })
+
+        /** Favourites, recently used frames and recent searches. */
+        val appDatabaseProvider: Provider<AppDatabase> = DoubleCheck.provider(Provider {
+            Room.databaseBuilder(application, AppDatabase::class.java, "app_database").build()
+        })
 
         /** The built-in catalogue that serves the home screen, frames, filters and stickers offline. */
         val offlineServiceProvider: Provider<OfflineService> = DoubleCheck.provider(Provider { OfflineHomeDataRepo(application) })
@@ -76,6 +91,8 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
             app.billing = googleBillingProvider.get()
             app.billingDataStore = billingDataStoreProvider.get()
         }
+
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
         override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { ActivityRetainedCImpl(this) }
     }
@@ -97,7 +114,7 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
     }
 
     class ActivityCImpl(val singletonCImpl: SingletonCImpl, val activity: Activity) : GeneratedComponent, ActivityComponent,
-        DefaultViewModelFactories.ActivityEntryPoint,
+        DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         SplashActivity_GeneratedInjector, MainActivity_GeneratedInjector, MenuActivity_GeneratedInjector,
         SaveAndShareActivity_GeneratedInjector, CrossPromoInterstitialAdsActivity_GeneratedInjector,
         BlendEffectEditorActivity_GeneratedInjector, FramePlacerActivity_GeneratedInjector,
@@ -112,8 +129,14 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
                     override fun build(): ViewModelComponent = ViewModelCImpl(viewModelProviders)
                 })
 
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+            override fun fragment(fragment: Fragment) = this
+
+            override fun build(): FragmentComponent = FragmentCImpl(singletonCImpl, this@ActivityCImpl)
+        }
+
         /** The view models with constructor parameters, by class name. */
-        private val viewModelProviders: Map<String, Provider<ViewModel>> = mapOf(
+        val viewModelProviders: Map<String, Provider<ViewModel>> = mapOf(
             SplashViewModel::class.java.name to Provider { SplashViewModel(singletonCImpl.billingDataStoreProvider.get()) },
             ApiViewModel::class.java.name to Provider {
                 ApiViewModel(
@@ -123,6 +146,13 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
                 )
             },
         )
+    }
+
+    class FragmentCImpl(val singletonCImpl: SingletonCImpl, val activityCImpl: ActivityCImpl) : GeneratedComponent,
+        FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ProFragment_GeneratedInjector {
+        override fun getHiltInternalFactoryFactory() = activityCImpl.hiltInternalFactoryFactory
+
+        override fun injectProFragment(proFragment: ProFragment) {}
     }
 
     class ViewModelCImpl(private val providers: Map<String, Provider<ViewModel>>) : GeneratedComponent, ViewModelComponent,

@@ -19,7 +19,7 @@ class GetFeatureScreenQuery() : Query<GetFeatureScreenQuery.Data> {
      * change in one needs a matching change in the others.
      */
     const val OPERATION_DOCUMENT: String =
-        "query getFeatureScreen {\n  allTags(orderBy: {rank:ASC}) {\n    title\n    tags {\n      title\n    }\n    frames {\n      id\n      title\n      thumb\n      thumbtype\n      assettype\n      rembg\n      masks\n      tags\n      hashtag {\n        title\n      }\n      baseUrl\n    }\n  }\n}"
+        "query getFeatureScreen {\n  allTags(orderBy: {rank:ASC}) {\n    title\n    tags {\n      title\n      tags {\n        title\n      }\n      frames {\n        id\n        title\n        thumb\n        thumbtype\n        assettype\n        rembg\n        masks\n        tags\n        hashtag {\n          title\n        }\n        baseUrl\n      }\n    }\n  }\n}"
     const val OPERATION_NAME: String = "getFeatureScreen"
   }
 

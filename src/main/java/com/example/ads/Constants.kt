@@ -18,6 +18,7 @@ object Constants {
     var showAllAppOpenAd = true
     var showSplashAppOpen = true
     var showBannerOnBottom = true
+    var showFeatureBanner = true
     var showAllInterstitialAd = true
     var showInterstitialAd = true
     var showInterstitialAdHomeBtn = false

@@ -1,6 +1,7 @@
 package com.elrodex.newflora
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -59,7 +61,7 @@ class Launcher {
                 "item" -> rest.split(" ").let { (id, position) -> clickItem(view(id) as RecyclerView, position.toInt()) }
                 "type" -> rest.split(" ", limit = 2).let { (id, text) -> (view(id) as EditText).setText(text) }
                 "back" -> top.onBackPressed()
-                "wait" -> idle(Duration.ofSeconds(2))
+                "wait" -> repeat(20) { idle(Duration.ofMillis(100)); Thread.sleep(100) }
                 "screen" -> screen(rest)
                 "dump" -> dump()
                 else -> error("unknown step: $step")
@@ -118,13 +120,22 @@ class Launcher {
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(top.window.decorView)
+        dialog()?.let { walk(it.window!!.decorView) }
         return views
     }
+
+    /** The dialog on top of the activity, if one is showing. */
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun screen(name: String) {
         val decor = top.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        dialog()?.window?.decorView?.let { dialogDecor ->
+            canvas.translate((decor.width - dialogDecor.width) / 2f, (decor.height - dialogDecor.height) / 2f)
+            dialogDecor.draw(canvas)
+        }
         val file = File("target/screens/$name.png")
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -10,7 +10,7 @@ import com.project.common.db_table.RecentSearchTable;
 
 import java.util.concurrent.Callable;
 
-import okio._JvmPlatformKt;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one query for the DAO; classId decides how the result is read and when the query is
@@ -34,7 +34,7 @@ public final class RecentSearchDao_Impl$6 implements Callable {
      */
     public final RecentSearchTable readFirst() {
         RecentSearchTable recentSearchTable = null;
-        Cursor query = _JvmPlatformKt.query(this.dao.__db, this.statement);
+        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             int columnIndexOrThrow = p.getColumnIndexOrThrow(query, "id");
             int columnIndexOrThrow2 = p.getColumnIndexOrThrow(query, "searchValue");
@@ -80,7 +80,7 @@ public final class RecentSearchDao_Impl$6 implements Callable {
                 RoomDatabase roomDatabase = this.dao.__db;
                 RoomSQLiteQuery roomSQLiteQuery = this.statement;
                 Boolean bool = null;
-                Cursor query = _JvmPlatformKt.query(roomDatabase, roomSQLiteQuery);
+                Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
                 try {
                     // Gives true for a nonzero count and false for zero. It gives null only if no
                     // row or a null count comes back.

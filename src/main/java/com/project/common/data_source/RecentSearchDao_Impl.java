@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
-import androidx.room.Room;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import okio._JvmPlatformKt;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access for recent_search_model. Each blocking method first asserts that it is not
@@ -112,9 +112,9 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
     public final List getAll() {
         // Newest timestamp comes first. An empty table gives an empty list, and searchValue may
         // come back null.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT * FROM recent_search_model ORDER BY timestamp DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM recent_search_model ORDER BY timestamp DESC", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = _JvmPlatformKt.query(this.__db, acquire);
+        Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
             int columnIndexOrThrow = p.getColumnIndexOrThrow(query, "id");
             int columnIndexOrThrow2 = p.getColumnIndexOrThrow(query, "searchValue");
@@ -135,9 +135,9 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
 
     @Override // com.project.common.data_source.RecentSearchDao
     public final int getChipCount() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT COUNT(*) FROM recent_search_model");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM recent_search_model", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = _JvmPlatformKt.query(this.__db, acquire);
+        Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
             // COUNT(*) always yields one row; 0 is only a fallback.
             return query.moveToFirst() ? query.getInt(0) : 0;
@@ -152,8 +152,8 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
     public final Flow getLatestChip() {
         // Re-runs whenever recent_search_model changes and emits null when the table is empty; the
         // query object is reused across emissions.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT * FROM recent_search_model ORDER BY timestamp DESC LIMIT 1");
-        return Room.createFlow(this.__db, new String[]{"recent_search_model"}, new RecentSearchDao_Impl$6(this, acquire, 0));
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM recent_search_model ORDER BY timestamp DESC LIMIT 1", 0);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"recent_search_model"}, new RecentSearchDao_Impl$6(this, acquire, 0));
     }
 
     @Override // com.project.common.data_source.RecentSearchDao
@@ -171,26 +171,26 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
     @Override // com.project.common.data_source.RecentSearchDao
     public final Object isChipExists(String searchValue, Continuation continuation) {
         // With null, no row matches, so the result is false, not an error.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT COUNT(*) FROM recent_search_model WHERE searchValue = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM recent_search_model WHERE searchValue = ?", 1);
         if (searchValue == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, searchValue);
         }
         // Suspends; the continuation receives true when the count is nonzero.
-        return Room.execute(this.__db, new CancellationSignal(), new RecentSearchDao_Impl$6(this, acquire, 1), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new RecentSearchDao_Impl$6(this, acquire, 1), continuation);
     }
 
     @Override // com.project.common.data_source.RecentSearchDao
     public final Object readSpecificData(String searchValue, Continuation continuation) {
         // Completes with the first matching row, or null when none matches or searchValue is null.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM recent_search_model WHERE searchValue = ? LIMIT 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM recent_search_model WHERE searchValue = ? LIMIT 1", 1);
         if (searchValue == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, searchValue);
         }
-        return Room.execute(this.__db, new CancellationSignal(), new RecentSearchDao_Impl$6(this, acquire, 2), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new RecentSearchDao_Impl$6(this, acquire, 2), continuation);
     }
 
     @Override // com.project.common.data_source.RecentSearchDao

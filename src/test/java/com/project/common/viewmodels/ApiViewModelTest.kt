@@ -7,6 +7,7 @@ import com.elrodex.newflora.Device
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.type.FramesFilesKeyChoices
 import com.project.common.repo.api.apollo.helper.Response
+import com.project.common.utils.ConstantsCommon
 import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +40,8 @@ class ApiViewModelTest {
 
     private fun apiViewModel(): ApiViewModel {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        return ViewModelProvider(activity)[ApiViewModel::class.java]
+        // A view model of its own: MainActivity consumes the frames that its own one loads.
+        return ViewModelProvider(activity)["test", ApiViewModel::class.java]
     }
 
     private fun <T> await(live: LiveData<Response<T>>): Response<T> {
@@ -80,9 +82,15 @@ class ApiViewModelTest {
         Device.setOnline(false)
         val api = apiViewModel()
         assertEquals(listOf("Solo", "Dual"), data(api.home).screens!!.single().categories!!.map { it.title })
+        // The offline catalogue's frame is shared: MainActivity takes it and opens its editor.
         api.getFrame(6, true)
-        val frame = data(api.frame).frame!!
-        assertEquals(2, frame.files!!.count { it.key == FramesFilesKeyChoices.MASKS })
+        val deadline = System.currentTimeMillis() + 15_000
+        while (ConstantsCommon.currentFrameMain?.id != "6") {
+            check(System.currentTimeMillis() < deadline) { "no frame" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(2, ConstantsCommon.currentFrameMain!!.files!!.count { it.key == FramesFilesKeyChoices.MASKS })
         assertEquals("Euro", data(api.offlineFilters).parentCategories!!.single()!!.title)
         val sticker = data(api.stickers).parentCategories!!.single().stickers!!.first()
         val asset = sticker.file.removePrefix("file:///android_asset/")

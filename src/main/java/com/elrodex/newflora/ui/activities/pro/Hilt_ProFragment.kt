@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
-import kotlin.jvm.internal.Intrinsics
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
-import okio.Okio__OkioKt
+import dagger.hilt.android.flags.FragmentGetContextFix
 
-abstract class Hilt_ProFragment : DialogFragment(), GeneratedComponentManager<Any> {
+abstract class Hilt_ProFragment(val classId: Int = 0) : DialogFragment(), GeneratedComponentManager<Any> {
     /**
      * Volatile plus the lock in componentManager() give double-checked lazy creation. That yields
      * one manager per fragment, visible to all threads.
@@ -31,7 +31,7 @@ abstract class Hilt_ProFragment : DialogFragment(), GeneratedComponentManager<An
         if (this.componentContext == null) {
             this.componentContext =
                 FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -39,7 +39,8 @@ abstract class Hilt_ProFragment : DialogFragment(), GeneratedComponentManager<An
     fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as ProFragment_GeneratedInjector).injectProFragment(this as ProFragment)
+            // Only the pro screen (classId 0) has fields to inject; the coming-soon page (1) has none.
+            if (classId == 0) (generatedComponent() as ProFragment_GeneratedInjector).injectProFragment(this as ProFragment)
         }
     }
 
@@ -72,12 +73,8 @@ abstract class Hilt_ProFragment : DialogFragment(), GeneratedComponentManager<An
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return Intrinsics.getFragmentFactory(
-            this,
-            super.getDefaultViewModelProviderFactory(),
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.huawei.agconnect.config.impl.e
 import com.elrodex.garden.photoframe.R
-import okio.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 /**
  * Single-selection adapter. The selection is kept as an index in mSelected, not inside the list

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.huawei.agconnect.config.impl.e
 import com.elrodex.garden.photoframe.R
-import okio.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 /**
  * Multi-selection adapter. Each TagModel carries its own mSelected flag, so any number of tags can

@@ -11,8 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import kotlin.jvm.internal.Intrinsics;
-import okio.Okio__OkioKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class for {@link RatingDialog}: provides the component, a Hilt-aware Context and
@@ -50,7 +51,7 @@ public abstract class Hilt_RatingDialog extends BottomSheetDialogFragment implem
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // The flag is read once, together with the wrapper, and from then on decides how
       // getContext() behaves while detached.
-      disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -98,7 +99,7 @@ public abstract class Hilt_RatingDialog extends BottomSheetDialogFragment implem
     ViewComponentManager.FragmentContextWrapper wrappedContext = componentContext;
     // componentContext is never cleared, so a re-attach to a different activity would keep a stale
     // wrapper; checkState rejects that case.
-    Okio__OkioKt.checkState(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
         || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -116,6 +117,6 @@ public abstract class Hilt_RatingDialog extends BottomSheetDialogFragment implem
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Intrinsics.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -175,7 +175,7 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun clearAllTables() {
     // Deleting and VACUUM block, so calling this on the main thread throws.
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL("DELETE FROM `favourite_frames`")

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okio._JvmPlatformKt;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for favourite_frames. Every write runs in its own transaction and must not be called
@@ -96,14 +96,14 @@ public final class FavouriteDao_Impl implements FavouriteDao {
     public LiveData<List<FavouriteModel>> getAll() {
         // Released in finalize rather than after call, because the LiveData reruns call each time
         // the table changes.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM favourite_frames");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favourite_frames", 0);
         InvalidationTracker invalidationTracker = this.__db.getInvalidationTracker();
         // Only changes to favourite_frames trigger a new query.
         String[] strArr = {"favourite_frames"};
         Callable<List<FavouriteModel>> callable = new Callable<List<FavouriteModel>>() {
             @Override
             public List<FavouriteModel> call() throws Exception {
-                Cursor c = _JvmPlatformKt.query(FavouriteDao_Impl.this.__db, _statement);
+                Cursor c = DBUtil.query(FavouriteDao_Impl.this.__db, _statement, false, null);
                 try {
                     int _cursorIndexOfId = p.getColumnIndexOrThrow(c, "id");
                     int _cursorIndexOfIsFavourite = p.getColumnIndexOrThrow(c, "isFavourite");

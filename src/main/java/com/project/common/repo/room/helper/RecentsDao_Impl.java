@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okio._JvmPlatformKt;
+import androidx.room.util.DBUtil;
 
 public final class RecentsDao_Impl implements RecentsDao {
     private final RoomDatabase __db;
@@ -89,14 +89,14 @@ public final class RecentsDao_Impl implements RecentsDao {
     public LiveData<List<RecentsModel>> getAll() {
         // The query is reused on each rerun of call when recents_frames changes, so it is released
         // only in finalize.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM recents_frames");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM recents_frames", 0);
         InvalidationTracker invalidationTracker = this.__db.getInvalidationTracker();
         // Only writes to recents_frames make the LiveData query again.
         String[] strArr = {"recents_frames"};
         Callable<List<RecentsModel>> callable = new Callable<List<RecentsModel>>() {
             @Override
             public List<RecentsModel> call() throws Exception {
-                Cursor c = _JvmPlatformKt.query(RecentsDao_Impl.this.__db, _statement);
+                Cursor c = DBUtil.query(RecentsDao_Impl.this.__db, _statement, false, null);
                 try {
                     int _cursorIndexOfId = p.getColumnIndexOrThrow(c, "id");
                     int _cursorIndexOfFrame = p.getColumnIndexOrThrow(c, "frame");

@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentStore
 import com.adcolony.sdk.g1
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textview.MaterialTextView
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.ui.activities.pro.Hilt_ProFragment
-import okio.findNavController
+import androidx.navigation.fragment.findNavController
 
 class ComingSoonFragment : Hilt_ProFragment(1) {
 
@@ -43,9 +42,10 @@ class ComingSoonFragment : Hilt_ProFragment(1) {
                 missingId = R.id.title_tv
                 val titleTv = g1.b.findChildViewById(R.id.title_tv, view) as MaterialTextView?
                 if (titleTv != null) {
+                    closeBtn.setOnClickListener { findNavController().navigateUp() }
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
-                    return FragmentStore(view as ConstraintLayout, animationView, closeBtn, titleTv, 22).root
+                    return view as ConstraintLayout
                 }
             }
         }

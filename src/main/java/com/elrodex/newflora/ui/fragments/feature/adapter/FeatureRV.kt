@@ -24,8 +24,8 @@ import com.elrodex.garden.photoframe.R
 import com.elrodex.garden.photoframe.databinding.AdRvcheckLayoutBinding
 import com.elrodex.garden.photoframe.databinding.FeatureItemviewBinding
 import com.elrodex.newflora.GetFeatureScreenQuery.Frame
-import com.elrodex.newflora.utils.isNetworkAvailable
-import com.elrodex.newflora.utils.setSingleClickListener
+import com.example.ads.crosspromo.helper.isNetworkAvailable
+import com.project.common.utils.setOnSingleClickListener
 import okio.checkForSafety
 
 /**
@@ -131,14 +131,14 @@ class FeatureRV(
                                                         // thumbnail is ready, so a card whose image never
                                                         // loads gets no click handling from this bind.
                                                         holder.itemView.apply {
-                                                            setSingleClickListener {
+                                                            setOnSingleClickListener {
                                                                 // position is the index captured at bind time and is
                                                                 // not re-read if items shift afterwards.
                                                                 onClick(item.frame, position)
                                                             }
                                                         }
                                                         favouriteIv.apply {
-                                                            setSingleClickListener {
+                                                            setOnSingleClickListener {
                                                                 // The model is toggled in place so the state
                                                                 // survives rebinding. The icon updates at once, then
                                                                 // the callback receives the whole FrameModel.
@@ -153,7 +153,7 @@ class FeatureRV(
                                                                 onFavouriteClick(item)
                                                             }
                                                         }
-                                                        purchaseTagIv.setSingleClickListener {
+                                                        purchaseTagIv.setOnSingleClickListener {
                                                             onPurchaseTypeTagClick(item.frame)
                                                         }
                                                     } catch (ignored: Throwable) {
@@ -224,10 +224,10 @@ class FeatureRV(
                                         (mContext as? Activity)?.apply {
                                             onResumeInlineBanner(
                                                 activity = this,
-                                                bannerContainer = bannerContainer,
-                                                bannerFL = facebookNativeAdId.adContainer,
-                                                bannerShimmer = facebookNativeAdId.shimmerViewContainer,
-                                                inlineBanner = myInlineBannerList?.get(inlineBannerListCounter).also {
+                                                container = bannerContainer,
+                                                frameLayout = facebookNativeAdId.adContainer,
+                                                shimmerFrameLayout = facebookNativeAdId.shimmerViewContainer,
+                                                banner = myInlineBannerList?.get(inlineBannerListCounter).also {
                                                     // The banner index alternates 0, 1, 0, 1 across ad
                                                     // binds through shared state. It advances even when
                                                     // myInlineBannerList is null, in which case a null

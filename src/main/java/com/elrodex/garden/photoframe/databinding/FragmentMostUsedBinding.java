@@ -1,5 +1,11 @@
-package com.elrodex.garden.photoframe.floranew.databinding;
+package com.elrodex.garden.photoframe.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.elrodex.garden.photoframe.R;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Both constructors fill the same five fields; only the argument order differs.
  */
-public final class FragmentMostUsedBinding {
+public final class FragmentMostUsedBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -46,5 +52,26 @@ public final class FragmentMostUsedBinding {
     this.mostUsedTagsRv = mostUsedTagsRv;
     this.noInternetContainer = noInternetContainer;
     this.searchBtn = searchBtn;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMostUsedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return bind(inflater.inflate(R.layout.fragment_most_used, parent, attachToParent));
+  }
+
+  @NonNull
+  public static FragmentMostUsedBinding bind(@NonNull View view) {
+    ConstraintLayout rootView = (ConstraintLayout) view;
+    return new FragmentMostUsedBinding(rootView,
+        (ConstraintLayout) rootView.findViewById(R.id.no_internet_container),
+        (AppCompatImageButton) rootView.findViewById(R.id.search_btn),
+        (RecyclerView) rootView.findViewById(R.id.most_used_rv),
+        (RecyclerView) rootView.findViewById(R.id.most_used_tags_rv));
   }
 }

@@ -1,5 +1,10 @@
-package com.elrodex.garden.photoframe.floranew.databinding;
+package com.elrodex.garden.photoframe.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.elrodex.garden.photoframe.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * The root is a CoordinatorLayout here, not the ConstraintLayout used by most other bindings.
  */
-public final class FragmentFeaturedBinding {
+public final class FragmentFeaturedBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -115,5 +120,40 @@ public final class FragmentFeaturedBinding {
     this.shimmerView4 = shimmerView4;
     this.shimmerView5 = shimmerView5;
     this.tryNowPlaceholder = tryNowPlaceholder;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFeaturedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return bind(inflater.inflate(R.layout.fragment_featured, parent, attachToParent));
+  }
+
+  @NonNull
+  public static FragmentFeaturedBinding bind(@NonNull View view) {
+    CoordinatorLayout rootView = (CoordinatorLayout) view;
+    return new FragmentFeaturedBinding(rootView,
+        rootView.findViewById(R.id.cancel_tv),
+        rootView.findViewById(R.id.collapsable_toolbar),
+        rootView.findViewById(R.id.cross_img),
+        rootView.findViewById(R.id.featured_pager),
+        rootView.findViewById(R.id.featured_tab_layout),
+        rootView.findViewById(R.id.go_pro_bottom_rv),
+        rootView.findViewById(R.id.loading_frames),
+        rootView.findViewById(R.id.loading_view),
+        rootView.findViewById(R.id.no_result_found_tv),
+        rootView.findViewById(R.id.pro_btn),
+        rootView.findViewById(R.id.search_container),
+        rootView.findViewById(R.id.search_edtv),
+        rootView.findViewById(R.id.shimmer_view1),
+        rootView.findViewById(R.id.shimmer_view2),
+        rootView.findViewById(R.id.shimmer_view3),
+        rootView.findViewById(R.id.shimmer_view4),
+        rootView.findViewById(R.id.shimmer_view5),
+        rootView.findViewById(R.id.try_now_placeholder));
   }
 }

@@ -1,4 +1,4 @@
-package com.elrodex.garden.photoframe.floranew.databinding;
+package com.elrodex.garden.photoframe.databinding;
 
 import android.view.View;
 import android.widget.EditText;

@@ -1,5 +1,10 @@
-package com.elrodex.garden.photoframe.floranew.databinding;
+package com.elrodex.garden.photoframe.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.elrodex.garden.photoframe.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds the frames list screen's views; every field is final and assigned once.
  */
-public final class FragmentFramesBinding {
+public final class FragmentFramesBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -88,5 +93,36 @@ public final class FragmentFramesBinding {
     this.titleNameTv = titleNameTv;
     this.tryNowBtn = tryNowBtn;
     this.tryNowPlaceholder = tryNowPlaceholder;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFramesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return bind(inflater.inflate(R.layout.fragment_frames, parent, attachToParent));
+  }
+
+  @NonNull
+  public static FragmentFramesBinding bind(@NonNull View view) {
+    ConstraintLayout rootView = (ConstraintLayout) view;
+    return new FragmentFramesBinding(rootView,
+        rootView.findViewById(R.id.category_tags_rv),
+        rootView.findViewById(R.id.frames_rv),
+        rootView.findViewById(R.id.home_up_btn),
+        rootView.findViewById(R.id.loading_view),
+        rootView.findViewById(R.id.no_result_found_tv),
+        rootView.findViewById(R.id.pro_btn),
+        rootView.findViewById(R.id.shimmer_view1),
+        rootView.findViewById(R.id.shimmer_view2),
+        rootView.findViewById(R.id.shimmer_view3),
+        rootView.findViewById(R.id.shimmer_view4),
+        rootView.findViewById(R.id.shimmer_view5),
+        rootView.findViewById(R.id.title_name_tv),
+        rootView.findViewById(R.id.try_now_btn),
+        rootView.findViewById(R.id.try_now_placeholder));
   }
 }

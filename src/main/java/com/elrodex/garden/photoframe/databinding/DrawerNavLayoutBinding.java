@@ -1,5 +1,7 @@
-package com.elrodex.garden.photoframe.floranew.databinding;
+package com.elrodex.garden.photoframe.databinding;
 
+import android.view.View;
+import com.elrodex.garden.photoframe.R;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -64,5 +66,17 @@ public final class DrawerNavLayoutBinding {
     this.moreAppsTv = moreAppsTv;
     this.premiumIconHigh = premiumIconHigh;
     this.recommendedAppsRv = recommendedAppsRv;
+  }
+
+  @NonNull
+  public static DrawerNavLayoutBinding bind(@NonNull View view) {
+    return new DrawerNavLayoutBinding(view.findViewById(R.id.ads_tv), view.findViewById(R.id.arrow_iv),
+        view.findViewById(R.id.premium_icon_enhanced), view.findViewById(R.id.enhanced_quality_btn),
+        view.findViewById(R.id.good_quality_btn), view.findViewById(R.id.high_quality_btn),
+        view.findViewById(R.id.img_quality_section), view.findViewById(R.id.more_apps_tv),
+        view.findViewById(R.id.premium_icon_high), view.findViewById(R.id.premium_soon),
+        view.findViewById(R.id.premium_soon_section), view.findViewById(R.id.quality_selection),
+        view.findViewById(R.id.quality_tv), view.findViewById(R.id.recommended_apps_rv),
+        view.findViewById(R.id.remove_ads_tv));
   }
 }

@@ -1,5 +1,10 @@
-package com.elrodex.garden.photoframe.floranew.databinding;
+package com.elrodex.garden.photoframe.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.elrodex.garden.photoframe.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds the styles screen's views; every field is final and assigned once.
  */
-public final class FragmentStylesBinding {
+public final class FragmentStylesBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -94,5 +99,37 @@ public final class FragmentStylesBinding {
     this.shimmerView5 = shimmerView5;
     this.tryNowBtn = tryNowBtn;
     this.tryNowPlaceholder = tryNowPlaceholder;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentStylesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return bind(inflater.inflate(R.layout.fragment_styles, parent, attachToParent));
+  }
+
+  @NonNull
+  public static FragmentStylesBinding bind(@NonNull View view) {
+    ConstraintLayout rootView = (ConstraintLayout) view;
+    return new FragmentStylesBinding(rootView,
+        rootView.findViewById(R.id.ad_banner_container),
+        rootView.findViewById(R.id.banner_container),
+        m0.bind(rootView.findViewById(R.id.banner_layout)),
+        rootView.findViewById(R.id.category_list_rv),
+        rootView.findViewById(R.id.cross_banner_iv),
+        rootView.findViewById(R.id.frames_rv),
+        rootView.findViewById(R.id.loading_view),
+        rootView.findViewById(R.id.no_result_found_tv),
+        rootView.findViewById(R.id.shimmer_view1),
+        rootView.findViewById(R.id.shimmer_view2),
+        rootView.findViewById(R.id.shimmer_view3),
+        rootView.findViewById(R.id.shimmer_view4),
+        rootView.findViewById(R.id.shimmer_view5),
+        rootView.findViewById(R.id.try_now_btn),
+        rootView.findViewById(R.id.try_now_placeholder));
   }
 }

@@ -1,0 +1,27 @@
+package com.elrodex.newflora.ui.fragments.favourite
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.elrodex.garden.photoframe.R
+import com.elrodex.newflora.ui.activities.main.MainActivity
+import com.elrodex.newflora.ui.fragments.common.showFrameGrid
+import com.project.common.repo.room.helper.FavouriteTypeConverter
+
+/** The favourite frames, newest last; a heart tap removes one. */
+class FavouriteFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_favourite, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (requireActivity() as MainActivity).appDatabase.favouriteDao().getAll().observe(viewLifecycleOwner) { favourites ->
+            val frames = favourites.mapNotNull { FavouriteTypeConverter.fromJson(it.frame) }.distinctBy { it.id }
+            view.findViewById<View>(R.id.no_result_found_tv)!!.isVisible = frames.isEmpty()
+            showFrameGrid(view.findViewById<RecyclerView>(R.id.favourite_rv)!!, frames, "favourite", "Favourite")
+        }
+    }
+}
