@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment
 import androidx.room.Room
 import com.elrodex.newflora.ui.activities.pro.ProFragment
 import com.elrodex.newflora.ui.activities.pro.ProFragment_GeneratedInjector
+import com.elrodex.newflora.ui.fragments.dialogs.RatingDialog_GeneratedInjector
 import com.project.common.repo.room.helper.AppDatabase
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.components.FragmentComponent
@@ -149,7 +150,8 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
     }
 
     class FragmentCImpl(val singletonCImpl: SingletonCImpl, val activityCImpl: ActivityCImpl) : GeneratedComponent,
-        FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ProFragment_GeneratedInjector {
+        FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ProFragment_GeneratedInjector,
+        RatingDialog_GeneratedInjector {
         override fun getHiltInternalFactoryFactory() = activityCImpl.hiltInternalFactoryFactory
 
         override fun injectProFragment(proFragment: ProFragment) {}

@@ -60,7 +60,7 @@ class Launcher {
                 "click-text" -> clickable(visibleViews().filterIsInstance<TextView>().first { it.text.toString() == rest }).performClick()
                 "item" -> rest.split(" ").let { (id, position) -> clickItem(view(id) as RecyclerView, position.toInt()) }
                 "type" -> rest.split(" ", limit = 2).let { (id, text) -> (view(id) as EditText).setText(text) }
-                "back" -> top.onBackPressed()
+                "back" -> dialog()?.onBackPressed() ?: top.onBackPressed()
                 "wait" -> repeat(20) { idle(Duration.ofMillis(100)); Thread.sleep(100) }
                 "screen" -> screen(rest)
                 "dump" -> dump()

@@ -3,6 +3,7 @@ package com.elrodex.newflora.ui.activities.main
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
@@ -13,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.elrodex.garden.photoframe.R
 import com.elrodex.garden.photoframe.databinding.DrawerNavLayoutBinding
 import com.elrodex.newflora.type.FramesFramesAssettypeChoices
+import com.elrodex.newflora.ui.fragments.dialogs.RatingDialog
 import com.example.inapp.helpers.Constants
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
@@ -48,6 +50,15 @@ class MainActivity : Hilt_MainActivity() {
             true
         }
         setUpDrawer()
+        // The first back on the home screen asks for a rating; the next one leaves.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (navController.currentDestination?.id == R.id.homeFragmentFlora) {
+                    isEnabled = false
+                    RatingDialog().show(supportFragmentManager, "rating")
+                } else navController.navigateUp()
+            }
+        })
         apiViewModel.frame.observe(this) { response ->
             if (response is Response.Success) {
                 apiViewModel.clearFrame()

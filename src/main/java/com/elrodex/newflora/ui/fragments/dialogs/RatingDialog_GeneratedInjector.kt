@@ -1,0 +1,3 @@
+package com.elrodex.newflora.ui.fragments.dialogs
+
+interface RatingDialog_GeneratedInjector

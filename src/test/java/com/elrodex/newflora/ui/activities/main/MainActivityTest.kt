@@ -1,0 +1,148 @@
+package com.elrodex.newflora.ui.activities.main
+
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import com.elrodex.garden.photoframe.R
+import com.elrodex.garden.photoframe.floranew.MainScreenNavigationDirections
+import com.elrodex.newflora.Device
+import com.elrodex.newflora.ui.activities.pro.coming_soon.ComingSoonFragment
+import com.elrodex.newflora.ui.fragments.dialogs.RatingDialog
+import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
+import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
+import com.project.common.utils.ConstantsCommon
+import com.project.gallery.utils.OnSingleClickListener
+import com.project.frame_placer.ui.main.activity.FramePlacerActivity
+import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val server = ContentServer()
+
+    @Before
+    fun startServer() {
+        server.start()
+        System.setProperty("content.server.url", server.url)
+        Device.start()
+        // The clock starts again in each test; so must the debounce's last click.
+        OnSingleClickListener.lastClickTime = -1_000
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("content.server.url")
+    }
+
+    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** The first visible view with this id that holds [done]. */
+    private fun <T : View> MainActivity.waitFor(id: Int, done: (T) -> Boolean = { true }): T {
+        var found: T? = null
+        Device.waitUntil {
+            found = window.decorView.allViews.filter { it.id == id && it.isShown }.map { @Suppress("UNCHECKED_CAST") (it as T) }.firstOrNull(done)
+            found != null
+        }
+        return found!!
+    }
+
+    /** A click a moment after the last one, so that the click debounce lets it through. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        view.performClick()
+    }
+
+    private fun MainActivity.clickText(text: String) =
+        tap(window.decorView.allViews.filterIsInstance<TextView>().first { it.isShown && it.text == text })
+
+    private fun MainActivity.frameIds(list: RecyclerView) =
+        (list.adapter as FeatureRV).dataList.filterIsInstance<FeatureRV.FrameModel>().map { it.frame.id }
+
+    @Test
+    fun aTappedFrameOpensInTheEditorOfItsAssetType() {
+        val main = main()
+        val row = main.waitFor<RecyclerView>(R.id.home_frames_rv) { (it.adapter?.itemCount ?: 0) > 0 }
+        tap(row.findViewHolderForAdapterPosition(0)!!.itemView)
+        Device.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(FramePlacerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals("1", ConstantsCommon.currentFrameMain!!.id)
+
+        for ((id, editor) in listOf(7 to PhotoEditorActivity::class.java, 8 to BlendEffectEditorActivity::class.java)) {
+            main.eventForCategoryClick(FrameObject(id = id, frameBody = id))
+            Device.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+            assertEquals(editor.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun theFavouriteToggleIsKeptAcrossRestartsAndTakenBack() {
+        val main = main()
+        main.navController.navigate(R.id.featuredFragment)
+        val grid = main.waitFor<RecyclerView>(R.id.most_used_rv) { it.findViewHolderForAdapterPosition(0) != null }
+        val heart = main.waitFor<View>(R.id.favourite_iv) { it.hasOnClickListeners() }
+        tap(heart)
+        val saved = main.appDatabase.favouriteDao().getAll().also { it.observeForever {} }
+        Device.waitUntil { saved.value?.size == 1 }
+
+        val again = main()
+        again.navController.navigate(R.id.favouriteFragment)
+        val favourites = again.waitFor<RecyclerView>(R.id.favourite_rv) { it.adapter != null }
+        assertEquals(listOf(frameIdOf(grid)), again.frameIds(favourites))
+        tap(again.waitFor<View>(R.id.favourite_iv) { it.hasOnClickListeners() })
+        Device.waitUntil { saved.value?.isEmpty() == true }
+    }
+
+    private fun frameIdOf(grid: RecyclerView) = (grid.adapter as FeatureRV).dataList.filterIsInstance<FeatureRV.FrameModel>().first().frame.id
+
+    @Test
+    fun chipsChooseWhichFramesShow() {
+        val main = main()
+        main.navController.navigate(MainScreenNavigationDirections.actionGlobalNavFramesFragment("Frames", "Love"))
+        val frames = main.waitFor<RecyclerView>(R.id.frames_rv) { it.adapter != null }
+        assertEquals(listOf(1, 2, 6), main.frameIds(frames))
+        main.clickText("Family")
+        Device.waitUntil { main.frameIds(main.waitFor(R.id.frames_rv)) == listOf(3) }
+
+        main.navController.navigate(R.id.featuredFragment)
+        val forYou = main.waitFor<RecyclerView>(R.id.most_used_rv) { it.adapter != null }
+        assertEquals(listOf(1, 2, 6, 3, 4, 5), main.frameIds(forYou))
+        main.clickText("Love")
+        main.clickText("Nature")
+        Device.waitUntil { main.frameIds(main.waitFor(R.id.most_used_rv)) == listOf(1, 2, 6, 4) }
+    }
+
+    @Test
+    fun drawerQualityComingSoonAndTheRatingDialogOpenAndClose() {
+        val main = main()
+        main.findViewById<View>(R.id.menu_btn)!!.performClick()
+        main.waitFor<RadioButton>(R.id.high_quality_btn).performClick()
+        assertTrue(main.findViewById<RadioButton>(R.id.good_quality_btn)!!.isChecked)
+
+        main.findViewById<View>(R.id.enhanced_quality_btn)!!.performClick()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
+        Device.waitUntil { host.childFragmentManager.fragments.any { it is ComingSoonFragment && it.view != null } }
+        host.childFragmentManager.fragments.filterIsInstance<ComingSoonFragment>().single().requireView().findViewById<View>(R.id.close_btn)!!.performClick()
+        Device.waitUntil { main.navController.currentDestination?.id == R.id.homeFragmentFlora }
+
+        main.onBackPressedDispatcher.onBackPressed()
+        Device.waitUntil { main.supportFragmentManager.findFragmentByTag("rating") is RatingDialog }
+        (main.supportFragmentManager.findFragmentByTag("rating") as RatingDialog).dismiss()
+        Device.waitUntil { main.supportFragmentManager.findFragmentByTag("rating") == null }
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+}
