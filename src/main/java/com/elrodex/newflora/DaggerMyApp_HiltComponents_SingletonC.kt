@@ -29,6 +29,7 @@ import androidx.room.Room
 import com.elrodex.newflora.ui.activities.pro.ProFragment
 import com.elrodex.newflora.ui.activities.pro.ProFragment_GeneratedInjector
 import com.elrodex.newflora.ui.fragments.dialogs.RatingDialog_GeneratedInjector
+import com.elrodex.newflora.ui.fragments.search.SearchViewModel
 import com.project.common.repo.room.helper.AppDatabase
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.components.FragmentComponent
@@ -139,6 +140,7 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
         /** The view models with constructor parameters, by class name. */
         val viewModelProviders: Map<String, Provider<ViewModel>> = mapOf(
             SplashViewModel::class.java.name to Provider { SplashViewModel(singletonCImpl.billingDataStoreProvider.get()) },
+            SearchViewModel::class.java.name to Provider { SearchViewModel(singletonCImpl.appDatabaseProvider.get().recentSearchDao()) },
             ApiViewModel::class.java.name to Provider {
                 ApiViewModel(
                     singletonCImpl.apolloClientProvider.get(),

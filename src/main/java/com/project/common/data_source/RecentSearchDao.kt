@@ -15,7 +15,7 @@ interface RecentSearchDao {
 
     fun getChipCount(): Int
 
-    suspend fun isChipExists(searchValue: String): Int
+    suspend fun isChipExists(searchValue: String): Boolean?
 
     suspend fun readSpecificData(searchValue: String): RecentSearchTable?
 

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.elrodex.garden.photoframe.R
 import com.elrodex.garden.photoframe.databinding.FragmentFeaturedBinding
 import com.elrodex.newflora.ui.fragments.feature.pager.childs.ForYouFragment
 import com.elrodex.newflora.ui.fragments.feature.pager.childs.MostUsedFragment
@@ -28,6 +30,7 @@ class FeaturedFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = _binding ?: return
         binding.proBtn.isVisible = !Constants.isProVersion()
+        binding.searchEdtv.setOnClickListener { findNavController().navigate(R.id.searchFragment) }
         binding.featuredPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = 3
 

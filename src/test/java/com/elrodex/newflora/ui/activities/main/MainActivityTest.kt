@@ -1,10 +1,14 @@
 package com.elrodex.newflora.ui.activities.main
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.garden.photoframe.R
 import com.elrodex.garden.photoframe.floranew.MainScreenNavigationDirections
@@ -12,6 +16,10 @@ import com.elrodex.newflora.Device
 import com.elrodex.newflora.ui.activities.pro.coming_soon.ComingSoonFragment
 import com.elrodex.newflora.ui.fragments.dialogs.RatingDialog
 import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
+import com.elrodex.newflora.ui.fragments.search.SearchFragmentDirections
+import com.elrodex.newflora.ui.fragments.search.SearchViewModel
+import com.elrodex.newflora.ui.fragments.search.adapter.SearchFrameRecyclerAdapter
+import com.elrodex.newflora.ui.fragments.search.adapter.SearchRecyclerAdapter
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
 import com.project.common.utils.ConstantsCommon
 import com.project.gallery.utils.OnSingleClickListener
@@ -20,6 +28,7 @@ import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -144,5 +153,55 @@ class MainActivityTest {
         Device.waitUntil { main.supportFragmentManager.findFragmentByTag("rating") == null }
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun searchSuggestsTagsOpensTheirFramesAndRemembersTheWord() {
+        val main = main()
+        main.navController.navigate(R.id.searchFragment)
+        val field = main.waitFor<EditText>(R.id.search_edtv)
+        val suggestions = main.waitFor<RecyclerView>(R.id.search_rv)
+        field.setText("LO")
+        Device.waitUntil { (suggestions.adapter as SearchRecyclerAdapter).myList == listOf("love") }
+        val shown = main.waitFor<TextView>(R.id.search) { it.text.toString() == "love" }.text as Spanned
+        assertEquals(0 to 2, shown.getSpans(0, 4, ForegroundColorSpan::class.java).single().let { shown.getSpanStart(it) to shown.getSpanEnd(it) })
+        field.setText("")
+        Device.waitUntil { (suggestions.adapter as SearchRecyclerAdapter).myList.isEmpty() }
+
+        field.setText("lo")
+        tap(main.waitFor<TextView>(R.id.search) { it.text.toString() == "love" })
+        Device.waitUntil { main.navController.currentDestination?.id == R.id.searchFrameFragment }
+        val results = main.waitFor<RecyclerView>(R.id.search_frame_rv) { (it.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("1", "2", "6"), (results.adapter as SearchFrameRecyclerAdapter).myList.map { it!!.id })
+        tap(results.findViewHolderForAdapterPosition(0)!!.itemView)
+        Device.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(FramePlacerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        main.navController.navigate(R.id.searchFragment)
+        assertEquals("love", main.waitFor<TextView>(R.id.recent_tv).text.toString())
+        main.navController.navigate(SearchFragmentDirections.actionSearchFragmentToSearchFrameFragment("zzz"))
+        main.waitFor<View>(R.id.no_result_found_tv)
+    }
+
+    @Test
+    fun recentSearchesKeepTheNewestTenAcrossRestartsAndCanBeDeleted() {
+        val search = ViewModelProvider(main())[SearchViewModel::class.java]
+        val recents = search.recents.also { it.observeForever {} }
+        for (word in (1..11).map { "word $it" } + "word 2") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            search.addToRecent(word)
+            Device.waitUntil { recents.value?.firstOrNull()?.searchValue == word }
+        }
+        assertEquals(listOf("word 2", "word 11", "word 10"), recents.value!!.take(3).map { it.searchValue })
+        assertEquals(10, recents.value!!.size)
+        assertFalse(recents.value!!.any { it.searchValue == "word 1" })
+
+        val again = main()
+        again.navController.navigate(R.id.searchFragment)
+        tap(again.waitFor<View>(R.id.delete_iv))
+        val kept = ViewModelProvider(again)[SearchViewModel::class.java].recents
+        Device.waitUntil { kept.value?.size == 9 && kept.value!!.none { it.searchValue == "word 2" } }
+        tap(again.waitFor<View>(R.id.clear_all_tv))
+        Device.waitUntil { kept.value?.isEmpty() == true }
     }
 }

@@ -12,9 +12,9 @@ import com.elrodex.garden.photoframe.databinding.SearchFrameItemBinding
 import com.elrodex.newflora.GetSearchFramesQuery
 import com.elrodex.newflora.ui.fragments.search.SearchFrameFragmentListener
 import com.elrodex.newflora.utils.gone
-import com.elrodex.newflora.utils.setSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 import com.elrodex.newflora.utils.enums.FrameThumbType
-import com.elrodex.newflora.utils.enums.PurchaseTag
+import com.project.common.utils.enums.PurchaseTag
 
 class SearchFrameRecyclerAdapter(val listener: SearchFrameFragmentListener) :
     RecyclerView.Adapter<SearchFrameRecyclerAdapter.ViewHolder>() {
@@ -101,7 +101,7 @@ class SearchFrameRecyclerAdapter(val listener: SearchFrameFragmentListener) :
 
                     // The purchaseTag captured here is what onPackClick receives, so it always
                     // matches the badge shown on the row.
-                    root.setSingleClickListener {
+                    root.setOnSingleClickListener {
                         // The position is fixed at bind time, so it is checked again against the
                         // current list size before use.
                         if (position < myList.size) {

@@ -17,13 +17,13 @@ import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.ui.fragments.search.SearchFragmentDirections
 import com.elrodex.newflora.ui.fragments.search.SearchFragmentListener
 import com.elrodex.newflora.utils.navigateFragment
-import com.elrodex.newflora.utils.setSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 class SearchRecyclerAdapter(val listener: SearchFragmentListener) :
     RecyclerView.Adapter<SearchRecyclerAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val search: TextView = view.findViewById(R.id.search)
+        val search: TextView = view.findViewById<TextView>(R.id.search)!!
     }
 
     val myList = ArrayList<String>()
@@ -87,7 +87,7 @@ class SearchRecyclerAdapter(val listener: SearchFragmentListener) :
                 runCatching {
                     search.text = myList[position]
                     highlightSubstring(search, myList[position])
-                    itemView.setSingleClickListener {
+                    itemView.setOnSingleClickListener {
                         if (position < myList.size && position >= 0) {
                             val searchWord = myList[position]
                             // The word is saved to recents before navigating away.
@@ -98,8 +98,8 @@ class SearchRecyclerAdapter(val listener: SearchFragmentListener) :
                                 activity.eventForCategoryClick(
                                     FrameObject(
                                         categoryName = searchWord.getEventCategoryName(),
-                                        source = "search",
-                                        type = "search"
+                                        from = "search",
+                                        frameBody = searchWord
                                     )
                                 )
                             }
