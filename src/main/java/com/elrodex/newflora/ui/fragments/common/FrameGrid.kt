@@ -21,20 +21,24 @@ import kotlinx.coroutines.launch
  * frame, and a heart tap adds the frame to the favourites or removes it.
  */
 fun Fragment.showFrameGrid(list: RecyclerView, frames: List<GetFeatureScreenQuery.Frame>, screenName: String, categoryName: String) {
-    val activity = requireActivity() as MainActivity
-    val favourites = activity.appDatabase.favouriteDao().getAll()
+    val favourites = (requireActivity() as MainActivity).appDatabase.favouriteDao().getAll()
     favourites.observe(viewLifecycleOwner, object : Observer<List<FavouriteModel>> {
         override fun onChanged(value: List<FavouriteModel>) {
             favourites.removeObserver(this)
-            val saved = value.mapNotNull { it.frame }.toSet()
-            val adapter = FeatureRV(activity, ArrayList(), listOf(InlineBanner(), InlineBanner()),
-                onFavouriteClick = { activity.toggleFavourite(it as FeatureRV.FrameModel) },
-                onPurchaseTypeTagClick = {},
-                onClick = { frame, _ -> activity.eventForCategoryClick(frame.toFrameObject(screenName, categoryName)) })
-            frames.forEach { adapter.updateSingleItem(FeatureRV.FrameModel(it, FavouriteTypeConverter.toJson(it) in saved)) }
-            list.adapter = adapter
+            showFrameGrid(list, frames, value.mapNotNull { it.frame }.toSet(), screenName, categoryName)
         }
     })
+}
+
+/** The same grid, with the favourites ([saved], as FavouriteTypeConverter JSON) already read. */
+fun Fragment.showFrameGrid(list: RecyclerView, frames: List<GetFeatureScreenQuery.Frame>, saved: Set<String>, screenName: String, categoryName: String) {
+    val activity = requireActivity() as MainActivity
+    val adapter = FeatureRV(activity, ArrayList(), listOf(InlineBanner(), InlineBanner()),
+        onFavouriteClick = { activity.toggleFavourite(it as FeatureRV.FrameModel) },
+        onPurchaseTypeTagClick = {},
+        onClick = { frame, _ -> activity.eventForCategoryClick(frame.toFrameObject(screenName, categoryName)) })
+    frames.forEach { adapter.updateSingleItem(FeatureRV.FrameModel(it, FavouriteTypeConverter.toJson(it) in saved)) }
+    list.adapter = adapter
 }
 
 /** Adds the frame to the favourites table, or removes it, as its heart now shows. */

@@ -19,9 +19,10 @@ class FavouriteFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (requireActivity() as MainActivity).appDatabase.favouriteDao().getAll().observe(viewLifecycleOwner) { favourites ->
-            val frames = favourites.mapNotNull { FavouriteTypeConverter.fromJson(it.frame) }.distinctBy { it.id }
+            val saved = favourites.mapNotNull { it.frame }.toSet()
+            val frames = saved.mapNotNull { FavouriteTypeConverter.fromJson(it) }.distinctBy { it.id }
             view.findViewById<View>(R.id.no_result_found_tv)!!.isVisible = frames.isEmpty()
-            showFrameGrid(view.findViewById<RecyclerView>(R.id.favourite_rv)!!, frames, "favourite", "Favourite")
+            showFrameGrid(view.findViewById<RecyclerView>(R.id.favourite_rv)!!, frames, saved, "favourite", "Favourite")
         }
     }
 }

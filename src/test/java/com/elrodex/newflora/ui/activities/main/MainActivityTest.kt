@@ -110,12 +110,10 @@ class MainActivityTest {
         val again = main()
         again.navController.navigate(R.id.favouriteFragment)
         val favourites = again.waitFor<RecyclerView>(R.id.favourite_rv) { it.adapter != null }
-        assertEquals(listOf(frameIdOf(grid)), again.frameIds(favourites))
+        assertEquals(listOf(main.frameIds(grid).first()), again.frameIds(favourites))
         tap(again.waitFor<View>(R.id.favourite_iv) { it.hasOnClickListeners() })
         Device.waitUntil { saved.value?.isEmpty() == true }
     }
-
-    private fun frameIdOf(grid: RecyclerView) = (grid.adapter as FeatureRV).dataList.filterIsInstance<FeatureRV.FrameModel>().first().frame.id
 
     @Test
     fun chipsChooseWhichFramesShow() {
