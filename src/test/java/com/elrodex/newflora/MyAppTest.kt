@@ -5,6 +5,7 @@ import com.example.inapp.repo.datastore.BillingDataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import okio.firebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,6 +38,9 @@ class MyAppTest {
         fun awaitStored(isPro: Boolean) = runBlocking {
             withTimeout(10_000) { stored.first { it[BillingDataStore.IS_PRO] == isPro } }
         }
+        // MyApp's own reader of the flag resumes on the main thread, which the waits below block:
+        // let its first read of the store finish before them.
+        Device.waitUntil { runBlocking { withTimeoutOrNull(100) { stored.first() } } != null }
         awaitStored(false)
         com.example.inapp.helpers.Constants.isProVersion.value = true
         awaitStored(true)
