@@ -1,6 +1,5 @@
 package androidx.appcompat.widget;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -15,73 +14,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.BlendModeCompat;
-import androidx.fragment.app.FragmentStore;
-import androidx.loader.content.ModernAsyncTask$2;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.Room;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.adcolony.sdk.p;
-import com.adcolony.sdk.z;
-import com.bumptech.glide.load.engine.EngineJobListener;
-import com.bumptech.glide.load.engine.EngineResource$ResourceListener;
-import com.bumptech.glide.load.engine.executor.GlideExecutor;
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda2;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.dynamic.zaa;
-import com.google.android.gms.internal.ads.zzckm;
-import com.google.android.gms.internal.ads.zzcla;
-import com.google.android.gms.internal.ads.zzcsc;
-import com.google.android.gms.internal.ads.zzcvz;
-import com.google.android.gms.internal.ads.zzcxy;
-import com.google.android.gms.internal.ads.zzcyr;
-import com.google.android.gms.internal.ads.zzcyv;
-import com.google.android.gms.internal.ads.zzdfc;
-import com.google.android.gms.internal.ads.zzdjy;
-import com.google.android.gms.internal.ads.zzdkc;
-import com.google.android.gms.internal.ads.zzdvq;
-import com.google.android.gms.internal.ads.zzelo;
-import com.google.android.gms.internal.ads.zzfdr;
-import com.google.android.gms.internal.ads.zzfeo;
-import com.google.android.gms.internal.ads.zzfiu;
-import com.google.android.gms.internal.ads.zzhkx;
-import com.google.android.gms.internal.consent_sdk.zzag;
-import com.google.android.gms.internal.consent_sdk.zzar;
-import com.google.android.gms.internal.consent_sdk.zzas;
-import com.google.android.gms.internal.consent_sdk.zzat;
-import com.google.android.gms.internal.consent_sdk.zzau;
-import com.google.android.gms.internal.consent_sdk.zzaw;
-import com.google.android.gms.internal.consent_sdk.zzbb;
-import com.google.android.gms.internal.consent_sdk.zzbc;
-import com.google.android.gms.internal.consent_sdk.zzbp;
-import com.google.android.gms.internal.consent_sdk.zzbv;
-import com.google.android.gms.internal.consent_sdk.zzbx;
-import com.google.android.gms.internal.consent_sdk.zzcb;
-import com.google.android.gms.internal.consent_sdk.zzdl;
-import com.google.android.gms.internal.consent_sdk.zzdm;
-import com.google.android.gms.internal.consent_sdk.zzdo;
-import com.google.android.gms.internal.consent_sdk.zzdq;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.components.Component;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentRuntime;
-import com.google.firebase.components.Dependency;
-import com.google.firebase.components.DependencyException;
-import com.google.firebase.components.Qualified;
-import com.google.firebase.components.RestrictedComponentContainer$RestrictedPublisher;
-import com.google.firebase.crashlytics.internal.metadata.KeysMap;
-import com.google.firebase.crashlytics.internal.metadata.MetaDataStore;
-import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Application;
-import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event_Application_ProcessDetails;
-import com.google.firebase.events.Publisher;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.installations.local.AutoValue_PersistedInstallationEntry;
-import com.google.firebase.installations.local.PersistedInstallation$RegistrationStatus;
 import com.project.common.data_source.Converters;
 import com.project.common.data_source.MyDao;
 import com.project.common.data_source.MyDao_Impl$1;
@@ -97,19 +41,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import okhttp3.Dns$Companion$DnsSystem;
-import okhttp3.internal.connection.RouteSelector$Selection;
 
-import okio._JvmPlatformKt;
-import okio._SegmentedByteString;
 
 /**
  * Each constructor sets $r8$classId and gives the seven Object fields a meaning of its own. A
@@ -117,7 +54,7 @@ import okio._SegmentedByteString;
  * method called on an instance from the Context constructor fails with ClassCastException, because
  * mContext holds a Context there and not a RoomDatabase.
  */
-public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDao {
+public final class TooltipPopup implements MyDao {
     // Selects which of the merged roles this instance plays.
     public int $r8$classId;
 
@@ -320,29 +257,6 @@ public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDa
     }
 
     /**
-     * registrationStatus, expiresInSecs and tokenCreationEpochInSecs are required; the other four
-     * values may be null. Missing names are appended with a leading space. For example, if the
-     * first two are missing, the message reads "Missing required properties: registrationStatus
-     * expiresInSecs".
-     */
-    public final AutoValue_PersistedInstallationEntry build() {
-        String str = "";
-        if (this.mContentView == null) {
-            str = str.concat(" registrationStatus");
-        }
-        if (this.mTmpDisplayFrame == null) {
-            str = str.concat(" expiresInSecs");
-        }
-        if (this.mTmpAnchorPos == null) {
-            str = _BOUNDARY$$ExternalSyntheticOutline0.m$1(str, " tokenCreationEpochInSecs");
-        }
-        if (str.isEmpty()) {
-            return new AutoValue_PersistedInstallationEntry((String) this.mContext, (PersistedInstallation$RegistrationStatus) this.mContentView, (String) this.mMessageView, (String) this.mLayoutParams, (Long) this.mTmpDisplayFrame, (Long) this.mTmpAnchorPos, (String) this.mTmpAppPos);
-        }
-        throw new IllegalStateException("Missing required properties:".concat(str));
-    }
-
-    /**
      * dirName is resolved against mContentView, the app files directory set by the crash store
      * constructor.
      */
@@ -379,10 +293,6 @@ public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDa
         }
     }
 
-    public final Deferred getDeferred(Class cls) {
-        return getDeferred(Qualified.unqualified(cls));
-    }
-
     /**
      * Only instances from the two view constructors (ids 3 and 4) hold the root layout in
      * mContext. On other roles the cast throws unless mContext is null.
@@ -412,10 +322,26 @@ public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDa
     @Override
     public final Flow readAllParentFrame() {
         // The query takes no arguments, hence size 0.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM parent_frame_model");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM parent_frame_model", 0);
         // The flow watches parent_frame_model and re-runs the query each time Room reports that
         // table as changed.
-        return Room.createFlow((RoomDatabase) this.mContext, new String[]{"parent_frame_model"}, new ModernAsyncTask$2(8, this, query));
+        return CoroutinesRoom.createFlow((RoomDatabase) this.mContext, false, new String[]{"parent_frame_model"}, new Callable<List<FrameParentModel>>() {
+            @Override
+            public List<FrameParentModel> call() {
+                // Each row is read whole through readParentFrame, which maps every column.
+                Cursor cursor = DBUtil.query((RoomDatabase) mContext, query, false, null);
+                try {
+                    ArrayList<FrameParentModel> result = new ArrayList<>(cursor.getCount());
+                    int idIndex = p.getColumnIndexOrThrow(cursor, "id");
+                    while (cursor.moveToNext()) {
+                        result.add(readParentFrame(cursor.getLong(idIndex)));
+                    }
+                    return result;
+                } finally {
+                    cursor.close();
+                }
+            }
+        });
     }
 
     /**
@@ -423,10 +349,10 @@ public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDa
      */
     @Override
     public final FrameParentModel readDraftType(long id) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM parent_frame_model WHERE id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM parent_frame_model WHERE id = ?", 1);
         query.bindLong(1, id);
         ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
-        Cursor cursor = _JvmPlatformKt.query((RoomDatabase) this.mContext, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.mContext, query, false, null);
         try {
             int idIndex = p.getColumnIndexOrThrow(cursor, "id");
             int nameIndex = p.getColumnIndexOrThrow(cursor, "name");
@@ -506,10 +432,10 @@ public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDa
      */
     @Override
     public final List readImages(long parentId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM frame_child_images_model WHERE parentId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM frame_child_images_model WHERE parentId = ?", 1);
         query.bindLong(1, parentId);
         ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
-        Cursor cursor = _JvmPlatformKt.query((RoomDatabase) this.mContext, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.mContext, query, false, null);
         try {
             int idIndex = p.getColumnIndexOrThrow(cursor, "id");
             int parentIdIndex = p.getColumnIndexOrThrow(cursor, "parentId");
@@ -637,10 +563,10 @@ public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDa
      */
     @Override
     public final FrameParentModel readParentFrame(long id) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM parent_frame_model WHERE id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM parent_frame_model WHERE id = ?", 1);
         query.bindLong(1, id);
         ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
-        Cursor cursor = _JvmPlatformKt.query((RoomDatabase) this.mContext, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.mContext, query, false, null);
         try {
             int idIndex = p.getColumnIndexOrThrow(cursor, "id");
             int nameIndex = p.getColumnIndexOrThrow(cursor, "name");
@@ -714,10 +640,10 @@ public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDa
      */
     @Override
     public final List readStickerImage(long parentId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM frame_child_image_sticker_model WHERE parentId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM frame_child_image_sticker_model WHERE parentId = ?", 1);
         query.bindLong(1, parentId);
         ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
-        Cursor cursor = _JvmPlatformKt.query((RoomDatabase) this.mContext, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.mContext, query, false, null);
         try {
             int idIndex = p.getColumnIndexOrThrow(cursor, "id");
             int parentIdIndex = p.getColumnIndexOrThrow(cursor, "parentId");
@@ -753,10 +679,10 @@ public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDa
      */
     @Override
     public final List readStickerText(long parentId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM frame_child_text_sticker_model WHERE parentId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM frame_child_text_sticker_model WHERE parentId = ?", 1);
         query.bindLong(1, parentId);
         ((RoomDatabase) this.mContext).assertNotSuspendingTransaction();
-        Cursor cursor = _JvmPlatformKt.query((RoomDatabase) this.mContext, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.mContext, query, false, null);
         try {
             int idIndex = p.getColumnIndexOrThrow(cursor, "id");
             int parentIdIndex = p.getColumnIndexOrThrow(cursor, "parentId");
@@ -796,244 +722,6 @@ public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDa
             cursor.close();
             query.release();
         }
-    }
-
-    public final void setInternalKey(String key) {
-        z internalKeys = (z) this.mTmpDisplayFrame;
-        synchronized (internalKeys) {
-            // When setKey returns false, the mark is left as it is and no write task is created or
-            // submitted.
-            if (!((KeysMap) ((AtomicMarkableReference) internalKeys.b).getReference()).setKey(key)) {
-                return;
-            }
-            // The mark is set to true while the same KeysMap reference is kept. This happens under
-            // the same lock as setKey, so no other caller sees the changed map with the mark still
-            // false.
-            AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) internalKeys.b;
-            atomicMarkableReference.set((KeysMap) atomicMarkableReference.getReference(), true);
-        }
-        FacebookSdk$$ExternalSyntheticLambda2 writeTask = new FacebookSdk$$ExternalSyntheticLambda2(internalKeys, 1);
-        AtomicReference atomicReference = (AtomicReference) internalKeys.c;
-        boolean scheduled = true;
-        // The slot in internalKeys.c holds at most one task. If compareAndSet puts writeTask into
-        // an empty slot, this call must submit it. If another task is already there, this call
-        // submits nothing. The loop repeats only when compareAndSet fails but the slot then reads
-        // null, meaning it was emptied between the two reads.
-        while (true) {
-            if (atomicReference.compareAndSet(null, writeTask)) {
-                break;
-            } else if (atomicReference.get() != null) {
-                scheduled = false;
-                break;
-            }
-        }
-        // The submit runs after the synchronized block ends, so the executor is never called while
-        // the lock on internalKeys is held.
-        if (scheduled) {
-            ((FragmentStore) ((TooltipPopup) internalKeys.d).mContentView).submit(writeTask);
-        }
-    }
-
-    /**
-     * Stores the value and returns this so calls can be chained.
-     */
-    @Override
-    public final zzcyr zzb(zzfeo contentView) {
-        this.mContentView = contentView;
-        return this;
-    }
-
-    @Override
-    public final zzcyr zza(zzfdr messageView) {
-        this.mMessageView = messageView;
-        return this;
-    }
-
-    /**
-     * Null is rejected here as well, so build() cannot get past its registrationStatus check with
-     * a value set through this method.
-     */
-    public final void setRegistrationStatus(PersistedInstallation$RegistrationStatus registrationStatus) {
-        if (registrationStatus != null) {
-            this.mContentView = registrationStatus;
-            return;
-        }
-        throw new NullPointerException("Null registrationStatus");
-    }
-
-    @Override
-    public final zzckm zzh() {
-        zzhkx.zzc(zzdfc.class, (zzdfc) this.mLayoutParams);
-        zzhkx.zzc(zzcyv.class, (zzcyv) this.mTmpDisplayFrame);
-        zzhkx.zzc(zzdjy.class, (zzdjy) this.mTmpAnchorPos);
-        zzhkx.zzc(zzcsc.class, (zzcsc) this.mTmpAppPos);
-        new zzcvz();
-        new zzfiu();
-        new zzcxy();
-        new zzdvq();
-        return new zzckm((zzcla) this.mContext, (zzcsc) this.mTmpAppPos, (zzdjy) this.mTmpAnchorPos, (zzdfc) this.mLayoutParams, (zzcyv) this.mTmpDisplayFrame, new zzelo(), (zzfeo) this.mContentView, (zzfdr) this.mMessageView);
-    }
-
-    public final zzbb zza() {
-        return (zzbb) ((zzdq) this.mTmpDisplayFrame).zza();
-    }
-
-    /**
-     * Role 6: only mContext is set; every other field stays null.
-     */
-    public TooltipPopup(zzcla component) {
-        this.$r8$classId = 6;
-        this.mContext = component;
-    }
-
-    @Override
-    public final Provider getProvider(Class cls) {
-        return getProvider(Qualified.unqualified(cls));
-    }
-
-    /**
-     * Deferred lookups are checked against mMessageView, the deferred set built in the Component
-     * constructor. An undeclared type throws DependencyException and never reaches the runtime.
-     */
-    @Override
-    public final Deferred getDeferred(Qualified qualified) {
-        if (((Set) this.mMessageView).contains(qualified)) {
-            return ((ComponentContainer) this.mTmpAppPos).getDeferred(qualified);
-        }
-        throw new DependencyException(String.format("Attempting to request an undeclared dependency Deferred<%s>.", new Object[]{qualified}));
-    }
-
-    /**
-     * Provider lookups are checked against mContentView, the provider set.
-     */
-    @Override
-    public final Provider getProvider(Qualified qualified) {
-        if (((Set) this.mContentView).contains(qualified)) {
-            return ((ComponentContainer) this.mTmpAppPos).getProvider(qualified);
-        }
-        throw new DependencyException(String.format("Attempting to request an undeclared dependency Provider<%s>.", new Object[]{qualified}));
-    }
-
-    /**
-     * Direct lookups are checked against mContext, the direct set, which includes Publisher when
-     * the component publishes events.
-     */
-    @Override
-    public final Object get(Qualified qualified) {
-        if (((Set) this.mContext).contains(qualified)) {
-            return ((ComponentContainer) this.mTmpAppPos).get(qualified);
-        }
-        throw new DependencyException(String.format("Attempting to request an undeclared dependency %s.", new Object[]{qualified}));
-    }
-
-    /**
-     * Set lookups are checked against mLayoutParams, the set-of set.
-     */
-    @Override
-    public final Set setOf(Qualified qualified) {
-        if (((Set) this.mLayoutParams).contains(qualified)) {
-            return ((ComponentContainer) this.mTmpAppPos).setOf(qualified);
-        }
-        throw new DependencyException(String.format("Attempting to request an undeclared dependency Set<%s>.", new Object[]{qualified}));
-    }
-
-    /**
-     * Set-provider lookups are checked against mTmpDisplayFrame, the set-provider set.
-     */
-    @Override
-    public final Provider setOfProvider(Qualified qualified) {
-        if (((Set) this.mTmpDisplayFrame).contains(qualified)) {
-            return ((ComponentContainer) this.mTmpAppPos).setOfProvider(qualified);
-        }
-        throw new DependencyException(String.format("Attempting to request an undeclared dependency Provider<Set<%s>>.", new Object[]{qualified}));
-    }
-
-    /**
-     * Same check as get(Qualified), applied to the unqualified form of cls.
-     */
-    @Override
-    public final Object get(Class cls) {
-        if (((Set) this.mContext).contains(Qualified.unqualified(cls))) {
-            Object obj = ((ComponentContainer) this.mTmpAppPos).get(cls);
-            // Every type except Publisher is returned exactly as the runtime gives it.
-            if (!cls.equals(Publisher.class)) {
-                return obj;
-            }
-            Publisher publisher = (Publisher) obj;
-            // A Publisher request never returns the runtime's object; a
-            // RestrictedComponentContainer$RestrictedPublisher is returned instead.
-            return new RestrictedComponentContainer$RestrictedPublisher();
-        }
-        throw new DependencyException(String.format("Attempting to request an undeclared dependency %s.", new Object[]{cls}));
-    }
-
-    /**
-     * identifier and version are required, and the message lists each missing one. Both missing
-     * gives " identifier version" after the prefix.
-     */
-    public final AutoValue_CrashlyticsReport_Session_Application build_2() {
-        if (this.mContext == null || this.mContentView == null) {
-            StringBuilder sb = new StringBuilder();
-            if (((String) this.mContext) == null) {
-                sb.append(" identifier");
-            }
-            if (((String) this.mContentView) == null) {
-                sb.append(" version");
-            }
-            throw new IllegalStateException(_BOUNDARY$$ExternalSyntheticOutline0.m("Missing required properties:", sb));
-        }
-        String identifier = (String) this.mContext;
-        String version = (String) this.mContentView;
-        _BOUNDARY$$ExternalSyntheticOutline0.m(this.mLayoutParams);
-        return new AutoValue_CrashlyticsReport_Session_Application(identifier, version, (String) this.mMessageView, (String) this.mTmpDisplayFrame, (String) this.mTmpAnchorPos, (String) this.mTmpAppPos);
-    }
-
-    /**
-     * Sorts the component's dependencies by injection kind. Injection 0 goes to the direct set, or
-     * the set-of set when isSet() is true. Injection 2 goes to the deferred set. Any other value
-     * goes to the provider set, or the set-provider set when isSet() is true. For example, a
-     * dependency with injection 1 and isSet() true ends up only in setProviderInterfaces.
-     */
-    public TooltipPopup(Component component, ComponentRuntime componentRuntime) {
-        this.$r8$classId = 8;
-        HashSet directInterfaces = new HashSet();
-        HashSet providerInterfaces = new HashSet();
-        HashSet deferredInterfaces = new HashSet();
-        HashSet setInterfaces = new HashSet();
-        HashSet setProviderInterfaces = new HashSet();
-        for (Dependency dependency : (Set<Dependency>) component.dependencies) {
-            boolean isDirect = dependency.injection == 0;
-            Qualified qualified = dependency.anInterface;
-            if (isDirect) {
-                if (dependency.isSet()) {
-                    setInterfaces.add(qualified);
-                } else {
-                    directInterfaces.add(qualified);
-                }
-            } else if (dependency.injection == 2) {
-                deferredInterfaces.add(qualified);
-            } else if (dependency.isSet()) {
-                setProviderInterfaces.add(qualified);
-            } else {
-                providerInterfaces.add(qualified);
-            }
-        }
-        Set publishedEvents = component.publishedEvents;
-        // Publisher counts as a direct dependency only when the component publishes events.
-        // Otherwise get(Publisher.class) fails the declared-set check below.
-        if (!publishedEvents.isEmpty()) {
-            directInterfaces.add(Qualified.unqualified(Publisher.class));
-        }
-        // The sets are wrapped as unmodifiable so the lookups below see a fixed declaration for
-        // the life of the instance.
-        this.mContext = Collections.unmodifiableSet(directInterfaces);
-        this.mContentView = Collections.unmodifiableSet(providerInterfaces);
-        this.mMessageView = Collections.unmodifiableSet(deferredInterfaces);
-        this.mLayoutParams = Collections.unmodifiableSet(setInterfaces);
-        this.mTmpDisplayFrame = Collections.unmodifiableSet(setProviderInterfaces);
-        this.mTmpAnchorPos = publishedEvents;
-        // All lookups that pass their declared-set check are forwarded to this runtime.
-        this.mTmpAppPos = componentRuntime;
     }
 
     /**
@@ -1083,8 +771,7 @@ public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDa
     }
 
     /**
-     * Any i other than 1 builds the tooltip role. i equal to 1 builds the crash file store below;
-     * the two roles share no field meanings.
+     * Builds the tooltip role.
      */
     public TooltipPopup(Context context, int i) {
         this.$r8$classId = i;
@@ -1117,137 +804,6 @@ public final class TooltipPopup implements zzdkc, zzaw, ComponentContainer, MyDa
             layoutParams.flags = 24;
             return;
         }
-
-        // Every directory below is derived from the current process name, so separate processes of
-        // one app get separate crash file trees.
-        this.mContext = ((AutoValue_CrashlyticsReport_Session_Event_Application_ProcessDetails) Dns$Companion$DnsSystem.INSTANCE$3.getCurrentProcessDetails(context)).processName;
-        this.mContentView = context.getFilesDir();
-        // The fallback name is used only when the process name is empty.
-        String dirName = ".com.google.firebase.crashlytics.files.v1";
-        // A non-empty name gives ".crashlytics.v3/" plus the name. For example,
-        // "com.example.app:remote" (22 chars) becomes ".crashlytics.v3/com.example.app_remote". A
-        // name of exactly 40 chars is still sanitized, not hashed.
-        if (!((String) this.mContext).isEmpty()) {
-            StringBuilder sb = new StringBuilder(".crashlytics.v3");
-            sb.append(File.separator);
-            String processName = (String) this.mContext;
-            // Long process names are hashed, shorter ones are sanitized for use as a directory name.
-            if (processName.length() > 40) {
-                processName = _SegmentedByteString.sha1(processName);
-            } else {
-                // Every character except letters, digits and dots becomes an underscore, so the
-                // name is a single path segment with no separators.
-                processName = processName.replaceAll("[^a-zA-Z0-9.]", "_");
-            }
-            sb.append(processName);
-            dirName = sb.toString();
-        }
-        File rootDir = new File((File) this.mContentView, dirName);
-        // The root is prepared first and stored in mMessageView, and each subdirectory below is
-        // built from it. A plain file at any of these paths is replaced by a directory.
-        prepareBaseDir(rootDir);
-        this.mMessageView = rootDir;
-        // Layout under the root: open-sessions goes in mLayoutParams, reports in mTmpDisplayFrame,
-        // priority-reports in mTmpAnchorPos, and native-reports in mTmpAppPos.
-        File openSessionsDir = new File((File) this.mMessageView, "open-sessions");
-        prepareBaseDir(openSessionsDir);
-        this.mLayoutParams = openSessionsDir;
-        File reportsDir = new File((File) this.mMessageView, "reports");
-        prepareBaseDir(reportsDir);
-        this.mTmpDisplayFrame = reportsDir;
-        File priorityReportsDir = new File((File) this.mMessageView, "priority-reports");
-        prepareBaseDir(priorityReportsDir);
-        this.mTmpAnchorPos = priorityReportsDir;
-        File nativeReportsDir = new File((File) this.mMessageView, "native-reports");
-        prepareBaseDir(nativeReportsDir);
-        this.mTmpAppPos = nativeReportsDir;
-    }
-
-    /**
-     * Role 9. setInternalKey reads mTmpDisplayFrame, the instance built here with true.
-     */
-    public TooltipPopup(String name, TooltipPopup tooltipPopup, FragmentStore fragmentStore) {
-        this.$r8$classId = 9;
-        this.mLayoutParams = new z(this, false);
-        this.mTmpDisplayFrame = new z(this, true);
-        this.mTmpAnchorPos = new RouteSelector$Selection();
-        // The reference starts as null and unmarked.
-        this.mTmpAppPos = new AtomicMarkableReference((Object) null, false);
-        this.mMessageView = name;
-        this.mContext = new MetaDataStore(tooltipPopup);
-        this.mContentView = fragmentStore;
-    }
-
-    public TooltipPopup(GlideExecutor firstExecutor, GlideExecutor secondExecutor, GlideExecutor thirdExecutor, GlideExecutor fourthExecutor, EngineJobListener engineJobListener, EngineResource$ResourceListener resourceListener) {
-        this.$r8$classId = 2;
-        this.mTmpAppPos = _SegmentedByteString.threadSafe(150, new zaa(this, 14));
-        this.mContext = firstExecutor;
-        this.mContentView = secondExecutor;
-        this.mMessageView = thirdExecutor;
-        this.mLayoutParams = fourthExecutor;
-        this.mTmpDisplayFrame = engineJobListener;
-        this.mTmpAnchorPos = resourceListener;
-    }
-
-    /**
-     * Copies every field of entry, so build() can produce a changed entry without touching the
-     * original.
-     */
-    public TooltipPopup(AutoValue_PersistedInstallationEntry entry) {
-        this.$r8$classId = 11;
-        this.mContext = entry.firebaseInstallationId;
-        this.mContentView = entry.registrationStatus;
-        this.mMessageView = entry.authToken;
-        this.mLayoutParams = entry.refreshToken;
-        this.mTmpDisplayFrame = entry.expiresInSecs;
-        this.mTmpAnchorPos = entry.tokenCreationEpochInSecs;
-        this.mTmpAppPos = entry.fisError;
-    }
-
-    /**
-     * Stores component in mContext and this in mContentView before the null check on instance. On
-     * a null instance those fields stay set, and the NullPointerException still propagates from
-     * the constructor.
-     */
-    public TooltipPopup(zzag component, zzbp instance) {
-        this.$r8$classId = 7;
-        this.mContentView = this;
-        this.mContext = component;
-        zzdo baseFactory = component.zzb;
-        this.mMessageView = zzdm.zzb(new zzbx(baseFactory));
-        if (instance != null) {
-            this.mLayoutParams = new zzdo(instance);
-            zzdl delegate = new zzdl();
-            this.mTmpDisplayFrame = delegate;
-            zzag parent = (zzag) this.mContext;
-            zzdo rootFactory = parent.zzb;
-            zzdq messageProvider = (zzdq) this.mMessageView;
-            zzas firstSingleton = zzar.zza;
-            zzau secondSingleton = zzat.zza;
-            // delegate is handed to builtProvider before it has a target. It can be bound only
-            // once resultProvider exists, and resultProvider depends on wrappedProvider, which
-            // depends on builtProvider.
-            zzcb builtProvider = new zzcb(rootFactory, messageProvider, firstSingleton, secondSingleton, parent.zzh, parent.zzi, delegate, parent.zzc);
-            this.mTmpAnchorPos = builtProvider;
-            zzbv wrappedProvider = new zzbv(messageProvider, firstSingleton, builtProvider);
-            this.mTmpAppPos = wrappedProvider;
-            // resultProvider is the last provider built; the check below binds it into delegate.
-            zzdq resultProvider = zzdm.zzb(new zzbc(rootFactory, parent.zzd, messageProvider, parent.zzc, (zzdq) this.mLayoutParams, wrappedProvider));
-            // The delegate may only be bound once.
-            if (delegate.zza == null) {
-                delegate.zza = resultProvider;
-                return;
-            }
-            throw new IllegalStateException();
-        }
-        throw new NullPointerException("instance cannot be null");
-    }
-
-    /**
-     * The int is ignored; the role stays 11, as set by the one-argument constructor.
-     */
-    public TooltipPopup(AutoValue_PersistedInstallationEntry entry, int i) {
-        this(entry);
     }
 
     /**

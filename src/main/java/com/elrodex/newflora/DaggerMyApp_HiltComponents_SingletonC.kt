@@ -15,13 +15,16 @@ import com.example.ads.crosspromo.scripts.CrossPromoInterstitialAdsActivity_Gene
 import com.example.inapp.core.GoogleBilling
 import com.example.inapp.repo.datastore.BillingDataStore
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity_GeneratedInjector
+import com.project.common.data_source.MyDatabase
 import com.project.common.datastore.FrameDataStore
 import com.project.common.repo.api.apollo.helper.AuthorizationInterceptor
 import com.project.common.repo.offline.OfflineHomeDataRepo
 import com.project.common.repo.offline.OfflineService
+import com.project.common.repository.DraftRepository
 import com.project.common.viewmodels.ApiViewModel
 import com.project.filter.datastore.FilterDataStore
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity_GeneratedInjector
+import com.project.frame_placer.ui.main.viewmodel.DraftViewModel
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity_GeneratedInjector
 import com.project.sticker.datastore.StickerDataStore
 import androidx.fragment.app.Fragment
@@ -73,6 +76,11 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
         /** Favourites, recently used frames and recent searches. */
         val appDatabaseProvider: Provider<AppDatabase> = DoubleCheck.provider(Provider {
             Room.databaseBuilder(application, AppDatabase::class.java, "app_database").build()
+        })
+
+        /** The drafts that the editors save. */
+        val myDatabaseProvider: Provider<MyDatabase> = DoubleCheck.provider(Provider {
+            Room.databaseBuilder(application, MyDatabase::class.java, "my_database").build()
         })
 
         /** The built-in catalogue that serves the home screen, frames, filters and stickers offline. */
@@ -141,6 +149,7 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
         val viewModelProviders: Map<String, Provider<ViewModel>> = mapOf(
             SplashViewModel::class.java.name to Provider { SplashViewModel(singletonCImpl.billingDataStoreProvider.get()) },
             SearchViewModel::class.java.name to Provider { SearchViewModel(singletonCImpl.appDatabaseProvider.get().recentSearchDao()) },
+            DraftViewModel::class.java.name to Provider { DraftViewModel(DraftRepository(singletonCImpl.myDatabaseProvider.get())) },
             ApiViewModel::class.java.name to Provider {
                 ApiViewModel(
                     singletonCImpl.apolloClientProvider.get(),

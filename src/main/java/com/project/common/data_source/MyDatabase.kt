@@ -3,6 +3,10 @@ package com.project.common.data_source
 import androidx.annotation.Keep
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import com.project.common.db_table.FrameChildImageStickerModel
+import com.project.common.db_table.FrameChildImagesModel
+import com.project.common.db_table.FrameChildTextStickerModel
+import com.project.common.db_table.FrameParentModel
 
 /**
  * Room checks version 6 against the stored schema when it opens the database. No auto-migrations
@@ -10,8 +14,8 @@ import androidx.room.RoomDatabase
  */
 @Keep
 @Database(
-    entities = [ParentFrameModel::class,
-        FrameChildModelImages::class,
+    entities = [FrameParentModel::class,
+        FrameChildImagesModel::class,
         FrameChildTextStickerModel::class,
         FrameChildImageStickerModel::class,
     ], autoMigrations = [],

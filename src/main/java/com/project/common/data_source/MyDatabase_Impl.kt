@@ -15,7 +15,13 @@ class MyDatabase_Impl : MyDatabase() {
    * Lazy, so a single DAO instance is built on first use and then shared.
    */
   private val _myDao: com.project.common.data_source.MyDao by lazy {
-    MyDao_Impl(this)
+    androidx.appcompat.widget.TooltipPopup(this)
+  }
+
+  /** Called by MyDatabaseOpenCallback once the file is open, so queries and change tracking work. */
+  internal fun onOpen(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
   }
 
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -38,7 +44,7 @@ class MyDatabase_Impl : MyDatabase() {
   public override fun clearAllTables() {
     // Throws if called on the main thread, because the deletes and VACUUM block.
     super.assertNotMainThread();
-    val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       // Foreign keys are checked only at commit, so the tables can be emptied in any order.

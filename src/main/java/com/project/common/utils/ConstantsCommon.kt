@@ -9,4 +9,14 @@ object ConstantsCommon {
 
     /** The frame that the editor opens next, with its files. */
     var currentFrameMain: GetFrameQuery.Frame? = null
+
+    /** The draft the editor opens next: whether there is one, its id, type, editor and selection. */
+    var isDraft = false
+    var parentId = 0L
+    var type = ""
+    var editor = ""
+    var selectedId = 0L
+
+    /** A file inside the folder of the draft being deleted; that folder goes with it. */
+    var filePathForDraft = ""
 }

@@ -4,16 +4,15 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.elrodex.newflora.Device
+import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.type.FramesFilesKeyChoices
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.ConstantsCommon
-import contentserver.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,20 +22,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ApiViewModelTest {
-    private val server = ContentServer()
-
-    @Before
-    fun startServer() {
-        server.start()
-        System.setProperty("content.server.url", server.url)
-        Device.start()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("content.server.url")
-    }
+    @get:Rule
+    val serverRule = ServerRule()
 
     private fun apiViewModel(): ApiViewModel {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -104,7 +91,7 @@ class ApiViewModelTest {
         assertNull(data(api.frame).frame)
         assertEquals(emptyList<Any>(), data(api.searchFrames("zzz")).search)
 
-        server.stop()
+        serverRule.server.stop()
         api.getFrame(1, true)
         assertTrue(await(api.frame) is Response.Error)
     }

@@ -1,9 +1,13 @@
 package com.elrodex.garden.photoframe.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrodex.garden.photoframe.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -48,5 +52,19 @@ public final class FragmentDraftBinding {
     this.noResultFoundTv = noResultFoundTv;
     this.tryNowBtn = tryNowBtn;
     this.tryNowPlaceholder = tryNowPlaceholder;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDraftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    ConstraintLayout rootView = (ConstraintLayout) inflater.inflate(R.layout.fragment_draft, parent, attachToParent);
+    return new FragmentDraftBinding(rootView, (RecyclerView) rootView.findViewById(R.id.draft_rv),
+        (MaterialTextView) rootView.findViewById(R.id.no_result_found_tv),
+        (MaterialButton) rootView.findViewById(R.id.try_now_btn),
+        (ConstraintLayout) rootView.findViewById(R.id.try_now_placeholder));
   }
 }

@@ -19,3 +19,6 @@ fun hide(view: View) {
 fun show(view: View) {
     view.visibility = View.VISIBLE
 }
+
+@JvmName("showView")
+fun View.show() = show(this)

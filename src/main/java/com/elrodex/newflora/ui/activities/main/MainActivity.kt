@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.elrodex.garden.photoframe.R
 import com.elrodex.garden.photoframe.databinding.DrawerNavLayoutBinding
 import com.elrodex.newflora.type.FramesFramesAssettypeChoices
+import com.elrodex.newflora.ui.fragments.common.addToRecents
 import com.elrodex.newflora.ui.fragments.dialogs.RatingDialog
 import com.example.inapp.helpers.Constants
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -74,7 +75,10 @@ class MainActivity : Hilt_MainActivity() {
             putString("category", frameObject.categoryName)
             putString("frame", frameObject.name)
         })
-        if (frameObject.id != 0) apiViewModel.getFrame(frameObject.id, !frameObject.isFromHomeOffline)
+        if (frameObject.id != 0) {
+            addToRecents(frameObject)
+            apiViewModel.getFrame(frameObject.id, !frameObject.isFromHomeOffline)
+        }
     }
 
     private fun openEditor(frame: com.elrodex.newflora.GetFrameQuery.Frame) {

@@ -12,6 +12,7 @@ import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
 import com.example.ads.admobs.scripts.InlineBanner
 import com.project.common.repo.room.helper.FavouriteTypeConverter
 import com.project.common.repo.room.model.FavouriteModel
+import com.project.common.repo.room.model.RecentsModel
 import com.project.common.utils.enums.PurchaseTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,6 +48,21 @@ fun MainActivity.toggleFavourite(model: FeatureRV.FrameModel) {
     lifecycleScope.launch(Dispatchers.IO) {
         if (model.isFavourite) appDatabase.favouriteDao().insert(FavouriteModel(frame = json))
         else appDatabase.favouriteDao().delete(json)
+    }
+}
+
+/** Recently used is written one change at a time, in the order the frames were opened. */
+private val recentsWriter = Dispatchers.IO.limitedParallelism(1)
+
+/** Moves the opened frame to the top of Recently used, as FavouriteTypeConverter JSON. */
+fun MainActivity.addToRecents(frameObject: FrameObject) {
+    val frame = frameObject.frameBody as? GetFeatureScreenQuery.Frame ?: with(frameObject) {
+        GetFeatureScreenQuery.Frame(id, name, thumb, thumbtype, "", false, 0, tags, null, baseUrl)
+    }
+    val json = FavouriteTypeConverter.toJson(frame) ?: return
+    lifecycleScope.launch(recentsWriter) {
+        appDatabase.recentsDao().delete(json)
+        appDatabase.recentsDao().insert(RecentsModel(frame = json))
     }
 }
 

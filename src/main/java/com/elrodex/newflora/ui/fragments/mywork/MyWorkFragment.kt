@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -17,16 +18,15 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.eventDisplayAndBtnClick
 import com.project.frame_placer.ui.main.intent.DraftIntent
 import com.project.frame_placer.ui.main.viewmodel.DraftViewModel
-import com.project.text.ui.fragment.Hilt_Fonts
 import com.elrodex.garden.photoframe.databinding.FragmentMyWorkBinding
 import com.elrodex.newflora.ui.fragments.favourite.FavouriteFragment
 import com.elrodex.newflora.ui.fragments.mywork.pager.MyWorkPagerAdapter
 import com.elrodex.newflora.utils.gone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okio.Okio
+import okio.firebaseAnalytics
 
-class MyWorkFragment : Hilt_Fonts(15) {
+class MyWorkFragment : Fragment() {
     private var _binding: FragmentMyWorkBinding? = null
     private var mContext: Context? = null
     private var mActivity: AppCompatActivity? = null
@@ -50,9 +50,9 @@ class MyWorkFragment : Hilt_Fonts(15) {
         super.onCreate(savedInstanceState)
 
 
-        // The screen event is logged only when Okio.firebaseAnalytics is set, and again on every
+        // The screen event is logged only when firebaseAnalytics is set, and again on every
         // onCreate.
-        if (Okio.firebaseAnalytics != null) {
+        if (firebaseAnalytics != null) {
 
             "mywork".eventDisplayAndBtnClick("", false)
 
@@ -116,7 +116,8 @@ class MyWorkFragment : Hilt_Fonts(15) {
                 if (!visibleAd) {
                     binding.bannerContainer?.show()
                 }
-                mActivity?.onResumeBanner(
+                onResumeBanner(
+                    mActivity,
                     binding.adBannerContainer,
                     binding.crossBannerIv,
                     binding.bannerLayout.adContainer,

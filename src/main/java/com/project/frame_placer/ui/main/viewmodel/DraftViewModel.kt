@@ -1,5 +1,6 @@
 package com.project.frame_placer.ui.main.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,6 +28,7 @@ class DraftViewModel(private val draftRepo: DraftRepository) : ViewModel() {
     val draftIntent = Channel<DraftIntent>(Int.MAX_VALUE)
     private val draftFramesList = ArrayList<DbAllTablesModel>()
     private val _stateDraft: MutableLiveData<DraftViewState> = MutableLiveData(DraftViewState.Idle)
+    val stateDraft: LiveData<DraftViewState> get() = _stateDraft
     private val _frameFetchingState: MutableLiveData<FrameFetchingViewState> = MutableLiveData(FrameFetchingViewState.Idle)
 
     init {

@@ -7,30 +7,30 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.core.view.allViews
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.garden.photoframe.R
 import com.elrodex.garden.photoframe.floranew.MainScreenNavigationDirections
 import com.elrodex.newflora.Device
+import com.elrodex.newflora.ServerRule
+import com.elrodex.newflora.clickText
+import com.elrodex.newflora.frameIds
+import com.elrodex.newflora.tap
+import com.elrodex.newflora.waitFor
 import com.elrodex.newflora.ui.activities.pro.coming_soon.ComingSoonFragment
 import com.elrodex.newflora.ui.fragments.dialogs.RatingDialog
-import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
 import com.elrodex.newflora.ui.fragments.search.SearchFragmentDirections
 import com.elrodex.newflora.ui.fragments.search.SearchViewModel
 import com.elrodex.newflora.ui.fragments.search.adapter.SearchFrameRecyclerAdapter
 import com.elrodex.newflora.ui.fragments.search.adapter.SearchRecyclerAdapter
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
 import com.project.common.utils.ConstantsCommon
-import com.project.gallery.utils.OnSingleClickListener
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
-import contentserver.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,46 +40,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val server = ContentServer()
-
-    @Before
-    fun startServer() {
-        server.start()
-        System.setProperty("content.server.url", server.url)
-        Device.start()
-        // The clock starts again in each test; so must the debounce's last click.
-        OnSingleClickListener.lastClickTime = -1_000
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("content.server.url")
-    }
+    @get:Rule
+    val serverRule = ServerRule()
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    /** The first visible view with this id that holds [done]. */
-    private fun <T : View> MainActivity.waitFor(id: Int, done: (T) -> Boolean = { true }): T {
-        var found: T? = null
-        Device.waitUntil {
-            found = window.decorView.allViews.filter { it.id == id && it.isShown }.map { @Suppress("UNCHECKED_CAST") (it as T) }.firstOrNull(done)
-            found != null
-        }
-        return found!!
-    }
-
-    /** A click a moment after the last one, so that the click debounce lets it through. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        view.performClick()
-    }
-
-    private fun MainActivity.clickText(text: String) =
-        tap(window.decorView.allViews.filterIsInstance<TextView>().first { it.isShown && it.text == text })
-
-    private fun MainActivity.frameIds(list: RecyclerView) =
-        (list.adapter as FeatureRV).dataList.filterIsInstance<FeatureRV.FrameModel>().map { it.frame.id }
 
     @Test
     fun aTappedFrameOpensInTheEditorOfItsAssetType() {
@@ -108,7 +72,8 @@ class MainActivityTest {
         Device.waitUntil { saved.value?.size == 1 }
 
         val again = main()
-        again.navController.navigate(R.id.favouriteFragment)
+        again.navController.navigate(R.id.myWorkFragment)
+        again.clickText("Favourites")
         val favourites = again.waitFor<RecyclerView>(R.id.favourite_rv) { it.adapter != null }
         assertEquals(listOf(main.frameIds(grid).first()), again.frameIds(favourites))
         tap(again.waitFor<View>(R.id.favourite_iv) { it.hasOnClickListeners() })

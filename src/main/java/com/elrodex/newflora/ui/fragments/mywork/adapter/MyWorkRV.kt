@@ -15,7 +15,7 @@ import com.bumptech.glide.signature.ObjectKey
 import com.project.common.db_table.FrameParentModel
 import com.elrodex.garden.photoframe.R
 import com.elrodex.garden.photoframe.databinding.ItemMyWorkBinding
-import com.elrodex.newflora.utils.setSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 class MyWorkRV(
     val mContext: Context,
@@ -75,7 +75,7 @@ class MyWorkRV(
 
                 // This is reattached on every bind, so a recycled holder reports the item it
                 // currently shows.
-                holder.itemView.setSingleClickListener {
+                holder.itemView.setOnSingleClickListener {
                     onClick.invoke(item)
                 }
             } catch (e: Exception) {

@@ -1,0 +1,41 @@
+package com.elrodex.newflora
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The first visible view with this id that holds [done]. */
+fun <T : View> Activity.waitFor(id: Int, done: (T) -> Boolean = { true }): T {
+    var found: T? = null
+    Device.waitUntil {
+        found = window.decorView.allViews.filter { it.id == id && it.isShown }.map { @Suppress("UNCHECKED_CAST") (it as T) }.firstOrNull(done)
+        found != null
+    }
+    return found!!
+}
+
+/** A click a moment after the last one, so that the click debounce lets it through. */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    view.performClick()
+}
+
+fun Activity.clickText(text: String) {
+    var found: TextView? = null
+    Device.waitUntil {
+        found = window.decorView.allViews.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text == text }
+        found != null
+    }
+    // A tab's text is not clickable itself; its tab is.
+    tap(generateSequence<View>(found) { it.parent as? View }.firstOrNull { it.isClickable } ?: found!!)
+}
+
+/** The ids of the frames that a frame grid shows. */
+fun Activity.frameIds(list: RecyclerView) =
+    (list.adapter as FeatureRV).dataList.filterIsInstance<FeatureRV.FrameModel>().map { it.frame.id }
