@@ -2,10 +2,9 @@ package com.elrodex.newflora
 
 import com.example.ads.Constants
 import com.example.inapp.repo.datastore.BillingDataStore
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import okio.firebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -15,7 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Collections
 
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MyAppTest {
 
@@ -34,15 +35,14 @@ class MyAppTest {
         assertTrue(com.example.inapp.helpers.Constants.SUB_PURCHASED_PRODUCT_DETAILS.isEmpty())
         assertEquals(false, com.example.inapp.helpers.Constants.isProVersion())
 
-        val stored = app.billingDataStore.getDataStore(app).data
-        fun awaitStored(isPro: Boolean) = runBlocking {
-            withTimeout(10_000) { stored.first { it[BillingDataStore.IS_PRO] == isPro } }
+        // Every value the store takes, seen off the main thread, which MyApp's own reader needs.
+        val stored = Collections.synchronizedList(mutableListOf<Boolean?>())
+        val watch = GlobalScope.launch(Dispatchers.IO) {
+            app.billingDataStore.getDataStore(app).data.collect { stored.add(it[BillingDataStore.IS_PRO]) }
         }
-        // MyApp's own reader of the flag resumes on the main thread, which the waits below block:
-        // let its first read of the store finish before them.
-        Device.waitUntil { runBlocking { withTimeoutOrNull(100) { stored.first() } } != null }
-        awaitStored(false)
+        Device.waitUntil { stored.lastOrNull() == false }
         com.example.inapp.helpers.Constants.isProVersion.value = true
-        awaitStored(true)
+        Device.waitUntil { true in stored }
+        watch.cancel()
     }
 }

@@ -39,11 +39,22 @@ class DraftFragment : Fragment() {
             requireActivity().findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.homeFragmentFlora
         }
         draftViewModel.stateDraft.observe(viewLifecycleOwner) { state ->
-            if (state is DraftViewState.Success) {
-                binding.tryNowPlaceholder.isVisible = state.list.isEmpty()
-                binding.draftRv.adapter = MyWorkRV(requireContext(), ArrayList(state.list.map { it.parent })) { showActions(it) }
+            when (state) {
+                is DraftViewState.Success -> show(binding, state.list.map { it.parent })
+                // The list that follows a delete may come before this state and be dropped with it.
+                is DraftViewState.DraftDeleted -> show(binding, drafts.filter { it.id != deletedId })
+                else -> Unit
             }
         }
+    }
+
+    private var drafts = listOf<FrameParentModel>()
+    private var deletedId = 0L
+
+    private fun show(binding: FragmentDraftBinding, list: List<FrameParentModel>) {
+        drafts = list
+        binding.tryNowPlaceholder.isVisible = list.isEmpty()
+        binding.draftRv.adapter = MyWorkRV(requireContext(), ArrayList(list)) { showActions(it) }
     }
 
     override fun onDestroyView() {
@@ -77,6 +88,7 @@ class DraftFragment : Fragment() {
     /** Deletes the draft's rows and the folder that holds its thumbnail and images. */
     private fun delete(draft: FrameParentModel) {
         ConstantsCommon.filePathForDraft = draft.thumbnailPath ?: ""
+        deletedId = draft.id
         lifecycleScope.launch { draftViewModel.draftIntent.send(DraftIntent.DeleteDraft(draft.id)) }
     }
 }
