@@ -25,6 +25,8 @@ import com.project.common.viewmodels.ApiViewModel
 import com.project.filter.datastore.FilterDataStore
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity_GeneratedInjector
 import com.project.frame_placer.ui.main.viewmodel.DraftViewModel
+import com.project.gallery.data.repository.GalleryRepository
+import com.project.gallery.ui.main.viewmodel.GalleryViewModel
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity_GeneratedInjector
 import com.project.sticker.datastore.StickerDataStore
 import androidx.fragment.app.Fragment
@@ -150,6 +152,7 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
             SplashViewModel::class.java.name to Provider { SplashViewModel(singletonCImpl.billingDataStoreProvider.get()) },
             SearchViewModel::class.java.name to Provider { SearchViewModel(singletonCImpl.appDatabaseProvider.get().recentSearchDao()) },
             DraftViewModel::class.java.name to Provider { DraftViewModel(DraftRepository(singletonCImpl.myDatabaseProvider.get())) },
+            GalleryViewModel::class.java.name to Provider { GalleryViewModel(GalleryRepository(singletonCImpl.application)) },
             ApiViewModel::class.java.name to Provider {
                 ApiViewModel(
                     singletonCImpl.apolloClientProvider.get(),

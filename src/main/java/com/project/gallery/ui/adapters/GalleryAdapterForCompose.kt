@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.project.gallery.data.model.GalleryChildModel
 import com.project.gallery.ui.main.GalleryItemListener
 import com.elrodex.garden.photoframe.R
-import okio.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 class GalleryAdapterForCompose(
     private val maxImagesCount: Int,
@@ -162,7 +162,8 @@ class GalleryAdapterForCompose(
                     // Views are recycled, so the check mark is restored from the model on every
                     // bind.
                     holder.forSelection.setImageResource(if (model.isSelected) R.drawable.check_selected else R.drawable.check_un_selected)
-                    holder.itemView.setOnSingleClickListener {
+                    // The camera tile keeps its own handler above; the others select.
+                    if (!isCamera) holder.itemView.setOnSingleClickListener {
                         if (model.isSelected) {
                             model.isSelected = false
                             if (currentSelectionCount >= 1) {
@@ -250,8 +251,8 @@ class GalleryAdapterForCompose(
      * Holds the thumbnail view and the selection check mark from gallery_item.
      */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val forMedia: ImageFilterView = itemView.findViewById(R.id.gallerImg)
-        val forSelection: ImageView = itemView.findViewById(R.id.chekBoxSelect)
+        val forMedia: ImageFilterView = itemView.findViewById<ImageFilterView>(R.id.gallerImg)!!
+        val forSelection: ImageView = itemView.findViewById<ImageView>(R.id.chekBoxSelect)!!
 
     }
 
