@@ -10,15 +10,20 @@ import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The first visible view with this id that holds [done]. */
-fun <T : View> Activity.waitFor(id: Int, done: (T) -> Boolean = { true }): T {
-    var found: T? = null
+/** The first visible view that [matches], once there is one. */
+@Suppress("UNCHECKED_CAST")
+private fun <T : View> Activity.waitForView(matches: (View) -> Boolean): T {
+    var found: View? = null
     Device.waitUntil {
-        found = window.decorView.allViews.filter { it.id == id && it.isShown }.map { @Suppress("UNCHECKED_CAST") (it as T) }.firstOrNull(done)
+        found = window.decorView.allViews.firstOrNull { it.isShown && matches(it) }
         found != null
     }
-    return found!!
+    return found as T
 }
+
+/** The first visible view with this id that holds [done]. */
+@Suppress("UNCHECKED_CAST")
+fun <T : View> Activity.waitFor(id: Int, done: (T) -> Boolean = { true }): T = waitForView { it.id == id && done(it as T) }
 
 /** A click a moment after the last one, so that the click debounce lets it through. */
 fun tap(view: View) {
@@ -27,13 +32,9 @@ fun tap(view: View) {
 }
 
 fun Activity.clickText(text: String) {
-    var found: TextView? = null
-    Device.waitUntil {
-        found = window.decorView.allViews.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text == text }
-        found != null
-    }
+    val found = waitForView<TextView> { it is TextView && it.text == text }
     // A tab's text is not clickable itself; its tab is.
-    tap(generateSequence<View>(found) { it.parent as? View }.firstOrNull { it.isClickable } ?: found!!)
+    tap(generateSequence<View>(found) { it.parent as? View }.firstOrNull { it.isClickable } ?: found)
 }
 
 /** The ids of the frames that a frame grid shows. */

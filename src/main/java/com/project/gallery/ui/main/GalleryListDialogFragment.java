@@ -60,8 +60,12 @@ public class GalleryListDialogFragment extends Fragment {
     private View nextButton;
     private ImageView longPressPreview;
 
+    private GalleryViewModel galleryViewModel;
+
+    /** The activity's picks, shared with the editor that hosts the picker. */
     public GalleryViewModel getGalleryViewModel() {
-        return new ViewModelProvider(requireActivity()).get(GalleryViewModel.class);
+        if (galleryViewModel == null) galleryViewModel = new ViewModelProvider(requireActivity()).get(GalleryViewModel.class);
+        return galleryViewModel;
     }
 
     @Override

@@ -1,11 +1,6 @@
 package com.project.gallery.ui.main
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -13,6 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.Device
+import com.elrodex.newflora.DevicePictures
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.waitFor
 import com.project.gallery.utils.OnSingleClickListener
@@ -29,25 +25,11 @@ import org.robolectric.Shadows.shadowOf
 /** The picker in the photo editor's activity, added the way the editors' Gallery screens add it. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryListDialogFragmentTest {
-    /** Three device images, newest first; the camera's photo comes before them. */
-    class Pictures : ContentProvider() {
-        private val ids = mutableListOf(12L, 11L, 10L)
-
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): Cursor =
-            MatrixCursor(arrayOf(MediaStore.Images.Media._ID)).apply { if (uri.lastPathSegment == "media") ids.forEach { addRow(arrayOf(it)) } }
-
-        override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "13").also { ids.add(0, 13) }
-        override fun onCreate() = true
-        override fun getType(uri: Uri): String? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
-
     @Test
     fun picksWithinTheLimitPreviewsOnLongPressAndTakesAPhotoOnceTheCameraIsAllowed() {
         Device.start()
         OnSingleClickListener.lastClickTime = -1_000
-        Robolectric.setupContentProvider(Pictures::class.java, MediaStore.AUTHORITY)
+        DevicePictures.install(10L to "DCIM/Camera/", 11L to "DCIM/Camera/", 12L to "DCIM/Camera/")
         val activity = Robolectric.buildActivity(PhotoEditorActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, GalleryListDialogFragment()).commitNow()
         val grid = activity.waitFor<RecyclerView>(R.id.gallery_rv) { it.findViewHolderForAdapterPosition(3) != null }

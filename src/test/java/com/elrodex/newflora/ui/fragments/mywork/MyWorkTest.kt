@@ -1,13 +1,7 @@
 package com.elrodex.newflora.ui.fragments.mywork
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
@@ -16,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.Device
+import com.elrodex.newflora.DevicePictures
 import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.clickText
 import com.elrodex.newflora.frameIds
@@ -110,27 +105,9 @@ class MyWorkTest {
         Device.waitUntil { main.frameIds(main.waitFor(R.id.recently_used_rv)) == listOf(3, 1) }
     }
 
-    /** The device's pictures: the ones in this app's folder and one elsewhere, oldest first. */
-    class Pictures : ContentProvider() {
-        private val pictures = listOf(10L to "Pictures/Photo Frames/", 11L to "DCIM/Camera/", 12L to "Pictures/Photo Frames/")
-
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): Cursor {
-            val folder = args!!.single().trim('%')
-            return MatrixCursor(arrayOf(MediaStore.Images.Media._ID)).apply {
-                pictures.filter { it.second.contains(folder) }.forEach { addRow(arrayOf(it.first)) }
-            }
-        }
-
-        override fun onCreate() = true
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
-
     @Test
     fun savedListsTheImagesOfTheAppsPicturesFolderNewestFirst() {
-        Robolectric.setupContentProvider(Pictures::class.java, MediaStore.AUTHORITY)
+        DevicePictures.install(10L to "Pictures/Photo Frames/", 11L to "DCIM/Camera/", 12L to "Pictures/Photo Frames/")
         val main = myWork()
         val viewModel = MyWorkViewModel()
         viewModel.getImages(main)
