@@ -61,13 +61,17 @@ internal class ContentData(private val baseUrl: String) {
         )
     }
 
+    private fun effect(id: Int, title: String, tags: String, mode: String) = mapOf("title" to title, "tags" to tags, "baseUrl" to baseUrl,
+        "files" to listOf(mapOf("id" to "$id", "file" to "effect_$id.png", "effect" to mode, "baseUrl" to baseUrl)))
+
     /** Effects and filters, stickers and backgrounds, by the apiOption the app asks for. */
     fun parentCategories(apiOption: String?): List<Map<String, Any?>> = when (apiOption) {
         "effect" -> listOf(
             mapOf("id" to "30", "title" to "Light", "tag" to tag("Free"), "frames" to frames.filter { it.assettype != "FRAME" }.map { item ->
-                mapOf("title" to item.title, "tags" to purchaseTag(item), "baseUrl" to baseUrl, "files" to listOf(
-                    mapOf("id" to "${item.id}", "file" to "effect_${item.id}.png", "effect" to "SCREEN", "baseUrl" to baseUrl)))
-            })
+                effect(item.id, item.title, purchaseTag(item), if (item.assettype == "BLEND") "BlendMode.OVERLAY" else "BlendMode.SCREEN")
+            }),
+            mapOf("id" to "31", "title" to "Colour", "tag" to tag("Free"), "frames" to listOf(
+                effect(9, "Warm Glow", "Rewarded", "BlendMode.MULTIPLY"), effect(10, "Sunset", "Paid", "BlendMode.SOFT_LIGHT"))),
         )
         "filter" -> listOf(
             mapOf("id" to "40", "title" to "Classic", "tag" to tag("Free"), "effects" to listOf(

@@ -20,3 +20,13 @@ class FirebaseAnalytics private constructor() {
         internal fun get(): FirebaseAnalytics = instance
     }
 }
+
+/** Builds an event's parameters, as Firebase's Kotlin form of logEvent takes them. */
+class ParametersBuilder {
+    val bundle = Bundle()
+
+    fun param(key: String, value: String) = bundle.putString(key, value)
+}
+
+fun FirebaseAnalytics.logEvent(name: String, block: ParametersBuilder.() -> Unit) =
+    logEvent(name, ParametersBuilder().apply(block).bundle)

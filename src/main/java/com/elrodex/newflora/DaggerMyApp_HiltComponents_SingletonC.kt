@@ -58,6 +58,14 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
+import android.content.Context
+import com.project.common.data_source.retrofit.RetrofitInterface
+import com.project.common.repository.EditorRepository
+import com.project.photo_editor.ui.main.viewmodel.EffectViewModel
+import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
+import dagger.hilt.internal.GeneratedComponentManager
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The composition root that Dagger would generate, written by hand with what the Hilt bases read:
@@ -65,6 +73,12 @@ import javax.inject.Provider
  * activity and view-model components that hilt-android's managers look up.
  */
 class DaggerMyApp_HiltComponents_SingletonC private constructor() {
+    companion object {
+        /** The singleton component, for fragments whose merged Hilt base does not compile yet. */
+        fun singletonCImpl(context: Context): SingletonCImpl =
+            (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as SingletonCImpl
+    }
+
 
     class SingletonCImpl(val application: Application) : GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
@@ -97,6 +111,13 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
             ApolloClient.Builder().serverUrl(serverUrl)
                 .addHttpInterceptor(AuthorizationInterceptor(ApolloClient.Builder().serverUrl(serverUrl).build()))
                 .build()
+        })
+
+        /** The content server's REST calls (remove background), at the same address as the GraphQL client. */
+        val editorRepositoryProvider: Provider<EditorRepository> = DoubleCheck.provider(Provider {
+            val serverUrl = System.getProperty("content.server.url") ?: application.getString(R.string.content_server_url)
+            EditorRepository(myDatabaseProvider.get(), Retrofit.Builder().baseUrl(serverUrl)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(RetrofitInterface::class.java))
         })
 
         fun injectMyApp(app: MyApp) {
@@ -153,6 +174,10 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
             SearchViewModel::class.java.name to Provider { SearchViewModel(singletonCImpl.appDatabaseProvider.get().recentSearchDao()) },
             DraftViewModel::class.java.name to Provider { DraftViewModel(DraftRepository(singletonCImpl.myDatabaseProvider.get())) },
             GalleryViewModel::class.java.name to Provider { GalleryViewModel(GalleryRepository(singletonCImpl.application)) },
+            EffectViewModel::class.java.name to Provider { EffectViewModel().apply { frameDataStore = singletonCImpl.frameDataStoreProvider.get() } },
+            PhotoEditorViewModel::class.java.name to Provider {
+                PhotoEditorViewModel(singletonCImpl.application, singletonCImpl.editorRepositoryProvider.get())
+            },
             ApiViewModel::class.java.name to Provider {
                 ApiViewModel(
                     singletonCImpl.apolloClientProvider.get(),

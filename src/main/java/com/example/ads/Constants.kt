@@ -24,6 +24,10 @@ object Constants {
     var showInterstitialAdHomeBtn = false
     var actionGallery = false
     var rewardedShown = false
+
+    /** Which pro screen the save screens open, and whether the saved screen opens it by itself. */
+    var showNewPro = false
+    var showProPanelInSave = false
     var isTesting = false
     var mDeviceId = ""
 

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -48,6 +49,7 @@ class Launcher {
         val server = ContentServer().start()
         System.setProperty("content.server.url", server.url)
         Device.start()
+        DevicePictures.install(1L to "DCIM/Camera/", 2L to "DCIM/Camera/", 3L to "Pictures/Screenshots/")
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
         start(Intent(main).setClassName(app, launcher.name))
@@ -57,7 +59,10 @@ class Launcher {
             val (verb, rest) = (step.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
             when (verb) {
                 "click" -> view(rest).performClick()
-                "click-text" -> clickable(visibleViews().filterIsInstance<TextView>().first { it.text.toString() == rest }).performClick()
+                "click-text" -> visibleViews().filterIsInstance<TextView>().firstOrNull { it.text.toString() == rest }?.let { clickable(it).performClick() }
+                    ?: visibleViews().filterIsInstance<ComposeView>().firstNotNullOf { view ->
+                        composeTexts(view).firstOrNull { it.first == rest }?.let { view to it.second }
+                    }.let { (view, node) -> tapCompose(view, node) }
                 "item" -> rest.split(" ").let { (id, position) -> clickItem(view(id) as RecyclerView, position.toInt()) }
                 "type" -> rest.split(" ", limit = 2).let { (id, text) -> (view(id) as EditText).setText(text) }
                 "back" -> dialog()?.onBackPressed() ?: top.onBackPressed()
@@ -155,5 +160,6 @@ class Launcher {
             val idName = if (it.id == View.NO_ID) "-" else runCatching { app.resources.getResourceEntryName(it.id) }.getOrDefault("-")
             println("text [$idName]: ${it.text}")
         }
+        visibleViews().filterIsInstance<ComposeView>().forEach { view -> composeTexts(view).forEach { println("compose text: ${it.first}") } }
     }
 }

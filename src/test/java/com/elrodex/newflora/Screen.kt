@@ -2,8 +2,16 @@ package com.elrodex.newflora
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
@@ -40,3 +48,26 @@ fun Activity.clickText(text: String) {
 /** The ids of the frames that a frame grid shows. */
 fun Activity.frameIds(list: RecyclerView) =
     (list.adapter as FeatureRV).dataList.filterIsInstance<FeatureRV.FrameModel>().map { it.frame.id }
+
+/** The texts that a ComposeView draws, each with the node (a tap target) that shows it. */
+fun composeTexts(view: ComposeView): List<Pair<String, SemanticsNode>> {
+    val root = (view as ViewGroup).getChildAt(0) as? RootForTest ?: return emptyList()
+    val found = ArrayList<Pair<String, SemanticsNode>>()
+    fun walk(node: SemanticsNode) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { found += it.text to node }
+        node.children.forEach(::walk)
+    }
+    walk(root.semanticsOwner.rootSemanticsNode)
+    return found
+}
+
+/** Taps a Compose node in the middle, as a finger would. */
+fun tapCompose(view: ComposeView, node: SemanticsNode) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    val center = node.boundsInRoot.center
+    val target = (view as ViewGroup).getChildAt(0)
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+        val time = SystemClock.uptimeMillis()
+        target.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
+    }
+}

@@ -1,11 +1,16 @@
 package com.project.blend_effect.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elrodex.garden.photoframe.R;
 
 /**
  * Covers three options, low, medium and high, and each has a check icon, resolution text and size
@@ -60,5 +65,40 @@ public final class FragmentSaveBinding {
         this.premiumIconHigh = premiumIconHigh;
         this.premiumIconMedium = premiumIconMedium;
         this.saveAndContinue = saveAndContinue;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates fragment_save without attaching, adds the root to parent only when attachToParent
+     * is true, and passes the found views to the constructor above.
+     */
+    @NonNull
+    public static FragmentSaveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.fragment_save, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new FragmentSaveBinding(root,
+                (ImageView) root.findViewById(R.id.check_high),
+                (ImageView) root.findViewById(R.id.check_low),
+                (ImageView) root.findViewById(R.id.check_medium),
+                (ImageView) root.findViewById(R.id.cross_img),
+                (LinearLayout) root.findViewById(R.id.high),
+                (TextView) root.findViewById(R.id.high_resolution_txt),
+                (TextView) root.findViewById(R.id.high_size_txt),
+                (LinearLayout) root.findViewById(R.id.low),
+                (TextView) root.findViewById(R.id.low_resolution_txt),
+                (TextView) root.findViewById(R.id.low_size_txt),
+                (LinearLayout) root.findViewById(R.id.medium),
+                (TextView) root.findViewById(R.id.medium_resolution_txt),
+                (TextView) root.findViewById(R.id.medium_size_txt),
+                (ImageView) root.findViewById(R.id.premium_icon_high),
+                (ImageView) root.findViewById(R.id.premium_icon_medium),
+                (TextView) root.findViewById(R.id.save_and_continue),
+                0);
     }
 }

@@ -46,6 +46,10 @@ public final class SaveShareUiFragmentBinding {
         this.textView12 = textView12;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates with attachToRoot false, so the caller must add rootView to a parent itself. Throws
      * NullPointerException naming the first required ID that is missing.

@@ -1,6 +1,8 @@
 package com.project.common.utils
 
+import com.elrodex.newflora.GetEffectsQuery
 import com.elrodex.newflora.GetFrameQuery
+import org.opencv.android.OpenCVLoader
 
 /** State shared by the browse screens and the editors. */
 object ConstantsCommon {
@@ -16,6 +18,28 @@ object ConstantsCommon {
     var type = ""
     var editor = ""
     var selectedId = 0L
+    var ratio: String? = null
+
+    /** The effect categories from the content server, read when the effects list is built. */
+    var effectList: GetEffectsQuery.Data? = null
+
+    /** Set when an asset was unlocked, so that the lists redraw their badges. */
+    var notifyAdapterForRewardedAssets = false
+
+    /** Cleared while a picked asset is being opened, so that a second tap waits. */
+    var enableClicks = true
+
+    /** Saves made in this run, read by the save screens. */
+    var saveSession = 0
+    var savedScreenHomeClicked = false
+        private set
+
+    fun setSavedScreenHomeClicked(clicked: Boolean) {
+        savedScreenHomeClicked = clicked
+    }
+
+    /** Whether OpenCV's native library is loaded (loading it on the first call). */
+    fun isOpenCVSuccess(): Boolean = OpenCVLoader.initDebug()
 
     /** A file inside the folder of the draft being deleted; that folder goes with it. */
     var filePathForDraft = ""

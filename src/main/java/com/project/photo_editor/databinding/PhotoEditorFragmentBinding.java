@@ -1,6 +1,8 @@
 package com.project.photo_editor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,13 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.elrodex.garden.photoframe.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.project.photo_editor.ui.custom_views.AdjustableFrameLayout;
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout;
 import com.project.photo_editor.ui.custom_views.ZoomableImageView;
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView;
 
@@ -140,5 +144,48 @@ public final class PhotoEditorFragmentBinding {
     this.textTick = textTick;
     this.toolbarView = toolbarView;
     this.waterMarkLayout = waterMarkLayout;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates photo_editor_fragment without attaching, adds the root to parent only when
+   * attachToParent is true, and passes the 23 found views to the constructor in its order.
+   */
+  @NonNull
+  public static PhotoEditorFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    ConstraintLayout root =
+        (ConstraintLayout) inflater.inflate(R.layout.photo_editor_fragment, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new PhotoEditorFragmentBinding(root,
+        (LottieAnimationView) root.findViewById(R.id.animation_view),
+        (ImageView) root.findViewById(R.id.back_img),
+        (ComposeView) root.findViewById(R.id.bottom_compose_view),
+        (FrameLayout) root.findViewById(R.id.bottom_features_container),
+        (ConstraintLayout) root.findViewById(R.id.constraint_layout),
+        (EditText) root.findViewById(R.id.edit_text),
+        (ConstraintLayout) root.findViewById(R.id.edit_text_layout),
+        (ZoomableImageView) root.findViewById(R.id.fg_image),
+        (AdjustableFrameLayout) root.findViewById(R.id.frame_container),
+        (TextView) root.findViewById(R.id.heading_txt),
+        (MotionLayout) root.findViewById(R.id.motion_layout),
+        (ImageView) root.findViewById(R.id.move_back),
+        (ImageView) root.findViewById(R.id.move_forward),
+        (LinearLayout) root.findViewById(R.id.pro),
+        (ConstraintLayout) root.findViewById(R.id.pro_layout),
+        (TextView) root.findViewById(R.id.reward_txt),
+        (TextView) root.findViewById(R.id.save_txt),
+        (ShimmerFrameLayout) root.findViewById(R.id.shimmer_view),
+        (StickerView) root.findViewById(R.id.sticker_view),
+        (ImageView) root.findViewById(R.id.text_cross),
+        (ImageView) root.findViewById(R.id.text_tick),
+        root.findViewById(R.id.toolbar_view),
+        (ConstraintLayout) root.findViewById(R.id.water_mark_layout));
   }
 }

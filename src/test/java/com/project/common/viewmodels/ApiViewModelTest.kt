@@ -51,7 +51,7 @@ class ApiViewModelTest {
         assertEquals(listOf("For you", "Most used", "Today special"), data(api.featured).allTags!!.map { it!!.title })
         assertTrue(data(api.mainScreen).childCategories!!.first().children!!.first().frames!!.isNotEmpty())
         assertTrue(data(api.home).screens!!.single().categories!!.isNotEmpty())
-        assertTrue(data(api.effects).parentCategories!!.single().frames!!.isNotEmpty())
+        assertTrue(data(api.effects).parentCategories!!.first().frames!!.isNotEmpty())
         assertEquals(20, data(api.filters).parentCategories!!.single()!!.effects!!.first()!!.effect.split(",").size)
         assertTrue(data(api.stickers).parentCategories!!.first().stickers!!.isNotEmpty())
         assertTrue(data(api.backgrounds).parentCategories!!.isNotEmpty())

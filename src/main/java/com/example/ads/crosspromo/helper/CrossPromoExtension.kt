@@ -22,3 +22,6 @@ fun show(view: View) {
 
 @JvmName("showView")
 fun View.show() = show(this)
+
+@JvmName("hideView")
+fun View.hide() = hide(this)

@@ -12,7 +12,7 @@ import com.elrodex.newflora.DevicePictures
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.waitFor
 import com.project.gallery.utils.OnSingleClickListener
-import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
+import com.elrodex.newflora.ui.activities.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The picker in the photo editor's activity, added the way the editors' Gallery screens add it. */
+/**
+ * The picker on its own over the main screen, added the way the editors' Gallery screens add it
+ * but with no listener, so that a pick stays on the picker.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GalleryListDialogFragmentTest {
     @Test
@@ -30,7 +33,7 @@ class GalleryListDialogFragmentTest {
         Device.start()
         OnSingleClickListener.lastClickTime = -1_000
         DevicePictures.install(10L to "DCIM/Camera/", 11L to "DCIM/Camera/", 12L to "DCIM/Camera/")
-        val activity = Robolectric.buildActivity(PhotoEditorActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, GalleryListDialogFragment()).commitNow()
         val grid = activity.waitFor<RecyclerView>(R.id.gallery_rv) { it.findViewHolderForAdapterPosition(3) != null }
         fun tile(position: Int) = grid.findViewHolderForAdapterPosition(position)!!.itemView

@@ -7,6 +7,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class EffectModel(
-        val frames:List<EffectAllDataModel> = ArrayList(),
+        val frames:MutableList<EffectAllDataModel> = ArrayList(),
         val title:String
 )

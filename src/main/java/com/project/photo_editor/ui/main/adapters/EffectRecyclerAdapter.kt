@@ -18,7 +18,7 @@ import com.project.photo_editor.data.constant.model.EffectAllDataModel
 import com.project.photo_editor.ui.main.fragments.BaseEffectsHorizontal
 import com.elrodex.garden.photoframe.R
 
-import okio.Utf8
+import com.project.common.utils.setOnSingleClickListener
 
 class EffectRecyclerAdapter(
     val listener: OnItemClick,
@@ -37,9 +37,9 @@ class EffectRecyclerAdapter(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val coverImg: AppCompatImageView = view.findViewById(R.id.content_iv)
-        val purchaseImg: AppCompatImageView = view.findViewById(R.id.purchase_tag_iv)
-        val container: MaterialCardView = view.findViewById(R.id.container)
+        val coverImg: AppCompatImageView = view.findViewById<AppCompatImageView>(R.id.content_iv)!!
+        val purchaseImg: AppCompatImageView = view.findViewById<AppCompatImageView>(R.id.purchase_tag_iv)!!
+        val container: MaterialCardView = view.findViewById<MaterialCardView>(R.id.container)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -91,7 +91,7 @@ class EffectRecyclerAdapter(
             purchaseImg.isVisible = false
         }
         // The listener keeps the position from bind time.
-        Utf8.setOnSingleClickListener(vHolder.itemView) {
+        vHolder.itemView.setOnSingleClickListener {
             try {
                 // Selection moves only when onPackClick returns true.
                 if ((listener as BaseEffectsHorizontal).onPackClick(

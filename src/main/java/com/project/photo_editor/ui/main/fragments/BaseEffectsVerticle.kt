@@ -40,6 +40,7 @@ import com.project.photo_editor.ui.main.viewmodel.EffectViewModel
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import com.project.photo_editor.ui.main.viewstate.FrameFetchingViewState
 import com.elrodex.garden.photoframe.R
+import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -75,6 +76,7 @@ class BaseEffectsVerticle : Fragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        frameDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).frameDataStoreProvider.get()
         try {
             // Any Context that is not an Activity leaves mActivity uninitialised, and reading it
             // later throws.
@@ -156,7 +158,7 @@ class BaseEffectsVerticle : Fragment(),
                             fromUser = false
                             recyclerAdapter?.let { adapter ->
                                 adapter.myList.addAll(category.frames)
-                                adapter.notifyItemRangeInserted(0, category.frames.size)
+                                adapter.notifyItemRangeInserted(adapter.myList.size - category.frames.size, category.frames.size)
                             }
                             val newTab: TabLayout.Tab = binding.tabLayout.newTab()
                             newTab.text=category.title

@@ -155,7 +155,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                 } else {
                     // Outside replace mode both ad callbacks finish the host, but only when it is
                     // a PhotoEditorActivity that is not already finishing or destroyed.
-                    activity?.showInterstitialNew(onAdClosedCallback = {
+                    showInterstitialNew(activity, loadedAction = {
                         try {
                             if (activity != null) {
                                 val currentActivity = activity
@@ -168,7 +168,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                         } catch (e: Throwable) {
 
                         }
-                    }, onAdLoadedCallback = {
+                    }, failedAction = {
                         try {
                             if (activity != null) {
                                 val currentActivity = activity

@@ -10,6 +10,7 @@
 package com.project.photo_editor.ui.main.fragments
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -40,6 +41,7 @@ import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import com.project.photo_editor.ui.main.viewstate.SaveViewState
 import com.project.photo_editor.utils.createOrShowSnackBar
 import com.elrodex.garden.photoframe.R
+import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -487,6 +489,11 @@ class Save : Fragment() {
         _binding = null
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        billingDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).billingDataStoreProvider.get()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -606,7 +613,8 @@ class Save : Fragment() {
                     }
                 }
 
-                activity?.showRewarded(
+                showRewarded(
+                    activity,
                     {
                         if (!isDetached && _binding != null) {
                             lifecycleScope.launch(Dispatchers.IO) {

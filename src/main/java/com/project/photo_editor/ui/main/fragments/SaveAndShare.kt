@@ -22,23 +22,24 @@ import android.view.ViewTreeObserver
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.example.ads.crosspromo.helper.hide
 import com.example.ads.crosspromo.helper.show
 import com.example.inapp.helpers.Constants
 import com.google.firebase.analytics.logEvent
 import com.google.firebase.getColorWithSafetyCheck
-import com.google.gson.internal.Streams
 import com.project.common.databinding.SaveShareUiFragmentBinding
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.setOnSingleClickListener
+import com.project.frame_placer.ui.main.fragments.SaveAndShareArgs
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
-import com.project.text.ui.fragment.Hilt_Fonts
+import androidx.fragment.app.Fragment
 import com.elrodex.garden.photoframe.R
-import okio.Okio
+import okio.firebaseAnalytics
 
-class SaveAndShare : Hilt_Fonts(2) {
+class SaveAndShare : Fragment() {
 
     /**
      * Kept past onDestroyView and cleared only in onDestroy, so a recreated view reuses this same
@@ -96,7 +97,7 @@ class SaveAndShare : Hilt_Fonts(2) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Okio.firebaseAnalytics?.logEvent("save_and_share") {
+        firebaseAnalytics?.logEvent("save_and_share") {
             param("action", "displayed")
         }
 
@@ -126,7 +127,7 @@ class SaveAndShare : Hilt_Fonts(2) {
         if (_binding == null) {
             _binding = SaveShareUiFragmentBinding.inflate(inflater, container)
 
-            Okio.firebaseAnalytics?.logEvent("new_save", null)
+            firebaseAnalytics?.logEvent("new_save", null)
 
             // The shimmer takes the editor's frameRatio, so the placeholder has the same shape as
             // the saved image.
@@ -172,17 +173,17 @@ class SaveAndShare : Hilt_Fonts(2) {
             _binding?.apply {
 
                 // Set click listeners
-                Streams.setOnSingleClickListener(okay) {
+                okay.setOnSingleClickListener {
                     saveSuccessLayout.hide()
                 }
 
-                Streams.setOnSingleClickListener(saveSuccessLayout) {
+                saveSuccessLayout.setOnSingleClickListener {
                     saveSuccessLayout.hide()
                 }
 
 
-                Streams.setOnSingleClickListener(backToHomeBtn) {
-                    Okio.firebaseAnalytics?.logEvent("save_and_share") {
+                backToHomeBtn.setOnSingleClickListener {
+                    firebaseAnalytics?.logEvent("save_and_share") {
                         param("action", "clicked")
                         param("button", "home")
                     }
@@ -205,9 +206,9 @@ class SaveAndShare : Hilt_Fonts(2) {
                     }
                 }
 
-                Streams.setOnSingleClickListener(proBtn) {
+                proBtn.setOnSingleClickListener {
                     runCatching {
-                        Okio.firebaseAnalytics?.logEvent("save_and_share") {
+                        firebaseAnalytics?.logEvent("save_and_share") {
                             param("action", "clicked")
                             param("button", "pro")
                         }
@@ -220,12 +221,12 @@ class SaveAndShare : Hilt_Fonts(2) {
                         }
                     }
                 }
-                Streams.setOnSingleClickListener(shareBtn) {
+                shareBtn.setOnSingleClickListener {
                     try {
                         // Sharing needs both mContext and mActivity, which are available only
                         // after onAttach. Otherwise the tap does nothing.
                         mContext?.let {
-                            Okio.firebaseAnalytics?.logEvent("save_and_share") {
+                            firebaseAnalytics?.logEvent("save_and_share") {
                                 param("action", "clicked")
                                 param("button", "share")
                             }

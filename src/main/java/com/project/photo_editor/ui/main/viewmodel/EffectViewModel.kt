@@ -9,6 +9,7 @@ import com.project.common.datastore.FrameDataStore
 import com.project.common.utils.ConstantsCommon
 import com.project.photo_editor.data.constant.model.EffectAllDataModel
 import com.project.photo_editor.data.constant.model.EffectModel
+import com.project.photo_editor.ui.main.intent.EffectIntent
 import com.project.photo_editor.ui.main.viewstate.FrameFetchingViewState
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.GetEffectsQuery
@@ -22,7 +23,7 @@ import kotlinx.coroutines.withContext
 class EffectViewModel : ViewModel() {
     var counter: Int = 0
     lateinit var frameDataStore: FrameDataStore
-    val effectIntent = Channel<Any>(Channel.UNLIMITED)
+    val effectIntent = Channel<EffectIntent>(Channel.UNLIMITED)
 
 
     var effectOption: BlendModeCompat = BlendModeCompat.LIGHTEN
@@ -40,9 +41,9 @@ class EffectViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             effectIntent.consumeAsFlow().collect { action ->
                 when (action) {
-                    EffectEvent.FetchEffects -> fetchEffects()
+                    is EffectIntent.FetchEffects -> fetchEffects()
 
-                    is EffectEvent.UpdataEffect -> {
+                    else -> {
 
                     }
                 }
@@ -52,10 +53,12 @@ class EffectViewModel : ViewModel() {
 
     private suspend fun fetchEffects() {
         withContext(Dispatchers.Default) {
-            // Ids restart at 0 on every fetch.
+            // Every fetch rebuilds the list, so ids restart at 0.
             counter = 0
+            effectsListWithCategory.clear()
             addInMainList()
             withContext(Dispatchers.Main) {
+                _state.value = FrameFetchingViewState.FramesListWithCategory(effectsListWithCategory.toList())
             }
         }
     }
@@ -75,9 +78,8 @@ class EffectViewModel : ViewModel() {
                 val frameTitle = frames?.title ?: ""
                 frames?.files?.forEach { filePath ->
                     val tagTitle = try {
-                        // A non-numeric tag reads as -1 and a null tag as 0, so "12" checks unlock
-                        // key 12.
-                        val obj = frames?.tags?.let { (it.toLongOrNull() ?: -1L).toInt() } ?: 0
+                        // An unlock is stored under the effect's file id (the id a pick selects).
+                        val obj = filePath?.id?.toIntOrNull() ?: -1
                         val isUnlocked = frameDataStore.readIsUnlock(obj).first()
                         // A locked frame shows its tag, unless the tag is empty. Unlocked frames,
                         // and any failure in the lookup, show "Free".
@@ -88,7 +90,7 @@ class EffectViewModel : ViewModel() {
                     if (filePath != null) {
                         val frame = EffectAllDataModel(
                             -2,
-                            filePath.baseUrl + filePath.file,
+                            (filePath.baseUrl ?: frames.baseUrl ?: "") + filePath.file,
                             sizeOfMainList,
                             frameTitle,
                             filePath.id.toLongOrNull() ?: -1L,
@@ -102,11 +104,11 @@ class EffectViewModel : ViewModel() {
                 }
                 // the category is stored once its last frame has been handled
                 if (index == totalCategoryFrame?.frames?.lastIndex) {
-                    val category = EffectModel(categoryTitle = totalCategoryFrame?.title ?: "Basic")
+                    val category = EffectModel(title = totalCategoryFrame?.title ?: "Basic")
                     category.frames.addAll(allFramesForCategory)
                     if (allFramesForCategory.isNotEmpty()){
                         val firstFrame = category.frames.first()
-                        // The first frame of each category gets the running frame count as its id,
+                        // The first frame of each category gets the running frame count as its dividerPosition,
                         // and the rest keep -2. With categories of 3 and 4 frames, their first
                         // frames get 0 and 3.
                         category.frames[0] = EffectAllDataModel(
@@ -117,6 +119,7 @@ class EffectViewModel : ViewModel() {
                             firstFrame.id,
                             firstFrame.obj,
                             firstFrame.tag_title,
+                            firstFrame.placeholder,
                             effectOption = firstFrame.effectOption
                         )
                     }

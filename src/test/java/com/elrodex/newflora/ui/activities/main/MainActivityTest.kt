@@ -17,6 +17,7 @@ import com.elrodex.newflora.clickText
 import com.elrodex.newflora.frameIds
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.waitFor
+import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
 import com.elrodex.newflora.ui.activities.pro.coming_soon.ComingSoonFragment
 import com.elrodex.newflora.ui.fragments.dialogs.RatingDialog
 import com.elrodex.newflora.ui.fragments.search.SearchFragmentDirections
@@ -66,7 +67,12 @@ class MainActivityTest {
         val main = main()
         main.navController.navigate(R.id.featuredFragment)
         val grid = main.waitFor<RecyclerView>(R.id.most_used_rv) { it.findViewHolderForAdapterPosition(0) != null }
-        val heart = main.waitFor<View>(R.id.favourite_iv) { it.hasOnClickListeners() }
+        // The heart of the grid's first frame (other lists on the screen have hearts too).
+        val heart = main.waitFor<View>(R.id.favourite_iv) { heart ->
+            heart.hasOnClickListeners() && grid.findContainingViewHolder(heart)?.let { holder ->
+                (grid.adapter as FeatureRV).dataList.indexOfFirst { it is FeatureRV.FrameModel } == holder.bindingAdapterPosition
+            } == true
+        }
         tap(heart)
         val saved = main.appDatabase.favouriteDao().getAll().also { it.observeForever {} }
         Device.waitUntil { saved.value?.size == 1 }

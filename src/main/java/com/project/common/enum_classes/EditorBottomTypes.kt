@@ -1,0 +1,7 @@
+package com.project.common.enum_classes
+
+/** The tools of an editor's bottom bar. */
+enum class EditorBottomTypes {
+    EFFECTS,
+    ROTATE,
+}

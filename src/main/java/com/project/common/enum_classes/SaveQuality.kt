@@ -1,0 +1,7 @@
+package com.project.common.enum_classes
+
+enum class SaveQuality {
+    LOW,
+    MEDIUM,
+    HIGH,
+}

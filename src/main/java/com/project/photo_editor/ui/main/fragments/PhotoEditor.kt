@@ -1,0 +1,239 @@
+package com.project.photo_editor.ui.main.fragments
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.addCallback
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.commit
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.Glide
+import com.elrodex.garden.photoframe.R
+import com.project.common.db_table.FrameChildImagesModel
+import com.project.common.db_table.FrameParentModel
+import com.project.common.enum_classes.EditorBottomTypes
+import com.project.common.model.DbAllTablesModel
+import com.project.common.model.ImagesModel
+import com.project.common.model.TabsModel
+import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.setOnSingleClickListener
+import com.project.frame_placer.ui.main.intent.DraftIntent
+import com.project.frame_placer.ui.main.viewmodel.DraftViewModel
+import com.project.photo_editor.data.constant.model.EffectAllDataModel
+import com.project.photo_editor.databinding.PhotoEditorFragmentBinding
+import com.project.photo_editor.ui.compose_views.HorizontalScrollableList
+import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.photo_editor.ui.main.viewmodel.EffectViewModel
+import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
+import com.project.photo_editor.ui.main.viewstate.SaveViewState
+import com.project.photo_editor.utils.Utils
+import com.project.photo_editor.utils.createOrShowSnackBar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * The photo editor: the picked photo with the chosen effect drawn over it, the tool bar (effects,
+ * rotate), and the save panel. Leaving a new edit keeps it in My Work's drafts; a draft opened
+ * from there comes back with its photo, rotation and effect.
+ */
+class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
+    private var _binding: PhotoEditorFragmentBinding? = null
+    private val binding get() = _binding!!
+    private val photoEditorViewModel: PhotoEditorViewModel by activityViewModels()
+    private val effectViewModel: EffectViewModel by activityViewModels()
+    private val draftViewModel: DraftViewModel by activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The full catalogue hands its pick over when it closes.
+        setFragmentResultListener("requestKeyEffects") { _, result ->
+            if (result.getBoolean("refresh")) BaseEffectsHorizontal.currentPack?.let { pack ->
+                ConstantsCommon.enableClicks = true
+                effectsPanel()?.onPackClick(pack, BaseEffectsHorizontal.selectedPosition, pack.tag_title)
+                    ?: applyEffect(pack)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = PhotoEditorFragmentBinding.inflate(inflater, container, false)
+        binding.fgImage.scaleType = ImageView.ScaleType.MATRIX
+        binding.fgImage.touchDisable = false
+        binding.fgImage.setListener(this)
+        binding.backImg.setOnSingleClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.saveTxt.setOnSingleClickListener { showPanel(Save()) }
+        val tools = listOf(
+            TabsModel(EditorBottomTypes.EFFECTS, R.drawable.effects_icon, getString(R.string.effects)),
+            TabsModel(EditorBottomTypes.ROTATE, R.drawable.rotate_icon, getString(R.string.rotate)),
+        )
+        binding.bottomComposeView.setContent {
+            HorizontalScrollableList(tools, rememberLazyListState()) { type ->
+                when (type) {
+                    EditorBottomTypes.EFFECTS -> showPanel(BaseEffectsHorizontal())
+                    EditorBottomTypes.ROTATE -> rotate()
+                }
+            }
+        }
+        if (childFragmentManager.findFragmentById(binding.bottomFeaturesContainer.id) == null) showPanel(BaseEffectsHorizontal())
+        photoEditorViewModel._saveState.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                SaveViewState.Back -> showPanel(BaseEffectsHorizontal())
+                is SaveViewState.Saved -> {
+                    showPanel(BaseEffectsHorizontal())
+                    Utils.navigateFragment(activity, PhotoEditorDirections.actionPhotoEditorToSaveAndShare(state.path), R.id.photo_editor)
+                }
+                is SaveViewState.Error -> activity?.createOrShowSnackBar(state.message)
+                null -> {}
+            }
+            if (state != null) photoEditorViewModel._saveState.value = null
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { leave() }
+        loadPhoto()
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    private fun effectsPanel() = childFragmentManager.findFragmentById(binding.bottomFeaturesContainer.id) as? BaseEffectsHorizontal
+
+    private fun showPanel(panel: Fragment) {
+        childFragmentManager.commit { replace(binding.bottomFeaturesContainer.id, panel) }
+        binding.bottomComposeView.isVisible = panel !is Save
+    }
+
+    /** Shows the photo being edited, or the opened draft's photo, rotation and effect. */
+    private fun loadPhoto() = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        val draftImage = if (photoEditorViewModel.fromDraft && photoEditorViewModel.imageEnhancedPath.isEmpty()) {
+            photoEditorViewModel.editorRepository.getImagesAndStickersData(photoEditorViewModel.parentId).first().firstOrNull()
+                ?.also { photoEditorViewModel.imageEnhancedPath.add(ImagesModel(it.originalPath ?: "")) }
+        } else null
+        val path = photoEditorViewModel.imageEnhancedPath.firstOrNull()?.path ?: return@launch
+        val bitmap = BitmapFactory.decodeFile(path) ?: return@launch
+        withContext(Dispatchers.Main) {
+            val image = _binding?.fgImage ?: return@withContext
+            image.originalBitmap = bitmap
+            show(image, bitmap)
+            draftImage?.let { draft ->
+                draft.effectMode?.let { photoEditorViewModel.effectMode = it }
+                photoEditorViewModel.opacity = draft.effectOpacity
+                effectViewModel.opacity = draft.effectOpacity
+                draft.effectBitmap?.let { photoEditorViewModel.effectBitmap = it }
+                photoEditorViewModel.rotation = draft.rotation
+            }
+            image.rotationForCrop = photoEditorViewModel.rotation
+            if (image.rotationForCrop != 0f) image.setImageRotation(image.rotationForCrop)
+            image.effectMode = photoEditorViewModel.effectMode
+            image.opacity = photoEditorViewModel.opacity
+            photoEditorViewModel.effectBitmap?.let { effect -> image.post { image.setEffectBitmapAndCalculateMatrix(effect) } }
+        }
+    }
+
+    /** Shows [bitmap] as the photo, with the photo area shaped to it. */
+    private fun show(image: ZoomableImageView, bitmap: Bitmap) {
+        photoEditorViewModel.photoBitmap = bitmap
+        photoEditorViewModel.originalWidth = bitmap.width
+        photoEditorViewModel.originalHeight = bitmap.height
+        photoEditorViewModel.setFrameRatio("${bitmap.width}:${bitmap.height}")
+        (binding.frameContainer.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = photoEditorViewModel.frameRatio
+        binding.frameContainer.requestLayout()
+        image.imageInCenter = false
+        image.setImageBitmap(bitmap)
+    }
+
+    /** Draws [pack] over the photo with its blend mode once its image has loaded. */
+    fun applyEffect(pack: EffectAllDataModel) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            val effect = runCatching { Glide.with(this@PhotoEditor).asBitmap().load(pack.fileLink).submit().get() }.getOrNull()
+            withContext(Dispatchers.Main) {
+                ConstantsCommon.enableClicks = true
+                val image = _binding?.fgImage ?: return@withContext
+                if (effect == null) {
+                    activity?.createOrShowSnackBar("The effect could not be loaded")
+                    return@withContext
+                }
+                photoEditorViewModel.effectBitmap = effect
+                photoEditorViewModel.effectMode = pack.effectOption
+                image.effectMode = pack.effectOption
+                image.opacity = photoEditorViewModel.opacity
+                image.setEffectBitmapAndCalculateMatrix(effect)
+            }
+        }
+    }
+
+    fun setEffectOpacity(opacity: Float) {
+        photoEditorViewModel.opacity = opacity
+        _binding?.fgImage?.apply {
+            this.opacity = opacity
+            invalidate()
+        }
+    }
+
+    fun openAllEffects() {
+        findNavController().navigate(R.id.action_photo_editor_to_baseEffectsVerticle)
+    }
+
+    private fun rotate() {
+        val image = binding.fgImage
+        photoEditorViewModel.rotation = (photoEditorViewModel.rotation + 90f) % 360f
+        image.rotationForCrop = photoEditorViewModel.rotation
+        image.setImageRotation(image.rotationForCrop)
+    }
+
+    /** The photo turned by the rotate tool: the photo area takes the new shape. */
+    fun updateRatioAfterRotation(view: ZoomableImageView, bitmap: Bitmap) {
+        show(view, bitmap)
+        view.frameChangingState = false
+        photoEditorViewModel.effectBitmap?.let { view.post { view.calculateMatrixForEffect(); view.invalidate() } }
+    }
+
+    override fun onFrameClicked() = Unit
+
+    /** Leaves the editor; a new edit is kept in the drafts first. */
+    private fun leave() {
+        val activity = activity ?: return
+        val photo = photoEditorViewModel.photoBitmap
+        val path = photoEditorViewModel.imageEnhancedPath.firstOrNull()?.path
+        if (!photoEditorViewModel.fromDraft && photo != null && path != null) {
+            val thumbnail = File(File(path).parentFile, "thumbnail.png")
+            val draft = DbAllTablesModel(
+                FrameParentModel(
+                    type = "photo_editor",
+                    thumbnailPath = thumbnail.path,
+                    editor = photoEditorViewModel.editor,
+                    selectedId = effectViewModel.selectedId,
+                    originalWidth = photoEditorViewModel.originalWidth,
+                    originalHeight = photoEditorViewModel.originalHeight,
+                    ratio = photoEditorViewModel.frameRatio,
+                ),
+                listOf(FrameChildImagesModel(
+                    originalPath = path,
+                    rotation = photoEditorViewModel.rotation,
+                    effectBitmap = photoEditorViewModel.effectBitmap,
+                    effectMode = photoEditorViewModel.effectMode,
+                    effectOpacity = photoEditorViewModel.opacity,
+                )),
+            )
+            activity.lifecycleScope.launch(Dispatchers.IO) {
+                thumbnail.outputStream().use { Bitmap.createScaledBitmap(photo, 300, 300 * photo.height / photo.width, true).compress(Bitmap.CompressFormat.PNG, 90, it) }
+                draftViewModel.draftIntent.send(DraftIntent.AddDraft(draft))
+            }
+        }
+        activity.finish()
+    }
+}

@@ -1,0 +1,161 @@
+package com.project.photo_editor
+
+import android.content.ContentUris
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.view.View
+import android.widget.SeekBar
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.graphics.BlendModeCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.elrodex.garden.photoframe.R
+import com.elrodex.newflora.Device
+import com.elrodex.newflora.DevicePictures
+import com.elrodex.newflora.ServerRule
+import com.elrodex.newflora.clickText
+import com.elrodex.newflora.composeTexts
+import com.elrodex.newflora.tap
+import com.elrodex.newflora.tapCompose
+import com.elrodex.newflora.ui.activities.main.MainActivity
+import com.elrodex.newflora.waitFor
+import com.google.android.material.tabs.TabLayout
+import com.project.common.utils.ConstantsCommon
+import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
+import com.project.photo_editor.ui.main.fragments.BaseEffectsVerticle
+import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The photo editor from its own start: the picker, the effects, rotation, save and share, drafts. */
+@RunWith(RobolectricTestRunner::class)
+class PhotoEditorTest {
+    @get:Rule
+    val serverRule = ServerRule()
+
+    @Before
+    fun device() {
+        // A 600×400 picture on the device.
+        DevicePictures.install(1L to "DCIM/Camera/")
+        ConstantsCommon.isDraft = false
+    }
+
+    /** Starts the editor on a new photo: the gallery opens, the picture is picked, the editor shows it. */
+    private fun editPhoto(): PhotoEditorActivity {
+        val activity = Robolectric.buildActivity(PhotoEditorActivity::class.java).setup().get()
+        val grid = activity.waitFor<RecyclerView>(R.id.gallery_rv) { it.findViewHolderForAdapterPosition(1) != null }
+        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView)
+        activity.waitFor<ZoomableImageView>(R.id.fg_image) { it.drawable != null }
+        return activity
+    }
+
+    private fun effects(activity: PhotoEditorActivity) =
+        activity.waitFor<RecyclerView>(R.id.recycler_view) { (it.adapter?.itemCount ?: 0) == 4 && it.findViewHolderForAdapterPosition(2) != null }
+
+    private fun tool(activity: PhotoEditorActivity, name: String) {
+        val bar = activity.waitFor<ComposeView>(R.id.bottom_compose_view)
+        tapCompose(bar, composeTexts(bar).first { it.first == name }.second)
+    }
+
+    @Test
+    fun aPickedPhotoTakesEffectsByBlendModeAndOpacityLockedOnesAskFirstAndItRotates() {
+        val activity = editPhoto()
+        val editor = ViewModelProvider(activity)[PhotoEditorViewModel::class.java]
+        val image = activity.waitFor<ZoomableImageView>(R.id.fg_image)
+        assertEquals(600 to 400, editor.originalWidth to editor.originalHeight)
+        val list = effects(activity)
+        val tabs = activity.waitFor<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Light", "Colour"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        Device.waitUntil { image.effectBitmap != null }
+        assertEquals(BlendModeCompat.SCREEN, image.effectMode)
+        activity.waitFor<SeekBar>(R.id.opacity_seekbar).progress = 100
+        assertEquals(100f, image.opacity)
+
+        // Warm Glow is Rewarded: the user is asked to watch an ad or get pro, and the effect stays.
+        tap(list.findViewHolderForAdapterPosition(2)!!.itemView)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals(BlendModeCompat.SCREEN, image.effectMode)
+
+        // The full catalogue hands its pick back to the editor.
+        activity.clickText("All")
+        val screens = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        var catalogue: RecyclerView? = null
+        Device.waitUntil {
+            catalogue = (screens.primaryNavigationFragment as? BaseEffectsVerticle)?._binding?.recyclerView
+            catalogue?.findViewHolderForAdapterPosition(1) != null
+        }
+        tap(catalogue!!.findViewHolderForAdapterPosition(1)!!.itemView)
+        Device.waitUntil { activity.findViewById<View>(R.id.fg_image)?.let { (it as ZoomableImageView).effectMode == BlendModeCompat.OVERLAY } == true }
+
+        tool(activity, "Rotate")
+        Device.waitUntil { editor.originalWidth == 400 && editor.originalHeight == 600 }
+    }
+
+    @Test
+    fun saveWritesThePhotoAtTheChosenSizeSharesItAndGoesHome() {
+        val activity = editPhoto()
+        tap(activity.waitFor(R.id.save_txt))
+        // Medium is locked for a user without pro: the unlock sheet opens and its cross goes back to low.
+        tap(activity.waitFor(R.id.medium))
+        val sheet = ShadowDialog.getLatestDialog()
+        tap(sheet.findViewById(R.id.cross_img)!!)
+        assertTrue(!sheet.isShowing)
+        tap(activity.waitFor(R.id.save_and_continue))
+
+        activity.waitFor<View>(R.id.share_btn)
+        val saved = DevicePictures.pictures.last()
+        assertEquals("Pictures/Photo Frames", saved.second)
+        val uri = ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.first)
+        // Low quality: 1280 wide, the photo's 3:2 kept.
+        activity.contentResolver.openInputStream(uri)!!.use { stream ->
+            val bitmap = BitmapFactory.decodeStream(stream)
+            assertEquals(1280 to 853, bitmap.width to bitmap.height)
+        }
+
+        tap(activity.waitFor(R.id.share_btn))
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+
+        tap(activity.waitFor(R.id.back_to_home_btn))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun leavingKeepsADraftThatReopensFromMyWorkWithItsPhotoRotationAndEffect() {
+        val activity = editPhoto()
+        tap(effects(activity).findViewHolderForAdapterPosition(0)!!.itemView)
+        Device.waitUntil { activity.findViewById<ZoomableImageView>(R.id.fg_image)!!.effectBitmap != null }
+        tool(activity, "Rotate")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main.findViewById(R.id.myWorkFragment)!!)
+        main.clickText("Drafts")
+        tap(main.waitFor(R.id.image_view))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val reopened = Robolectric.buildActivity(PhotoEditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val image = reopened.waitFor<ZoomableImageView>(R.id.fg_image) { it.drawable != null && it.effectBitmap != null }
+        val editor = ViewModelProvider(reopened)[PhotoEditorViewModel::class.java]
+        Device.waitUntil { editor.originalWidth == 400 }
+        assertEquals(BlendModeCompat.SCREEN, image.effectMode)
+        assertNotNull(editor.effectBitmap)
+    }
+}
