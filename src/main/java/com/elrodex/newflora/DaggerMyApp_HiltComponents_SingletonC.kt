@@ -61,6 +61,10 @@ import javax.inject.Provider
 import android.content.Context
 import com.project.common.data_source.retrofit.RetrofitInterface
 import com.project.common.repository.EditorRepository
+import com.project.filter.data.api.APIUserInterFaceFilters
+import com.project.filter.data.repository.FilterRepository
+import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
+import com.project.filter.ui.main.viewmodel.FilterViewModel
 import com.project.photo_editor.ui.main.viewmodel.EffectViewModel
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import dagger.hilt.internal.GeneratedComponentManager
@@ -113,11 +117,16 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
                 .build()
         })
 
-        /** The content server's REST calls (remove background), at the same address as the GraphQL client. */
+        /** The content server's REST calls (remove background, filters), at the GraphQL client's address. */
+        val retrofitProvider: Provider<Retrofit> = DoubleCheck.provider(Provider {
+            Retrofit.Builder().baseUrl(System.getProperty("content.server.url") ?: application.getString(R.string.content_server_url))
+                .addConverterFactory(GsonConverterFactory.create()).build()
+        })
         val editorRepositoryProvider: Provider<EditorRepository> = DoubleCheck.provider(Provider {
-            val serverUrl = System.getProperty("content.server.url") ?: application.getString(R.string.content_server_url)
-            EditorRepository(myDatabaseProvider.get(), Retrofit.Builder().baseUrl(serverUrl)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(RetrofitInterface::class.java))
+            EditorRepository(myDatabaseProvider.get(), retrofitProvider.get().create(RetrofitInterface::class.java))
+        })
+        val filterRepositoryProvider: Provider<FilterRepository> = DoubleCheck.provider(Provider {
+            FilterRepository(application, retrofitProvider.get().create(APIUserInterFaceFilters::class.java))
         })
 
         fun injectMyApp(app: MyApp) {
@@ -174,6 +183,10 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
             SearchViewModel::class.java.name to Provider { SearchViewModel(singletonCImpl.appDatabaseProvider.get().recentSearchDao()) },
             DraftViewModel::class.java.name to Provider { DraftViewModel(DraftRepository(singletonCImpl.myDatabaseProvider.get())) },
             GalleryViewModel::class.java.name to Provider { GalleryViewModel(GalleryRepository(singletonCImpl.application)) },
+            FilterViewModel::class.java.name to Provider {
+                FilterViewModel(singletonCImpl.filterRepositoryProvider.get()).apply { filterDataStore = singletonCImpl.filterDataStoreProvider.get() }
+            },
+            FilterAndAdjustmentViewModel::class.java.name to Provider { FilterAndAdjustmentViewModel(singletonCImpl.filterRepositoryProvider.get()) },
             EffectViewModel::class.java.name to Provider { EffectViewModel().apply { frameDataStore = singletonCImpl.frameDataStoreProvider.get() } },
             PhotoEditorViewModel::class.java.name to Provider {
                 PhotoEditorViewModel(singletonCImpl.application, singletonCImpl.editorRepositoryProvider.get())

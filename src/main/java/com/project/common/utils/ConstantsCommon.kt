@@ -1,6 +1,7 @@
 package com.project.common.utils
 
 import com.elrodex.newflora.GetEffectsQuery
+import com.elrodex.newflora.GetFiltersQuery
 import com.elrodex.newflora.GetFrameQuery
 import org.opencv.android.OpenCVLoader
 
@@ -22,6 +23,14 @@ object ConstantsCommon {
 
     /** The effect categories from the content server, read when the effects list is built. */
     var effectList: GetEffectsQuery.Data? = null
+
+    /** The filter packs from the content server or the offline catalogue. */
+    private var filters: GetFiltersQuery.Data? = null
+    val filterList: GetFiltersQuery.Data? get() = filters
+
+    fun setFilterList(list: GetFiltersQuery.Data?) {
+        filters = list
+    }
 
     /** Set when an asset was unlocked, so that the lists redraw their badges. */
     var notifyAdapterForRewardedAssets = false

@@ -7,6 +7,7 @@ data class EffectsSpecificCategoryDataModel(
     val access: String = "",
     val cat_id: Int = 0,
     var cover: String = "",
+    var iconUrl: String = "",
     var dimension: String = "",
     val editor: String = "",
     val event: String = "",

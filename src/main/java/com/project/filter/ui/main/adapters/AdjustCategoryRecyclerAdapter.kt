@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.google.common.primitives.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 import com.google.firebase.setColor
 import com.project.filter.data.model.AdjustCatModel
 import com.elrodex.garden.photoframe.R
@@ -155,8 +155,8 @@ class AdjustCategoryRecyclerAdapter(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val tabImg: ImageView = view.findViewById(R.id.img)
-        val tabText: TextView = view.findViewById(R.id.name)
-        val dotView = view.findViewById<View>(R.id.dot)
+        val tabImg: ImageView = view.findViewById<ImageView>(R.id.img)!!
+        val tabText: TextView = view.findViewById<TextView>(R.id.name)!!
+        val dotView = view.findViewById<View>(R.id.dot)!!
     }
 }

@@ -15,7 +15,7 @@ import com.example.inapp.helpers.Constants
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.slider.Slider
-import com.google.common.primitives.Ints
+import com.project.common.utils.setOnSingleClickListener
 import com.google.firebase.setColor
 import com.project.filter.data.model.EffectsSpecificCategoryDataModel
 import com.project.filter.ui.main.fragment.Filter
@@ -34,12 +34,12 @@ class EffectsPacksAdapter(
     RecyclerView.Adapter<EffectsPacksAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val packImg: ImageFilterView = view.findViewById(R.id.packImg)
-        val selectedImg: ShapeableImageView = view.findViewById(R.id.selected_img)
-        val nameTxt: TextView = view.findViewById(R.id.name_txt)
-        val purchaseImg: ImageView = view.findViewById(R.id.purchase_tag_iv)
-        val lockImg: ImageView = view.findViewById(R.id.forBack)
-        val unlockImg: ImageView = view.findViewById(R.id.lockedOrUnlocked)
+        val packImg: ImageFilterView = view.findViewById<ImageFilterView>(R.id.packImg)!!
+        val selectedImg: ShapeableImageView = view.findViewById<ShapeableImageView>(R.id.selected_img)!!
+        val nameTxt: TextView = view.findViewById<TextView>(R.id.name_txt)!!
+        val purchaseImg: ImageView = view.findViewById<ImageView>(R.id.purchase_tag_iv)!!
+        val lockImg: ImageView = view.findViewById<ImageView>(R.id.forBack)!!
+        val unlockImg: ImageView = view.findViewById<ImageView>(R.id.lockedOrUnlocked)!!
     }
 
     val myList = arrayListOf<EffectsSpecificCategoryDataModel>()
@@ -81,9 +81,7 @@ class EffectsPacksAdapter(
             if (item.state == "ORIGINAL") {
                 packImg.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 packImg.setBackgroundColor(
-                    setColor(
-                        packImg.context, R.color.editor_bar_clr
-                    )
+                    packImg.context.setColor(R.color.editor_bar_clr)
                 )
                 packImg.colorFilter = ColorMatrixColorFilter(ColorMatrix())
             } else {
@@ -139,7 +137,7 @@ class EffectsPacksAdapter(
             } else selectedImg.visibility = View.GONE
 
 
-            Ints.setOnSingleClickListener(packImg) {
+            packImg.setOnSingleClickListener {
                 // Clear the previous selection; if its row is off screen, rebind it instead
                 myRecyclerView?.findViewHolderForAdapterPosition(lastSelected)?.let {
                     (it as? ViewHolder)?.selectedImg?.visibility = View.GONE

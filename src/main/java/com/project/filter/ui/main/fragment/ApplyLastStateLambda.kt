@@ -16,7 +16,7 @@ internal class ApplyLastStateLambda(
     private val lastStateObj: FilterLastStatesModel,
     private val filter: Filter,
     private val imagePath: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Skips every view update if the scope was cancelled before this ran.
         if (scope.isActive) {
@@ -41,7 +41,7 @@ internal class ApplyLastStateLambda(
                 filter.recyclerAdapter = EffectsPacksAdapter(
                     it.position,
                     imagePath,
-                    PackSelectedListener(filter)
+                    filter
 
                 )
                 // The adapter list is filled before the adapter is attached to the RecyclerView.

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.example.ads.crosspromo.helper.isNetworkAvailable
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.slider.Slider
 import com.project.common.utils.setOnSingleClickListener
@@ -30,6 +30,7 @@ import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
 import com.project.filter.ui.main.viewmodel.FilterViewModel
 import com.project.sticker.ui.fragment.observeOnce
 import com.elrodex.garden.photoframe.R
+import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,7 +43,7 @@ import kotlinx.coroutines.withContext
  * Lists filter packs and applies the chosen one to one image or to all images through view models
  * shared with the activity.
  */
-class Filter : Hilt_BGPacks(13) {
+class Filter : Fragment() {
 
     var _binding: FragmentAdjustBinding? = null
     var callback: OnBackPressedCallback? = null
@@ -50,6 +51,7 @@ class Filter : Hilt_BGPacks(13) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mActivity = context as Activity
+        filterDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).filterDataStoreProvider.get()
     }
 
     override fun onCreateView(
@@ -89,13 +91,7 @@ class Filter : Hilt_BGPacks(13) {
 
             // Class id 0 selects the Filter branch of SliderChangeListener.
             sliderChangeListener = SliderChangeListener(0, this)
-            onTouchListener = object : Slider.OnSliderTouchListener {
-                override fun onStartTrackingTouch(slider: Slider) {
-                }
-
-                override fun onStopTrackingTouch(slider: Slider) {
-                }
-            }
+            onTouchListener = OpacitySliderTouchListener(this)
             // Kept in a field so onDestroy can remove the same instance.
             seekBar.addOnSliderTouchListener(onTouchListener!!)
             sliderChangeListener?.let { (_binding!!.tickImg as Slider).addOnChangeListener(it) }
@@ -122,10 +118,13 @@ class Filter : Hilt_BGPacks(13) {
             }
 
             _binding?.crossImg?.setOnSingleClickListener {
+                backPress()
                 activity?.supportFragmentManager?.popBackStack()
             }
+            // The tick commits a free pack and closes; a locked one shows the premium message.
             _binding?.resetImg?.setOnSingleClickListener {
-                activity?.supportFragmentManager?.popBackStack()
+                ResetClickLambda(this).invoke()
+                if (binding.resetImg.tag == "free") activity?.supportFragmentManager?.popBackStack()
             }
             _binding?.rootView?.setOnSingleClickListener {
                 // swallows clicks on the root so they do not reach the views behind it
@@ -140,6 +139,7 @@ class Filter : Hilt_BGPacks(13) {
                 arguments?.getInt("imagesIndexOrLimit", 0) ?: 0
             val imagePath = arguments?.getString("imagePath", "") ?: ""
             job = lifecycleScope.async(Dispatchers.IO) {
+                LoadLastStateLambda(this@Filter, imagePath).invoke(this)
             }
         }
         // Later calls return the cached root instead of inflating again.
@@ -178,47 +178,19 @@ class Filter : Hilt_BGPacks(13) {
             val networkAvailable = mActivity?.let { isNetworkAvailable(it) } ?: false
             try {
                 if (networkAvailable)
-                    // Only the first emission is copied into the filter view model, from the
-                    // online or offline source.
-                    apiViewModel.filters.observeOnce(viewLifecycleOwner) {
-                        filterViewModel.updateFiltersLiveData(it)
-                    }
+                    // Only the first answer is taken, from the online or offline source; it
+                    // becomes the filter list that the pack list is built from.
+                    apiViewModel.filters.observeOnce(viewLifecycleOwner, FilterOnViewCreatedFirstHandler(this))
                 else {
-                    apiViewModel.offlineFilters.observeOnce(viewLifecycleOwner) {
-                        filterViewModel.updateFiltersLiveData(it)
-                    }
+                    apiViewModel.offlineFilters.observeOnce(viewLifecycleOwner, FilterOnViewCreatedSecondHandler(this))
                 }
             } catch (e: Exception) {
             }
         } catch (e: Exception) {
         }
-        // Each emission rebuilds the adapter and layout manager before submitting the new list.
-        filterViewModel.filtersLiveData.observe(viewLifecycleOwner) { categories ->
-            recyclerAdapter = EffectsPacksAdapter(mActivity,
-                { position ->
-                    lastSelectedPack = recyclerAdapter?.getFilterPack(position)
-                    // A position with no pack leaves the filter unchanged.
-                    lastSelectedPack?.let {
-                        setFilter(it.positionInList, it.colorList)
-                    }
-                }, {
-
-                }, GIFCallback = {
-                })
-            (_binding!!.adjustCatRecycler as RecyclerView).apply {
-                layoutManager = LinearLayoutManager(
-                    mActivity,
-                    LinearLayoutManager.HORIZONTAL,
-                    false
-                )
-                adapter = recyclerAdapter
-            }
-            recyclerAdapter?.submitList(categories)
-        }
-        filterAndAdjustmentViewModel.updateStateLiveData.observe(
-            viewLifecycleOwner
-        ) {
-        }
+        // The pack list (the adapter is made by the last-state step) and the editor's image changes.
+        filterViewModel._filtersLiveData.observe(viewLifecycleOwner, FilterObserveDataStateHandler(this))
+        filterAndAdjustmentViewModel.updateStateLiveData.observe(viewLifecycleOwner, FilterObserveUpdateStateHandler(this))
         // The pending filter is cancelled before the fragment is popped.
         val backPressCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -236,7 +208,7 @@ class Filter : Hilt_BGPacks(13) {
      * fromChecked starts true, so cancelling covers allImagesCount images unless set otherwise,
      * e.g. 5 images rather than index 2.
      */
-    private fun backPress() {
+    internal fun backPress() {
         filterAndAdjustmentViewModel.updateCancelFilter(
             fromChecked,
             if (fromChecked) allImagesCount else imagesIndexOrLimit,
@@ -248,6 +220,13 @@ class Filter : Hilt_BGPacks(13) {
     var recyclerAdapter: EffectsPacksAdapter? = null
 
     var filterDataStore: FilterDataStore? = null
+
+    /** A pack unlocked by a reward stays unlocked across restarts. */
+    suspend fun doAfterRewardPro(id: Int) {
+        filterDataStore?.writeUnlockedId(id)
+    }
+
+    val binding get() = _binding!!
 
     var filterUpdateJob: Job? = null
     var opacityUpdateJob: Job? = null
@@ -266,7 +245,8 @@ class Filter : Hilt_BGPacks(13) {
                         allForImages = forAllImages,
                         allImagesCount = if (forAllImages) allImagesCount else imagesIndexOrLimit,
                         isUpdate = false,
-                        colorArray = colorList
+                        colorArray = colorList,
+                        position = position
                     )
                 }
             }

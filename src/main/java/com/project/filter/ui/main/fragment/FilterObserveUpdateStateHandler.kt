@@ -25,7 +25,7 @@ internal class FilterObserveUpdateStateHandler(val filter: Filter) : (Any) -> Un
                     FiltersUpdateState.Idle
             }
 
-            is FiltersUpdateState.Idle -> {}
+            is FiltersUpdateState.Idle, FiltersUpdateState.UpdateUI -> {}
         }
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 internal class LoadLastStateLambda(
     private val filter: Filter,
     private val imagePath: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val lastStateObj = filter.filterAndAdjustmentViewModel.addAllPreviousState(
             when (filter.forAllImages) {

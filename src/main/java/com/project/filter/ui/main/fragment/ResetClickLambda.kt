@@ -1,7 +1,6 @@
 package com.project.filter.ui.main.fragment
 
-import com.google.firebase.createOrShowSnackBar
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import com.google.gson.internal.createOrShowSnackBar
 
 internal class ResetClickLambda(private val filter: Filter) : () -> Unit {
     override fun invoke() {
@@ -17,10 +16,9 @@ internal class ResetClickLambda(private val filter: Filter) : () -> Unit {
             )
 
         } else {
-            // A detached fragment shows nothing. The cast throws for any other context type.
+            // A detached fragment shows nothing.
             filter.context?.let {
-                createOrShowSnackBar(
-                    it as FragmentContextWrapper,
+                it.createOrShowSnackBar(
                     filter.binding.rootView,
                     "Premium Filter"
                 )

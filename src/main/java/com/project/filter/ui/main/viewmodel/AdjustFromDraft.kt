@@ -171,7 +171,7 @@ object AdjustFromDraftKt {
           AjustParamModel(
             filterAdjustMixMatrix,
             obj,
-            adjustLastStatesModel.vignetteValue
+            adjustLastStatesModel.matrixObj.vignetteValue
           )
         )
       }

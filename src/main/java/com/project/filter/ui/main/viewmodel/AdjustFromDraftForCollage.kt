@@ -161,10 +161,10 @@ object AdjustFromDraftForCollageKt {
       }
     }
     // The value is assigned directly, so this runs on the main thread. obj carries the mutated
-    // matrices and adjustName to observers.
+    // matrices to observers; the model keeps no adjustment name.
     withContext(Dispatchers.Main) {
       getCollageState.postAdjustLiveData.value = AjustParamForCollageModel(
-        filterAdjustMixMatrix, obj, obj.vignetteValue, obj.adjustName
+        filterAdjustMixMatrix, obj, obj.matrixObj.vignetteValue, null
       )
     }
   }

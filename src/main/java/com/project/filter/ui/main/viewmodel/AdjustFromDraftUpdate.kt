@@ -17,7 +17,7 @@ internal final class AdjustFromDraftUpdate(private val finalMatrix: ColorMatrix,
         Log.i("testing", "adjust: testing")
         viewModel._adjustAndFilterLiveData.value = SetAdjustmentAndFiltersViewState.UpdateFilterAndAdjustment(finalMatrix, lastState.imagePosition)
         // Fills in the values before the state is added, so the list never holds it without them.
-        newState.setFinalValues(finalMatrix.array)
+        newState.finalValues = finalMatrix.array
         // The result is whatever add reports for this collection.
         return viewModel.lastFilterStateForAdjust.add(newState)
     }

@@ -20,7 +20,7 @@ internal final class AdjustPostUpdate(private val position: Int, private val vie
         viewModel.finalMatrix?.let {
             viewModel._adjustAndFilterLiveData.value = SetAdjustmentAndFiltersViewState.UpdateFilterAndAdjustment(it, position)
             // Runs after publishing, so the stored values match the matrix just sent.
-            viewModel.currentLastStateAdjust?.setFinalValues(it.array)
+            viewModel.currentLastStateAdjust?.finalValues = it.array
         }
     }
 }

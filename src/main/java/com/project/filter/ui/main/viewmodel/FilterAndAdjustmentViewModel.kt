@@ -2,6 +2,7 @@ package com.project.filter.ui.main.viewmodel
 
 import android.graphics.ColorMatrix
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -37,6 +38,7 @@ class FilterAndAdjustmentViewModel(
     val filterAndAdjustmentIntent = Channel<Any>(Channel.UNLIMITED)
     val _adjustAndFilterLiveData = MutableLiveData<Any>()
     val _updateStateLiveData = MutableLiveData<Any>()
+    val updateStateLiveData: LiveData<Any> get() = _updateStateLiveData
 
     var filterJob: Job? = null
 
@@ -65,7 +67,7 @@ class FilterAndAdjustmentViewModel(
     init {
         // Runs handleIntent on IO for as long as viewModelScope lives.
         viewModelScope.launch(Dispatchers.IO) {
-            handleIntent(this@FilterAndAdjustmentViewModel)
+            handleIntent()
         }
     }
 
@@ -75,6 +77,17 @@ class FilterAndAdjustmentViewModel(
             // position and pos are passed in the opposite order to this method's parameters.
             // adjustJob's parameter order decides what each one means.
             adjustJob(value, position, pos, adjustType, this@FilterAndAdjustmentViewModel)
+        }
+    }
+
+    /**
+     * Applies the pack at [position] of the list to the image at [allImagesCount] (its index), or
+     * to each of the first [allImagesCount] images when [allForImages].
+     */
+    fun updateFilterBitmap(allForImages: Boolean, allImagesCount: Int, isUpdate: Boolean, colorArray: FloatArray, position: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (allForImages) for (image in 0 until allImagesCount) setFilter(colorArray, image, position)
+            else setFilter(colorArray, allImagesCount, position)
         }
     }
 
@@ -442,7 +455,7 @@ class FilterAndAdjustmentViewModel(
         isCollageEditing: Boolean,
         pos: Int,
         removeEntireLayer: Boolean,
-        myCallback: (Any?) -> Unit
+        myCallback: (Boolean) -> Unit
     ) {
         // This job is not stored in filterJob, so later calls and onCleared do not cancel it.
         // viewModelScope still cancels it when the ViewModel is cleared.

@@ -81,7 +81,7 @@ class FilterViewModel(repository: FilterRepository) : ViewModel() {
                 for (effectsSpecificCategoryDataModel in listLAst) {
                     val effectModel = EffectsSpecificCategoryDataModel()
                     effectModel.id = effectsSpecificCategoryDataModel.id.toInt()
-                    val fullUrl = effectsSpecificCategoryDataModel.baseUrl + effectsSpecificCategoryDataModel.cover
+                    val fullUrl = (effectsSpecificCategoryDataModel.baseUrl ?: "") + effectsSpecificCategoryDataModel.cover
                     effectModel.iconUrl = fullUrl
                     val stringCheck = effectsSpecificCategoryDataModel.effect.split(",")
                     val array = FloatArray(stringCheck.size)
@@ -106,7 +106,7 @@ class FilterViewModel(repository: FilterRepository) : ViewModel() {
                         "Free"
                     }else{
                         if (effectsSpecificCategoryDataModel.tags.isNotEmpty()) {
-                            effectsSpecificCategoryDataModel.tags.first().title
+                            effectsSpecificCategoryDataModel.tags.first()?.title ?: "Free"
                         } else {
                             "Free"
                         }

@@ -7,6 +7,6 @@ inline fun FilterAndAdjustmentViewModel.notifyLastStateAdjust(
     dotPositionList: List<DotPositionModel>
 ) {
     // Reads currentLastStateAdjust once and passes it to the callback synchronously.
-    val filterAdjustLastState = currentLastStateAdjust
+    val filterAdjustLastState = currentLastStateAdjust ?: return
     myCallback(filterAdjustLastState, dotPositionList)
 }

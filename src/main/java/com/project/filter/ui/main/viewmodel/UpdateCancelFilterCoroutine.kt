@@ -1,5 +1,7 @@
 package com.project.filter.ui.main.viewmodel
 
+import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel.Companion.getNewObj
+
 import com.project.filter.data.model.FilterLastStatesModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,9 +58,7 @@ internal suspend  fun FilterAndAdjustmentViewModel.updateCancelFilterStates(
                 )
                 if (i < lastFilterStateForCurrent.size)
                 lastFilterStateForCurrent[i] =
-                    FilterAndAdjustmentViewModel.getNewObj(
-                        lastFilterState[i]
-                    )!!
+                    lastFilterState[i].getNewObj()
             } else {
                 // Extra working entries are collected here and removed only after the loop, so
                 // indices stay stable while iterating.

@@ -1,5 +1,7 @@
 package com.project.filter.ui.main.viewmodel
 
+import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel.Companion.getNewObj
+
 import com.project.filter.data.model.FilterLastStatesModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +21,7 @@ internal suspend fun FilterAndAdjustmentViewModel.updateStatesFilter(
             // Stops once filterJob is no longer active, and slots already written are kept.
             if (filterJob?.isActive == true) {
                 currentLastStateFilter?.let {
-                    val newObj = FilterAndAdjustmentViewModel.getNewObj(it)
+                    val newObj = it.getNewObj()
                     if (i < lastFilterStateForCurrent.size) {
                         lastFilterStateForCurrent[i] =
                             newObj!!
