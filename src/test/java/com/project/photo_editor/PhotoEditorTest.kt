@@ -22,10 +22,12 @@ import com.elrodex.newflora.tapCompose
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.waitFor
 import com.google.android.material.tabs.TabLayout
+import com.project.common.enum_classes.SaveQuality
 import com.project.common.utils.ConstantsCommon
 import com.project.photo_editor.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.photo_editor.ui.main.fragments.BaseEffectsVerticle
+import com.project.photo_editor.ui.main.viewmodel.EffectViewModel
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,6 +52,7 @@ class PhotoEditorTest {
         // A 600×400 picture on the device.
         DevicePictures.install(1L to "DCIM/Camera/")
         ConstantsCommon.isDraft = false
+        ConstantsCommon.rewardedAssetsList.clear()
     }
 
     /** Starts the editor on a new photo: the gallery opens, the picture is picked, the editor shows it. */
@@ -107,6 +110,22 @@ class PhotoEditorTest {
     }
 
     @Test
+    fun aRewardedEffectIsDrawnAfterTheAdAndStaysUnlockedInANewEditor() {
+        val activity = editPhoto()
+        tap(effects(activity).findViewHolderForAdapterPosition(2)!!.itemView)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        Device.waitUntil { activity.findViewById<ZoomableImageView>(R.id.fg_image)!!.effectMode == BlendModeCompat.MULTIPLY }
+        assertTrue(9 in ConstantsCommon.rewardedAssetsList)
+
+        // Read back from the "frames" store by the next editor's catalogue.
+        ConstantsCommon.rewardedAssetsList.clear()
+        val next = Robolectric.buildActivity(PhotoEditorActivity::class.java).setup().get()
+        val catalogue = ViewModelProvider(next)[EffectViewModel::class.java]
+        Device.waitUntil { catalogue.effectsListWithCategory.size == 2 }
+        assertEquals(listOf("Free", "Paid"), catalogue.effectsListWithCategory[1].frames.map { it.tag_title })
+    }
+
+    @Test
     fun saveWritesThePhotoAtTheChosenSizeSharesItAndGoesHome() {
         val activity = editPhoto()
         tap(activity.waitFor(R.id.save_txt))
@@ -115,6 +134,7 @@ class PhotoEditorTest {
         val sheet = ShadowDialog.getLatestDialog()
         tap(sheet.findViewById(R.id.cross_img)!!)
         assertTrue(!sheet.isShowing)
+        assertEquals(SaveQuality.LOW, ViewModelProvider(activity)[PhotoEditorViewModel::class.java].currentQuality)
         tap(activity.waitFor(R.id.save_and_continue))
 
         activity.waitFor<View>(R.id.share_btn)
