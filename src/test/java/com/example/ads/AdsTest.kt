@@ -1,0 +1,111 @@
+package com.example.ads
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.core.graphics.BlendModeCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.elrodex.garden.photoframe.R
+import com.elrodex.newflora.Device
+import com.elrodex.newflora.DevicePictures
+import com.elrodex.newflora.ServerRule
+import com.elrodex.newflora.tap
+import com.elrodex.newflora.ui.activities.main.MainActivity
+import com.elrodex.newflora.waitFor
+import com.google.android.gms.ads.AdView
+import com.project.common.utils.ConstantsCommon
+import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+
+/** The ads on the AdMob stand-in, filling or failing, as the screens use them. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    @get:Rule
+    val serverRule = ServerRule()
+
+    @After
+    fun reset() {
+        System.clearProperty("admob.standin.fill")
+    }
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun appOpensShown() = ShadowLog.getLogsForTag("FAHAD_APP_OPEN").count { it.msg == "Ad showed fullscreen content." }
+
+    @Test
+    fun theAppOpenAdLoadsAtStartAndShowsWhenTheAppComesBack() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val before = appOpensShown()
+        // The app goes to the background and comes back, as the process lifecycle reports it. The
+        // first start only starts the SDK; a later foreground loads the ad, and the one after shows it.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        repeat(3) {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            idle(1)
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+            idle(2)
+        }
+        assertTrue(appOpensShown() > before)
+        assertTrue(Constants.appIsForeground)
+    }
+
+    @Test
+    fun leavingTheEditorsGalleryGoesOnWhetherTheInterstitialFillsOrNot() {
+        for (fill in listOf("true", "false")) {
+            System.setProperty("admob.standin.fill", fill)
+            val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java).setup().get()
+            editor.waitFor<RecyclerView>(R.id.gallery_rv)
+            editor.onBackPressedDispatcher.onBackPressed()
+            Device.waitUntil { editor.isFinishing }
+        }
+    }
+
+    @Test
+    fun aRewardedAdThatDoesNotFillLeavesTheEffectLocked() {
+        System.setProperty("admob.standin.fill", "false")
+        DevicePictures.install(1L to "DCIM/Camera/")
+        ConstantsCommon.isDraft = false
+        ConstantsCommon.rewardedAssetsList.clear()
+        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java).setup().get()
+        val grid = editor.waitFor<RecyclerView>(R.id.gallery_rv) { it.findViewHolderForAdapterPosition(1) != null }
+        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView)
+        val effects = editor.waitFor<RecyclerView>(R.id.recycler_view) { it.findViewHolderForAdapterPosition(2) != null }
+        tap(effects.findViewHolderForAdapterPosition(2)!!.itemView)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        idle(2)
+        assertTrue(ConstantsCommon.rewardedAssetsList.isEmpty())
+        val image = editor.findViewById<ZoomableImageView>(R.id.fg_image)!!
+        assertTrue(image.effectBitmap == null || image.effectMode != BlendModeCompat.MULTIPLY)
+    }
+
+    @Test
+    fun myWorksBottomBannerShowsOnlineAndIsHiddenOffline() {
+        fun banner(): ViewGroup {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            tap(main.findViewById(R.id.myWorkFragment)!!)
+            idle(2)
+            return main.findViewById(R.id.banner_container)!!
+        }
+        val shown = banner()
+        assertTrue(shown.isShown)
+        assertTrue(shown.findViewById<ViewGroup>(R.id.ad_container)!!.getChildAt(0) is AdView)
+
+        Device.setOnline(false)
+        assertFalse(banner().isShown)
+    }
+}
