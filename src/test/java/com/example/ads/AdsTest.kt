@@ -13,6 +13,7 @@ import com.elrodex.newflora.DevicePictures
 import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.ui.activities.main.MainActivity
+import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
 import com.elrodex.newflora.waitFor
 import com.google.android.gms.ads.AdView
 import com.project.common.utils.ConstantsCommon
@@ -107,5 +108,15 @@ class AdsTest {
 
         Device.setOnline(false)
         assertFalse(banner().isShown)
+    }
+
+    @Test
+    fun theFeaturedGridCarriesAnInlineBannerAfterItsFirstTwoFrames() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navController.navigate(R.id.featuredFragment)
+        val grid = main.waitFor<RecyclerView>(R.id.most_used_rv) { it.findViewHolderForAdapterPosition(2) != null }
+        val slot = grid.findViewHolderForAdapterPosition(2) as FeatureRV.AdViewHolder
+        Device.waitUntil { slot.binding.facebookNativeAdId.adContainer.getChildAt(0) is AdView }
+        assertTrue(slot.binding.bannerContainer.isShown)
     }
 }
