@@ -19,6 +19,7 @@ import com.elrodex.newflora.clickText
 import com.elrodex.newflora.composeTexts
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
+import com.elrodex.newflora.ui.activities.main.FrameObject
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.waitFor
 import com.google.android.material.tabs.TabLayout
@@ -177,5 +178,11 @@ class PhotoEditorTest {
         Device.waitUntil { editor.originalWidth == 400 }
         assertEquals(BlendModeCompat.SCREEN, image.effectMode)
         assertNotNull(editor.effectBitmap)
+
+        // An effect opened from the app afterwards is a new edit: it starts at the gallery.
+        main.eventForCategoryClick(FrameObject(id = 7, frameBody = 7))
+        Device.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val fresh = Robolectric.buildActivity(PhotoEditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        fresh.waitFor<RecyclerView>(R.id.gallery_rv)
     }
 }

@@ -83,6 +83,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun openEditor(frame: com.elrodex.newflora.GetFrameQuery.Frame) {
         ConstantsCommon.currentFrameMain = frame
+        ConstantsCommon.isDraft = false
         val editor = when {
             frame.assettype == FramesFramesAssettypeChoices.BLEND || frame.editor.equals("blend", true) -> BlendEffectEditorActivity::class.java
             frame.assettype == FramesFramesAssettypeChoices.EFFECT -> PhotoEditorActivity::class.java

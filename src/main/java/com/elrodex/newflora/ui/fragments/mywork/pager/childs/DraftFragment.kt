@@ -77,6 +77,7 @@ class DraftFragment : Fragment() {
         ConstantsCommon.type = draft.type
         ConstantsCommon.editor = draft.editor ?: ""
         ConstantsCommon.selectedId = draft.selectedId
+        ConstantsCommon.ratio = draft.ratio
         val editor = when (draft.type) {
             "photo_editor" -> PhotoEditorActivity::class.java
             "blending" -> BlendEffectEditorActivity::class.java
