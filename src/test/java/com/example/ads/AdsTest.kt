@@ -1,6 +1,7 @@
 package com.example.ads
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.BlendModeCompat
 import androidx.lifecycle.Lifecycle
@@ -22,6 +23,7 @@ import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -95,19 +97,24 @@ class AdsTest {
     }
 
     @Test
-    fun myWorksBottomBannerShowsOnlineAndIsHiddenOffline() {
-        fun banner(): ViewGroup {
+    fun theBottomBannerShowsOnlineMovesFromStylesToMyWorkAndIsHiddenOffline() {
+        fun open(screen: Int): MainActivity {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            tap(main.findViewById(R.id.myWorkFragment)!!)
+            tap(main.findViewById(screen)!!)
             idle(2)
-            return main.findViewById(R.id.banner_container)!!
+            return main
         }
-        val shown = banner()
-        assertTrue(shown.isShown)
-        assertTrue(shown.findViewById<ViewGroup>(R.id.ad_container)!!.getChildAt(0) is AdView)
+        fun ad(main: MainActivity) = main.findViewById<ViewGroup>(R.id.ad_container)!!.getChildAt(0)
+        // Styles loads the banner; My Work shows the same one when it resumes.
+        val main = open(R.id.stylesFragment)
+        val banner = ad(main) as AdView
+        tap(main.findViewById(R.id.myWorkFragment)!!)
+        idle(2)
+        assertTrue(main.findViewById<View>(R.id.banner_container)!!.isShown)
+        assertSame(banner, ad(main))
 
         Device.setOnline(false)
-        assertFalse(banner().isShown)
+        assertFalse(open(R.id.myWorkFragment).findViewById<View>(R.id.banner_container)!!.isShown)
     }
 
     @Test
