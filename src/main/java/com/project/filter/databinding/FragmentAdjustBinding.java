@@ -36,10 +36,7 @@ public final class FragmentAdjustBinding {
   @NonNull
   public final View adjustRootV;
 
-  /**
-   * The text showing the strength percentage. Filter passes its root here, which is not a
-   * TextView; the percentage text (percentage_txt) is used instead in that case.
-   */
+  /** The text showing the strength percentage. */
   @NonNull
   public final TextView categoryName;
 
@@ -85,8 +82,7 @@ public final class FragmentAdjustBinding {
     this.crossImg = (ImageView) crossImg;
     this.adjustRootV = adjustRootV;
     this.percentageTxt = (TextView) percentageTxt;
-    this.categoryName =
-        categoryName instanceof TextView ? (TextView) categoryName : this.percentageTxt;
+    this.categoryName = (TextView) categoryName;
     this.adjustCatRecycler = (RecyclerView) adjustCatRecycler;
     this.tickImg = tickImg;
     this.seekBarLayout = seekBarLayout;

@@ -85,7 +85,7 @@ class Filter : Fragment() {
             val textView2 = requireChild<TextView>(R.id.textView2)
             val tickImg = requireChild<ImageView>(R.id.tick_img)
             _binding = FragmentAdjustBinding(
-                rootLayout, checkBox, crossImg, filerBackV, rootLayout, percentageTxt,
+                rootLayout, checkBox, crossImg, filerBackV, percentageTxt, percentageTxt,
                 recyclerView, seekBar, seekBarLayout, shimmerView, textView, textView2, tickImg
             )
 
