@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import com.elrodex.garden.photoframe.R
-import com.google.android.material.snackbar.Snackbar
+import com.google.gson.internal.createOrShowSnackBar
 
 object Utils {
     /** Follows [directions] in the activity's editor graph, only while [currentDestId] is shown. */
@@ -29,6 +29,4 @@ object Utils {
 }
 
 /** Shows [message] in a snackbar over the activity's content. */
-fun Activity.createOrShowSnackBar(message: String) {
-    Snackbar.make(findViewById(android.R.id.content)!!, message, Snackbar.LENGTH_SHORT).show()
-}
+fun Activity.createOrShowSnackBar(message: String) = createOrShowSnackBar(findViewById(android.R.id.content)!!, message)

@@ -23,6 +23,7 @@ import com.project.photo_editor.data.constant.model.EffectModel
 import com.project.photo_editor.databinding.BaseEffectsHorizontalBinding
 import com.project.photo_editor.ui.main.adapters.EffectRecyclerAdapter
 import com.project.photo_editor.ui.main.viewmodel.EffectViewModel
+import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import com.project.photo_editor.ui.main.viewstate.FrameFetchingViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,6 +41,7 @@ class BaseEffectsHorizontal : Fragment(), EffectRecyclerAdapter.OnItemClick {
     }
 
     val framesViewModel: EffectViewModel by activityViewModels()
+    private val photoEditorViewModel: PhotoEditorViewModel by activityViewModels()
     lateinit var frameDataStore: FrameDataStore
     private var _binding: BaseEffectsHorizontalBinding? = null
     val binding get() = _binding!!
@@ -58,10 +60,9 @@ class BaseEffectsHorizontal : Fragment(), EffectRecyclerAdapter.OnItemClick {
         adapter = EffectRecyclerAdapter(this).also { it.selectedId = framesViewModel.selectedId }
         binding.bottomLeftCornerSize.adapter = adapter
         binding.bottomEdge.addOnTabSelectedListener(TabSelectionListener(1, this))
-        binding.opacitySeekbar.progress = framesViewModel.opacity.toInt()
+        binding.opacitySeekbar.progress = photoEditorViewModel.opacity.toInt()
         binding.opacitySeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                framesViewModel.opacity = progress.toFloat()
                 (parentFragment as? PhotoEditor)?.setEffectOpacity(progress.toFloat())
             }
 
@@ -115,8 +116,6 @@ class BaseEffectsHorizontal : Fragment(), EffectRecyclerAdapter.OnItemClick {
             return false
         }
         framesViewModel.selectedId = pack.id
-        framesViewModel.effectOption = pack.effectOption
-        framesViewModel.effectPath = pack.fileLink
         currentPack = pack
         selectedPosition = position
         adapter?.selectedId = pack.id

@@ -132,7 +132,6 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
             draftImage?.let { draft ->
                 draft.effectMode?.let { photoEditorViewModel.effectMode = it }
                 photoEditorViewModel.opacity = draft.effectOpacity
-                effectViewModel.opacity = draft.effectOpacity
                 draft.effectBitmap?.let { photoEditorViewModel.effectBitmap = it }
                 photoEditorViewModel.rotation = draft.rotation
             }
