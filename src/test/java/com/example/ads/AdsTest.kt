@@ -10,7 +10,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.Device
-import com.elrodex.newflora.DevicePictures
 import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.ui.activities.main.MainActivity
@@ -19,6 +18,8 @@ import com.elrodex.newflora.waitFor
 import com.google.android.gms.ads.AdView
 import com.project.common.utils.ConstantsCommon
 import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.photo_editor.editPhoto
+import com.project.photo_editor.effects
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,14 +82,8 @@ class AdsTest {
     @Test
     fun aRewardedAdThatDoesNotFillLeavesTheEffectLocked() {
         System.setProperty("admob.standin.fill", "false")
-        DevicePictures.install(1L to "DCIM/Camera/")
-        ConstantsCommon.isDraft = false
-        ConstantsCommon.rewardedAssetsList.clear()
-        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java).setup().get()
-        val grid = editor.waitFor<RecyclerView>(R.id.gallery_rv) { it.findViewHolderForAdapterPosition(1) != null }
-        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView)
-        val effects = editor.waitFor<RecyclerView>(R.id.recycler_view) { it.findViewHolderForAdapterPosition(2) != null }
-        tap(effects.findViewHolderForAdapterPosition(2)!!.itemView)
+        val editor = editPhoto()
+        tap(effects(editor).findViewHolderForAdapterPosition(2)!!.itemView)
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 0, 0)
         idle(2)
         assertTrue(ConstantsCommon.rewardedAssetsList.isEmpty())

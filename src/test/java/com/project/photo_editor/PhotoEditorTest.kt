@@ -33,7 +33,6 @@ import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,26 +46,6 @@ import org.robolectric.shadows.ShadowDialog
 class PhotoEditorTest {
     @get:Rule
     val serverRule = ServerRule()
-
-    @Before
-    fun device() {
-        // A 600×400 picture on the device.
-        DevicePictures.install(1L to "DCIM/Camera/")
-        ConstantsCommon.isDraft = false
-        ConstantsCommon.rewardedAssetsList.clear()
-    }
-
-    /** Starts the editor on a new photo: the gallery opens, the picture is picked, the editor shows it. */
-    private fun editPhoto(): PhotoEditorActivity {
-        val activity = Robolectric.buildActivity(PhotoEditorActivity::class.java).setup().get()
-        val grid = activity.waitFor<RecyclerView>(R.id.gallery_rv) { it.findViewHolderForAdapterPosition(1) != null }
-        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView)
-        activity.waitFor<ZoomableImageView>(R.id.fg_image) { it.drawable != null }
-        return activity
-    }
-
-    private fun effects(activity: PhotoEditorActivity) =
-        activity.waitFor<RecyclerView>(R.id.recycler_view) { (it.adapter?.itemCount ?: 0) == 4 && it.findViewHolderForAdapterPosition(2) != null }
 
     private fun tool(activity: PhotoEditorActivity, name: String) {
         val bar = activity.waitFor<ComposeView>(R.id.bottom_compose_view)
