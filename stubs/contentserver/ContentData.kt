@@ -13,30 +13,30 @@ internal data class FrameItem(
     val tags: String,
     val thumbtype: String,
     val rembg: Boolean = false,
-    val isPro: Boolean = false,
+    val purchase: String = "Free",
 )
 
 internal class ContentData(private val baseUrl: String) {
     val frames = listOf(
         FrameItem(1, "Red Rose", "Solo", "FRAME", 1, "Love", "love,rose", "portrait"),
         FrameItem(2, "Two Hearts", "Dual", "FRAME", 2, "Love", "love,heart", "landscape"),
-        FrameItem(3, "Family Wall", "Multiplex", "FRAME", 3, "Family", "family,home", "square", isPro = true),
+        FrameItem(3, "Family Wall", "Multiplex", "FRAME", 3, "Family", "family,home", "square", purchase = "Pro"),
         FrameItem(4, "Picture in Picture", "Pip", "FRAME", 1, "Nature", "nature,leaf", "portrait"),
         FrameItem(5, "Happy Birthday", "Greeting", "FRAME", 1, "Birthday", "birthday,cake", "portrait"),
-        FrameItem(6, "Heart Shape", "Shape", "FRAME", 1, "Love", "love,heart,shape", "square", isPro = true),
+        FrameItem(6, "Heart Shape", "Shape", "FRAME", 1, "Love", "love,heart,shape", "square", purchase = "Pro"),
         FrameItem(7, "Forest Light", "Solo", "EFFECT", 0, "Effects", "nature,light", "portrait"),
         FrameItem(8, "Double Exposure", "Solo", "BLEND", 0, "Effects", "blend,night", "portrait"),
+        FrameItem(11, "Golden Leaf", "Solo", "FRAME", 1, "Nature", "nature,leaf", "portrait", purchase = "Rewarded"),
     )
 
     private fun file(name: String) = name
     private fun tag(title: String) = mapOf("title" to title)
-    private fun purchaseTag(item: FrameItem) = if (item.isPro) "Pro" else "Free"
 
     /** A frame as the list screens show it (home, featured, main screen, search). */
     fun listFrame(item: FrameItem) = mapOf(
         "id" to item.id, "title" to item.title, "thumb" to file("thumb_${item.id}.png"), "thumbtype" to item.thumbtype,
         "assettype" to item.assettype, "rembg" to item.rembg, "masks" to item.masks,
-        "tags" to "${item.tags},${purchaseTag(item)}", "hashtag" to item.tags.split(",").map(::tag), "baseUrl" to baseUrl,
+        "tags" to "${item.tags},${item.purchase}", "hashtag" to item.tags.split(",").map(::tag), "baseUrl" to baseUrl,
     )
 
     /** A frame with its files: cover, frame and one mask per photo, placed on a 1080 x 1920 canvas. */
@@ -48,7 +48,7 @@ internal class ContentData(private val baseUrl: String) {
         return mapOf(
             "id" to "$id", "title" to item.title, "editor" to item.editor, "assettype" to item.assettype,
             "rembg" to item.rembg, "isComplex" to (item.masks > 1), "category" to mapOf("title" to item.category),
-            "files" to files, "masks" to item.masks, "tags" to "${item.tags},${purchaseTag(item)}", "baseUrl" to baseUrl,
+            "files" to files, "masks" to item.masks, "tags" to "${item.tags},${item.purchase}", "baseUrl" to baseUrl,
         )
     }
 
@@ -68,7 +68,7 @@ internal class ContentData(private val baseUrl: String) {
     fun parentCategories(apiOption: String?): List<Map<String, Any?>> = when (apiOption) {
         "effect" -> listOf(
             mapOf("id" to "30", "title" to "Light", "tag" to tag("Free"), "frames" to frames.filter { it.assettype != "FRAME" }.map { item ->
-                effect(item.id, item.title, purchaseTag(item), if (item.assettype == "BLEND") "BlendMode.OVERLAY" else "BlendMode.SCREEN")
+                effect(item.id, item.title, item.purchase, if (item.assettype == "BLEND") "BlendMode.OVERLAY" else "BlendMode.SCREEN")
             }),
             mapOf("id" to "31", "title" to "Colour", "tag" to tag("Free"), "frames" to listOf(
                 effect(9, "Warm Glow", "Rewarded", "BlendMode.MULTIPLY"), effect(10, "Sunset", "Paid", "BlendMode.SOFT_LIGHT"))),
@@ -121,7 +121,12 @@ internal class ContentData(private val baseUrl: String) {
         mapOf("title" to "Templates", "children" to frames.filter { it.masks > 1 }.groupBy { it.editor }.map { (title, items) ->
             mapOf("title" to title, "frames" to items.map(::listFrame))
         }),
-    )
+    ) + frames.filter { it.assettype == "FRAME" }.groupBy { it.editor }.map { (editor, items) ->
+        // A menu per frame editor, with its categories: the frames lists of the editors.
+        mapOf("title" to editor, "children" to items.groupBy { it.category }.map { (title, inCategory) ->
+            mapOf("title" to title, "frames" to inCategory.map(::listFrame))
+        })
+    }
 
     /** The search suggestions: groups of tags, each tag with its narrower tags. */
     fun tagTree() = listOf(

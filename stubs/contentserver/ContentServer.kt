@@ -78,7 +78,12 @@ class ContentServer(port: Int = 0) {
         val colour = Color.getHSBColor((name.hashCode() and 0xffff) / 65535f, 0.6f, 0.85f)
         image.createGraphics().apply {
             color = colour
-            if (name.startsWith("mask")) fillRect(0, 0, 256, 256) else fillOval(16, 16, 224, 224)
+            when {
+                name.startsWith("mask") -> fillRect(0, 0, 256, 256)
+                // A frame is a border, open where the photos show through.
+                name.startsWith("frame") -> { stroke = java.awt.BasicStroke(24f); drawRect(12, 12, 232, 232) }
+                else -> fillOval(16, 16, 224, 224)
+            }
             dispose()
         }
         val out = ByteArrayOutputStream()

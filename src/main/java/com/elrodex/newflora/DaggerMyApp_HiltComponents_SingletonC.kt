@@ -65,6 +65,8 @@ import com.project.filter.data.api.APIUserInterFaceFilters
 import com.project.filter.data.repository.FilterRepository
 import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
 import com.project.filter.ui.main.viewmodel.FilterViewModel
+import com.project.frame_placer.ui.main.viewmodel.FrameEditorViewModel
+import com.project.frame_placer.ui.main.viewmodel.FrameViewModel
 import com.project.photo_editor.ui.main.viewmodel.EffectViewModel
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import dagger.hilt.internal.GeneratedComponentManager
@@ -190,6 +192,10 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
             EffectViewModel::class.java.name to Provider { EffectViewModel().apply { frameDataStore = singletonCImpl.frameDataStoreProvider.get() } },
             PhotoEditorViewModel::class.java.name to Provider {
                 PhotoEditorViewModel(singletonCImpl.application, singletonCImpl.editorRepositoryProvider.get())
+            },
+            FrameViewModel::class.java.name to Provider { FrameViewModel().apply { frameDataStore = singletonCImpl.frameDataStoreProvider.get() } },
+            FrameEditorViewModel::class.java.name to Provider {
+                FrameEditorViewModel(singletonCImpl.application, singletonCImpl.editorRepositoryProvider.get())
             },
             ApiViewModel::class.java.name to Provider {
                 ApiViewModel(

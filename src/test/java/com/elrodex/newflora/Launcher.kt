@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.AbsListView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
@@ -59,7 +60,10 @@ class Launcher {
             val (verb, rest) = (step.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
             when (verb) {
                 "click" -> view(rest).performClick()
-                "click-text" -> visibleViews().filterIsInstance<TextView>().firstOrNull { it.text.toString() == rest }?.let { clickable(it).performClick() }
+                "click-text" -> visibleViews().filterIsInstance<TextView>().firstOrNull { it.text.toString() == rest }?.let { text ->
+                    // An item of a dialog's list is picked through its list.
+                    (text.parent as? AbsListView)?.run { performItemClick(text, getPositionForView(text), 0) } ?: clickable(text).performClick()
+                }
                     ?: visibleViews().filterIsInstance<ComposeView>().firstNotNullOf { view ->
                         composeTexts(view).firstOrNull { it.first == rest }?.let { view to it.second }
                     }.let { (view, node) -> tapCompose(view, node) }

@@ -4,4 +4,7 @@ package com.project.common.enum_classes
 enum class EditorBottomTypes {
     EFFECTS,
     ROTATE,
+    FRAMES,
+    REPLACE,
+    CLOSE,
 }

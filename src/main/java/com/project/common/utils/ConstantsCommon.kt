@@ -3,6 +3,7 @@ package com.project.common.utils
 import com.elrodex.newflora.GetEffectsQuery
 import com.elrodex.newflora.GetFiltersQuery
 import com.elrodex.newflora.GetFrameQuery
+import com.elrodex.newflora.GetMainScreenQuery
 import org.opencv.android.OpenCVLoader
 
 /** State shared by the browse screens and the editors. */
@@ -12,6 +13,14 @@ object ConstantsCommon {
 
     /** The frame that the editor opens next, with its files. */
     var currentFrameMain: GetFrameQuery.Frame? = null
+    var currentFrameFeature: GetFrameQuery.Frame? = null
+
+    /** Each frame editor's frames by category, from the main screen's menu of that editor. */
+    var soloFramesSubData: Map<String, List<GetMainScreenQuery.Frame?>>? = null
+    var dualFramesSubData: Map<String, List<GetMainScreenQuery.Frame?>>? = null
+    var multiplexFramesSubData: Map<String, List<GetMainScreenQuery.Frame?>>? = null
+    var pipFramesSubData: Map<String, List<GetMainScreenQuery.Frame?>>? = null
+    var greetingFramesSubData: Map<String, List<GetMainScreenQuery.Frame?>>? = null
 
     /** The draft the editor opens next: whether there is one, its id, type, editor and selection. */
     var isDraft = false

@@ -20,7 +20,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -81,7 +81,7 @@ fun HorizontalScrollableList(
                             .wrapContentHeight()
                             .wrapContentWidth()
                             .padding(horizontal = 8.dp)
-                            .indication(interactionSource, rememberRipple(color = colorResource(R.color.selected_color)))
+                            .indication(interactionSource, ripple(color = colorResource(R.color.selected_color)))
                             .clickable(
                                 interactionSource = interactionSource,
                                 indication = null,
@@ -142,7 +142,7 @@ fun HorizontalScrollableListImageEditor(
                 .fillMaxHeight()
                 .wrapContentWidth()
                 .padding(end = 12.dp)
-                .indication(interactionSource, rememberRipple(color = colorResource(R.color.selected_color)))
+                .indication(interactionSource, ripple(color = colorResource(R.color.selected_color)))
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
@@ -192,7 +192,7 @@ fun HorizontalScrollableListImageEditor(
                             .wrapContentHeight()
                             .wrapContentWidth()
                             .padding(horizontal = 16.dp)
-                            .indication(itemInteractionSource, rememberRipple(color = colorResource(R.color.selected_color)))
+                            .indication(itemInteractionSource, ripple(color = colorResource(R.color.selected_color)))
                             .clickable(
                                 interactionSource = itemInteractionSource,
                                 indication = null,

@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.brivatec.collage.ui.bg.Hilt_BGPacks
+import androidx.fragment.app.Fragment
 import com.project.common.model.ImgAttributeModel
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.enums.MainMenuOptions
@@ -25,7 +25,7 @@ import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.frame_placer.ui.main.intent.FrameIntent
 import com.project.frame_placer.ui.main.viewmodel.FrameEditorViewModel
 import com.project.frame_placer.ui.main.viewmodel.FrameViewModel
-import com.project.frame_placer.utils.Utils
+import com.project.photo_editor.utils.Utils
 import com.project.gallery.ui.main.viewmodel.GalleryViewModel
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.GetFrameQuery
@@ -33,15 +33,14 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.ConnectionPool
 
-class Base : Hilt_BGPacks(14) {
+class Base : Fragment() {
 
     /**
      * Holds the inflated root view once it is created; a non-null value makes onCreateView skip
      * all setup and navigation.
      */
-    var _binding: ConnectionPool? = null
+    var _binding: View? = null
     /**
      * activityViewModels scopes these to the host activity, so the editor and gallery screens
      * opened afterwards see the values written here.
@@ -246,7 +245,7 @@ class Base : Hilt_BGPacks(14) {
             // view to the container itself.
             val rootView = inflater.inflate(R.layout.fragment_base, container, false)
                 ?: throw NullPointerException("rootView")
-            _binding = ConnectionPool(rootView)
+            _binding = rootView
 
 
             frameEditorViewModel.fromDraft = ConstantsCommon.isDraft
@@ -403,7 +402,7 @@ class Base : Hilt_BGPacks(14) {
         }
         // The root view is read back from _binding's delegate; the non-null assertion holds
         // because _binding is assigned above whenever it was null.
-        return _binding!!.delegate as View
+        return _binding!!
     }
 
     // Parses the string, falling back to 0 when it is empty or not a number.

@@ -28,10 +28,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.example.inapp.helpers.Constants
-import com.brivatec.collage.ui.bg.Hilt_BGPacks
+import androidx.fragment.app.Fragment
+import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.internal.Streams
+import com.project.common.utils.createDownloadingDialog
+import com.project.common.utils.onDismissDialog
 import com.project.common.datastore.FrameDataStore
 import com.project.common.model.ImgAttributeModel
 import com.project.common.model.for_frame.FrameModel
@@ -48,12 +50,11 @@ import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.GetFeatureScreenQuery
 import com.elrodex.newflora.GetFrameQuery
 import com.elrodex.newflora.GetMainScreenQuery
-import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItemClick {
+class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick {
 
     /**
      * The three view models are activity-scoped, so the selection, mask and frame data written
@@ -82,7 +83,6 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
     var mActivity: Activity? = null
     var recyclerAdapter: FrameRecyclerAdapterVertical? = null
 
-    @Inject
     lateinit var frameDataStore: FrameDataStore
     /**
      * Scratch list shared by all init*Editor methods; each clears it first, so addFrameImageData
@@ -278,6 +278,7 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        frameDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).frameDataStoreProvider.get()
         try {
             mActivity = context as Activity
         } catch (_: Exception) {
@@ -406,7 +407,7 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
                             // the block passed with the dialog to Streams.onDismissDialog and runs
                             // on IO. With no dialog, clicks are simply re-enabled.
                             downloadingDialog?.let {
-                                Streams.onDismissDialog(it) {
+                                onDismissDialog(it) {
                                     lifecycleScope.launch(Dispatchers.IO) {
                                         ConstantsCommon.enableClicks = false
                                         val data = frame.data as GetFrameQuery.Data?
@@ -510,7 +511,7 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
                                 ConstantsCommon.enableClicks = frame.errorMessage != ""
 
                             downloadingDialog?.let {
-                                Streams.onDismissDialog(it) {}
+                                onDismissDialog(it) {}
                             }
                         }
                     }
@@ -566,6 +567,8 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
                         framesViewModel.resetState()
                     }
 
+                    // The editor that the list goes back to asks to unlock a locked frame.
+                    is FrameFetchingViewState.ShowProLayout -> Unit
                     is FrameFetchingViewState.RemovePro -> {
                         // The selected id is recorded as unlocked both in the in-memory list and,
                         // on IO, through frameDataStore, so it stays unlocked after a restart.
@@ -624,11 +627,11 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
             BaseFrames.selectedPosition = position
             when (pack) {
                 is GetMainScreenQuery.Frame -> {
-                    if (frameEditorViewModel.selectedId == pack.id) {
+                    if (frameEditorViewModel.selectedId == pack.id.toLong()) {
                         ConstantsCommon.enableClicks = true
                         return@launch
                     }
-                    frameEditorViewModel.selectedId = pack.id
+                    frameEditorViewModel.selectedId = pack.id.toLong()
 
                     withContext(Dispatchers.Main) {
                         // Stays null when mActivity is null, and in that case the Success handler
@@ -636,7 +639,7 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
                         downloadingDialog = mActivity?.let { mainAct ->
                             val item = pack as GetMainScreenQuery.Frame
                             item.let {
-                                Streams.createDownloadingDialog(
+                                createDownloadingDialog(
                                     mainAct,
                                     it.baseUrl,
                                     it.thumb
@@ -648,18 +651,18 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
                 }
 
                 is GetFeatureScreenQuery.Frame -> {
-                    if (frameEditorViewModel.selectedId == pack.id) {
+                    if (frameEditorViewModel.selectedId == pack.id.toLong()) {
                         ConstantsCommon.enableClicks = true
                         return@launch
                     }
 
-                    frameEditorViewModel.selectedId = pack.id
+                    frameEditorViewModel.selectedId = pack.id.toLong()
 
                     withContext(Dispatchers.Main) {
                         downloadingDialog = mActivity?.let { mainAct ->
                             val item = pack as GetFeatureScreenQuery.Frame
                             item.let {
-                                Streams.createDownloadingDialog(
+                                createDownloadingDialog(
                                     mainAct,
                                     it.baseUrl,
                                     it.thumb

@@ -32,7 +32,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showInterstitialNew
-import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.getColorWithSafetyCheck
 import com.google.gson.internal.createOrShowSnackBar
@@ -43,7 +42,7 @@ import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.frame_placer.ui.main.intent.FrameIntent
 import com.project.frame_placer.ui.main.viewmodel.FrameEditorViewModel
 import com.project.frame_placer.ui.main.viewstate.FrameViewState
-import com.project.frame_placer.utils.Utils
+import com.project.photo_editor.utils.Utils
 import com.project.gallery.ui.main.GalleryListDialogFragment
 import com.project.gallery.ui.main.viewmodel.GalleryViewModel
 import com.elrodex.garden.photoframe.R
@@ -51,7 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.opencv.android.OpenCVLoader
 
-class Gallery : Hilt_BGPacks(18), GalleryListDialogFragment.OnImageSelection {
+class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
     /**
      * Inflation happens only while this is null, so later onCreateView calls return the same root
      * instead of inflating again.
@@ -295,7 +294,7 @@ class Gallery : Hilt_BGPacks(18), GalleryListDialogFragment.OnImageSelection {
                                 }
                             }
                             context?.let { contextIt ->
-                                createOrShowSnackBar(contextIt, binding.root, it.message)
+                                contextIt.createOrShowSnackBar(binding.root, it.message)
                             }
                             frameEditorViewModel.resetFrameState()
                             clickable = true
@@ -349,7 +348,7 @@ class Gallery : Hilt_BGPacks(18), GalleryListDialogFragment.OnImageSelection {
                             // Both interstitial callbacks run identical exit logic; if mActivity
                             // is null nothing happens and the sheet stays up.
                             mActivity?.let { activityContext ->
-                                showInterstitial(activityContext,
+                                activityContext.showInterstitial(
                                     {
                                         // Re-enables backPress and onSelection, then resets the
                                         // state so this completion is not handled again.

@@ -1,5 +1,6 @@
 package com.project.frame_placer.ui.main.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,7 +11,7 @@ import com.project.common.model.for_frame.FrameModel
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.enums.MainMenuOptions
 import com.project.frame_placer.ui.main.fragments.BaseFrames
-import com.project.frame_placer.ui.main.intent.FrameFetchingIntent
+import com.project.frame_placer.ui.main.intent.FrameIntent
 import com.project.frame_placer.ui.main.viewstate.FrameFetchingViewState
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.GetMainScreenQuery
@@ -27,7 +28,8 @@ import kotlinx.coroutines.withContext
 class FrameViewModel : ViewModel() {
     lateinit var frameDataStore: FrameDataStore
     val _state = MutableLiveData<FrameFetchingViewState>(FrameFetchingViewState.Idle)
-    val frameIntent = Channel<FrameFetchingIntent>(Channel.UNLIMITED)
+    val state: LiveData<FrameFetchingViewState> get() = _state
+    val frameIntent = Channel<FrameIntent>(Channel.UNLIMITED)
     val framesListWithCategory = mutableListOf<FrameModel>()
     var selectedId = -1L
     var counter = 0
@@ -39,7 +41,7 @@ class FrameViewModel : ViewModel() {
             // Intents are handled one at a time, in send order, on the IO dispatcher. The
             // unlimited channel means a send never suspends.
             frameIntent.consumeAsFlow().collect { intent ->
-                if (intent is FrameFetchingIntent.FetchFrames) {
+                if (intent is FrameIntent.FetchFrames) {
                     fetchFrames(intent.currentListTag)
                 }
             }
@@ -89,14 +91,14 @@ class FrameViewModel : ViewModel() {
                         }
                         localList.add(
                             FrameAllDataModel(
-                                getPos = -2,
+                                dividerPosition = -2,
                                 fileLink = fileUriCurrent,
-                                categoryPosition = categoryPos,
+                                tabPosition = categoryPos,
                                 frameTitle = "",
                                 id = frame.id.toLong(),
                                 obj = frame,
-                                tag = tagStr,
-                                errorPlaceholder = ph
+                                tag_title = tagStr,
+                                placeholder = ph
                             )
                         )
                     }
@@ -105,18 +107,20 @@ class FrameViewModel : ViewModel() {
                     // frame is null.
                     if (index == frameList.size - 1 && localList.isNotEmpty()) {
                         val categoryPos = framesListWithCategory.size
-                        val frameModel = FrameModel(name = entry.key)
+                        val frameModel = FrameModel(title = entry.key)
                         val getFramesData = frameModel.frames
                         getFramesData.addAll(localList)
                         // The first item of a category carries the running position and the category index
                         val firstFrame = getFramesData.first()
                         getFramesData[0] = FrameAllDataModel(
-                            getPos = counter,
+                            dividerPosition = counter,
                             fileLink = firstFrame.fileLink,
-                            categoryPosition = categoryPos,
+                            tabPosition = categoryPos,
                             frameTitle = firstFrame.frameTitle,
                             id = firstFrame.id,
-                            obj = firstFrame.obj
+                            obj = firstFrame.obj,
+                            tag_title = firstFrame.tag_title,
+                            placeholder = firstFrame.placeholder
                         )
                         framesListWithCategory.add(frameModel)
                         counter += localList.size

@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.elrodex.garden.photoframe.R
-import com.example.inapp.helpers.Constants
 import com.google.android.material.card.MaterialCardView
-import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.lockBadge
 import com.project.common.utils.setOnSingleClickListener
 import com.project.photo_editor.data.constant.model.EffectAllDataModel
 
@@ -59,14 +58,7 @@ class EffectRecyclerAdapterVertical(private val listener: OnItemClick) :
             .placeholder(model.placeholder).into(holder.coverImg)
         if (model.id == selectedId) selectedPosition = position
         holder.container.strokeWidth = if (model.id != -1L && model.id == selectedId) 10 else 0
-        val locked = !Constants.isProVersion() && model.tag_title != "Free" &&
-            !ConstantsCommon.rewardedAssetsList.contains(model.id.toInt())
-        val badge = when {
-            !locked -> null
-            model.tag_title.contains("Paid") -> R.drawable.ic_pro_tag
-            model.tag_title.contains("Rewarded") -> R.drawable.ic_rewarded_tag
-            else -> null
-        }
+        val badge = lockBadge(model.tag_title, model.id.toInt())
         holder.purchaseImg.isVisible = badge != null
         badge?.let { holder.purchaseImg.setImageResource(it) }
         holder.itemView.setOnSingleClickListener {

@@ -84,6 +84,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
                 when (type) {
                     EditorBottomTypes.EFFECTS -> showPanel(BaseEffectsHorizontal())
                     EditorBottomTypes.ROTATE -> rotate()
+                    else -> {}
                 }
             }
         }

@@ -1,26 +1,22 @@
 package com.project.photo_editor.ui.main.viewmodel
 
 import android.app.Application
-import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
-import android.net.Uri
-import android.os.Environment
-import android.provider.MediaStore
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.PaintCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.elrodex.garden.photoframe.R
 import com.project.common.enum_classes.SaveQuality
 import com.project.common.model.ImagesModel
 import com.project.common.repository.EditorRepository
-import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.readPickedBitmap
+import com.project.common.utils.saveToPictures
+import com.project.common.utils.writeWorkingCopies
 import com.project.photo_editor.ui.main.intent.EffectIntent
 import com.project.photo_editor.ui.main.intent.SaveIntent
 import com.project.photo_editor.ui.main.viewstate.FrameViewState
@@ -31,7 +27,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
-import java.io.File
 import kotlin.math.roundToInt
 
 /**
@@ -98,7 +93,7 @@ class PhotoEditorViewModel(
 
     private fun enhance(path: String, position: Int) {
         _state.value = FrameViewState.Loading
-        val bitmap = readBitmap(path)
+        val bitmap = application.readPickedBitmap(path)
         if (bitmap == null) {
             _state.value = FrameViewState.Error("This image cannot be opened")
             return
@@ -111,31 +106,15 @@ class PhotoEditorViewModel(
     /** Writes each prepared image as a PNG into the editor's folder and points its slot at it. */
     private fun saveImages(context: Context) {
         _state.value = FrameViewState.SaveLoading()
-        val folder = File(context.filesDir, "photo_editor/${System.currentTimeMillis()}").apply { mkdirs() }
-        runCatching {
-            enhancedBitmaps.forEach { (position, bitmap) ->
-                val file = File(folder, "image_$position.png")
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                imageEnhancedPath[position] = ImagesModel(file.path)
+        runCatching { context.writeWorkingCopies("photo_editor", enhancedBitmaps) }
+            .onSuccess { paths -> paths.forEach { (position, path) -> imageEnhancedPath[position] = ImagesModel(path) } }
+            .onFailure {
+                _state.value = FrameViewState.Error(it.message ?: "Saving failed")
+                return
             }
-            enhancedBitmaps.clear()
-        }.onFailure {
-            _state.value = FrameViewState.Error(it.message ?: "Saving failed")
-            return
-        }
+        enhancedBitmaps.clear()
         _state.value = FrameViewState.SaveComplete()
     }
-
-    /** Reads an image from a file path or a content address, at most 2560 px on its long side. */
-    private fun readBitmap(path: String): Bitmap? = runCatching {
-        val uri = Uri.parse(path)
-        val open = { if (uri.scheme == null) File(path).inputStream() else application.contentResolver.openInputStream(uri)!! }
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        open().use { BitmapFactory.decodeStream(it, null, bounds) }
-        var sample = 1
-        while (maxOf(bounds.outWidth, bounds.outHeight) / sample > 2560) sample *= 2
-        open().use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) }
-    }.getOrNull()
 
     private fun save() {
         val photo = photoBitmap
@@ -151,21 +130,10 @@ class PhotoEditorViewModel(
             PaintCompat.setBlendMode(paint, effectMode)
             canvas.drawBitmap(it, Utils.calculateFitScaleMatrix(savingWidth, savingHeight, it.width, it.height), paint)
         }
-        val values = ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, "photo_${System.currentTimeMillis()}.jpg")
-            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + application.getString(R.string.folder_name))
-        }
-        val resolver = application.contentResolver
-        val uri = runCatching {
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!.also { uri ->
-                resolver.openOutputStream(uri)!!.use { output.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-            }
-        }.getOrNull()
+        val uri = application.saveToPictures(output, "photo")
         if (uri == null) {
             _saveState.postValue(SaveViewState.Error("Saving Failed!"))
         } else {
-            ConstantsCommon.saveSession++
             _saveState.postValue(SaveViewState.Saved(uri.toString()))
         }
     }

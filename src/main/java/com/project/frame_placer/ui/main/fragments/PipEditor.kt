@@ -1,0 +1,12 @@
+package com.project.frame_placer.ui.main.fragments
+
+import androidx.navigation.fragment.findNavController
+
+/** The shape and picture-in-picture editor: one photo, replaced through the one-photo gallery. */
+class PipEditor : FrameEditor() {
+    override fun replace(position: Int) {
+        findNavController().navigate(PipEditorDirections.ActionPipEditorToGallery())
+    }
+
+    override fun saveAndShare(imagePath: String) = PipEditorDirections.ActionPipEditorToSaveAndShare(imagePath)
+}
