@@ -16,6 +16,7 @@ import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.Device
 import com.elrodex.newflora.DevicePictures
 import com.elrodex.newflora.ServerRule
+import com.elrodex.newflora.clickText
 import com.elrodex.newflora.composeTexts
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
@@ -172,5 +173,32 @@ class FramePlacerTest {
         val frames = ViewModelProvider(next)[FrameViewModel::class.java]
         Device.waitUntil { frames.framesListWithCategory.any { category -> category.frames.any { it.id == 11L } } }
         assertEquals("Free", frames.framesListWithCategory.flatMap { it.frames }.single { it.id == 11L }.tag_title)
+    }
+
+    @Test
+    fun leavingKeepsADraftThatReopensFromMyWorkWithTheFramePhotoAndItsPlace() {
+        val activity = openFrame(1)
+        pick(activity, 1)
+        tap(activity.waitFor(R.id.gallery_next_btn) { it.isEnabled })
+        val photo = photos(activity, 1).single()
+        drag(photo, 30f, 20f)
+        val moved = photo.relativeValues()
+        val editor = ViewModelProvider(activity)[FrameEditorViewModel::class.java]
+        val path = editor.imageEnhancedPath[0].path
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main.findViewById(R.id.myWorkFragment)!!)
+        main.clickText("Drafts")
+        tap(main.waitFor(R.id.image_view))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        val reopened = Robolectric.buildActivity(FramePlacerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val again = photos(reopened, 1).single()
+        val draft = ViewModelProvider(reopened)[FrameEditorViewModel::class.java]
+        assertTrue(screen(reopened) is FrameEditor)
+        assertEquals(path, draft.imageEnhancedPath[0].path)
+        assertTrue(draft.framePath.endsWith("frame_1.png"))
+        assertEquals(moved.toList(), again.relativeValues().toList())
     }
 }

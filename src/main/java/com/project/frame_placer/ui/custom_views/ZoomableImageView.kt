@@ -24,6 +24,14 @@ class ZoomableImageView(context: Context) : AppCompatImageView(context) {
     private var bitmap: Bitmap? = null
     val photoMatrix = Matrix()
 
+    /** Matrix values relative to the view's width, which the first layout restores. */
+    var relativeMatrix: FloatArray? = null
+
+    fun relativeValues() = FloatArray(9).also { values ->
+        photoMatrix.getValues(values)
+        for (i in 0..5) values[i] /= width
+    }
+
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             photoMatrix.postScale(detector.scaleFactor, detector.scaleFactor, detector.focusX, detector.focusY)
@@ -66,9 +74,15 @@ class ZoomableImageView(context: Context) : AppCompatImageView(context) {
         cover(w, h)
     }
 
-    /** Scales the photo to cover the view and centres it. */
+    /** Scales the photo to cover the view and centres it, or restores its relative matrix. */
     private fun cover(w: Int, h: Int) {
         val photo = bitmap ?: return
+        relativeMatrix?.let { values ->
+            relativeMatrix = null
+            photoMatrix.setValues(values.copyOf().also { for (i in 0..5) it[i] *= w })
+            imageMatrix = photoMatrix
+            return
+        }
         val scale = maxOf(w.toFloat() / photo.width, h.toFloat() / photo.height)
         photoMatrix.setScale(scale, scale)
         photoMatrix.postTranslate((w - photo.width * scale) / 2f, (h - photo.height * scale) / 2f)

@@ -11,9 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.activity.addCallback
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
@@ -32,6 +34,8 @@ import com.project.common.utils.lockBadge
 import com.project.common.utils.setOnSingleClickListener
 import com.project.frame_placer.ui.compose_views.HorizontalScrollableList
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
+import com.project.frame_placer.ui.main.intent.DraftIntent
+import com.project.frame_placer.ui.main.viewmodel.DraftViewModel
 import com.project.frame_placer.ui.main.viewmodel.FrameEditorViewModel
 import com.project.frame_placer.ui.main.viewmodel.FrameViewModel
 import com.project.frame_placer.ui.main.viewstate.FrameFetchingViewState
@@ -39,6 +43,7 @@ import com.project.photo_editor.utils.createOrShowSnackBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
 import kotlin.math.roundToInt
 
 /**
@@ -46,11 +51,12 @@ import kotlin.math.roundToInt
  * photo is moved and scaled with the fingers; a tap selects it for Replace (a long press replaces
  * it at once). Frames opens the frames list; a frame picked there keeps the photos. A frame that
  * is locked for this user asks for a rewarded ad or pro. Save writes the picture at the frame's
- * size and shows it.
+ * size and shows it. Leaving keeps a new edit in My Work's drafts; a draft reopens here.
  */
 open class FrameEditor : Fragment() {
     protected val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
     private val framesViewModel: FrameViewModel by activityViewModels()
+    private val draftViewModel: DraftViewModel by activityViewModels()
     private var frameContainer: FrameLayout? = null
     private var selected = 0
 
@@ -69,7 +75,8 @@ open class FrameEditor : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.frame_editor_fragment, container, false)
         frameContainer = root.findViewById(R.id.frame_container)
-        root.findViewById<View>(R.id.back_img)!!.setOnSingleClickListener { activity?.finish() }
+        root.findViewById<View>(R.id.back_img)!!.setOnSingleClickListener { leave() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { leave() }
         root.findViewById<View>(R.id.save_txt)!!.setOnSingleClickListener { save() }
         val tools = listOf(
             TabsModel(EditorBottomTypes.FRAMES, R.drawable.frames_icon, getString(R.string.frames)),
@@ -99,7 +106,12 @@ open class FrameEditor : Fragment() {
             }
             framesViewModel.resetState()
         }
-        placePhotos()
+        if (frameEditorViewModel.fromDraft && frameEditorViewModel.imageEnhancedPath.isEmpty()) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                frameEditorViewModel.loadDraft()
+                withContext(Dispatchers.Main) { placePhotos() }
+            }
+        } else placePhotos()
         return root
     }
 
@@ -132,6 +144,7 @@ open class FrameEditor : Fragment() {
                 rotation = place.degreeAngle
                 setOnClickListener { selected = index }
                 onLongPress = { replace(index) }
+                relativeMatrix = frameEditorViewModel.photoMatrices.remove(index)
                 setPhoto(photo)
             }
             container.addView(view, FrameLayout.LayoutParams((place.width * scale).roundToInt(), (place.height * scale).roundToInt()).apply {
@@ -170,6 +183,36 @@ open class FrameEditor : Fragment() {
 
     protected open fun saveAndShare(imagePath: String): NavDirections = FrameEditorDirections.ActionFrameEditorToSaveAndShare(imagePath)
 
+    /** The draft type that Base routes back to this editor. */
+    protected open fun draftType() = "frame"
+
+    /** Leaves the editor; a new edit is kept in the drafts first, with a thumbnail beside its photos. */
+    private fun leave() {
+        val activity = activity ?: return
+        val container = frameContainer
+        val folder = frameEditorViewModel.imageEnhancedPath.firstOrNull()?.path?.let { File(it).parentFile }
+        if (!frameEditorViewModel.fromDraft && container != null && container.width > 0 && folder != null) {
+            val thumbnail = File(folder, "thumbnail.png")
+            val picture = render(container, 300, 300 * container.height / container.width)
+            val draft = frameEditorViewModel.draft(draftType(), thumbnail.path,
+                container.children.filterIsInstance<ZoomableImageView>().map { it.relativeValues() }.toList())
+            activity.lifecycleScope.launch(Dispatchers.IO) {
+                thumbnail.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 90, it) }
+                draftViewModel.draftIntent.send(DraftIntent.AddDraft(draft))
+            }
+        }
+        activity.finish()
+    }
+
+    /** The picture area drawn at [width] × [height]. */
+    private fun render(container: FrameLayout, width: Int, height: Int): Bitmap =
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { picture ->
+            Canvas(picture).apply {
+                scale(width.toFloat() / container.width, height.toFloat() / container.height)
+                container.draw(this)
+            }
+        }
+
     /** Draws the picture at the frame's size and writes it, unless the frame is still locked. */
     private fun save() {
         val container = frameContainer ?: return
@@ -177,11 +220,7 @@ open class FrameEditor : Fragment() {
             framesViewModel.showProLayout(false, true)
             return
         }
-        val picture = Bitmap.createBitmap(frameEditorViewModel.originalWidth, frameEditorViewModel.originalHeight, Bitmap.Config.ARGB_8888)
-        Canvas(picture).apply {
-            scale(picture.width.toFloat() / container.width, picture.height.toFloat() / container.height)
-            container.draw(this)
-        }
+        val picture = render(container, frameEditorViewModel.originalWidth, frameEditorViewModel.originalHeight)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val uri = frameEditorViewModel.save(picture)
             withContext(Dispatchers.Main) {

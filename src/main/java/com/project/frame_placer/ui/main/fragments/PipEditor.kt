@@ -8,5 +8,7 @@ class PipEditor : FrameEditor() {
         findNavController().navigate(PipEditorDirections.ActionPipEditorToGallery())
     }
 
+    override fun draftType() = if (frameEditorViewModel.isShape) "shape" else "pip"
+
     override fun saveAndShare(imagePath: String) = PipEditorDirections.ActionPipEditorToSaveAndShare(imagePath)
 }

@@ -5,6 +5,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.project.common.db_table.FrameChildImagesModel
+import com.project.common.db_table.FrameParentModel
+import com.project.common.model.DbAllTablesModel
 import com.project.common.model.ImagesModel
 import com.project.common.model.ImgAttributeModel
 import com.project.common.repository.EditorRepository
@@ -18,12 +21,14 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
  * The frame being filled: the frame image, where each photo sits on its canvas (its masks), and
  * the picked photos, each prepared (read and limited in size) and copied into the editor's
- * working folder. A save writes the finished picture to Pictures/<folder_name>.
+ * working folder. A save writes the finished picture to Pictures/<folder_name>; leaving keeps the
+ * edit as a draft, which reads back here.
  */
 class FrameEditorViewModel(
     private val application: Application,
@@ -48,6 +53,9 @@ class FrameEditorViewModel(
 
     /** The picked photos by place, each replaced by its working copy once saved. */
     val imageEnhancedPath = ArrayList<ImagesModel>()
+
+    /** A reopened draft's photo matrices by place, relative to the place's width. */
+    val photoMatrices = HashMap<Int, FloatArray>()
     private val enhancedBitmaps = HashMap<Int, Bitmap>()
 
     var frameIntent: Channel<FrameIntent>? = Channel(Channel.UNLIMITED)
@@ -110,6 +118,43 @@ class FrameEditorViewModel(
 
     /** Writes the finished picture to Pictures/<folder_name>; its address, or null on failure. */
     fun save(picture: Bitmap): String? = application.saveToPictures(picture, "frame")?.toString()
+
+    /** The edit as a draft of [type]: the frame, and each photo with its place and matrix. */
+    fun draft(type: String, thumbnailPath: String, matrices: List<FloatArray?>) = DbAllTablesModel(
+        FrameParentModel(
+            type = type, framePath = framePath, mask = maskPath, thumbnailPath = thumbnailPath, editor = editor,
+            selectedId = selectedId, originalWidth = originalWidth, originalHeight = originalHeight, isComplexShapes = isComplexShapes,
+        ),
+        imageEnhancedPath.mapIndexed { index, image ->
+            val place = frameImageData.getOrNull(index)
+            FrameChildImagesModel(
+                originalPath = image.path, imagePosition = index, imageMatrix = matrices.getOrNull(index),
+                percentX = (place?.xAxis ?: 0f) / originalWidth, percentY = (place?.yAxis ?: 0f) / originalHeight,
+                percentWidth = (place?.width ?: 0f) / originalWidth, percentHeight = (place?.height ?: 0f) / originalHeight,
+                rotation = place?.degreeAngle ?: 0f,
+            )
+        },
+    )
+
+    /** Reads the draft being reopened back: its frame, places, photos and their matrices. */
+    suspend fun loadDraft() {
+        val parent = editorRepository.getFrameData(parentId).first()
+        setFilePath(parent.framePath ?: "")
+        setMask(parent.mask ?: "")
+        originalWidth = parent.originalWidth
+        originalHeight = parent.originalHeight
+        isComplexShapes = parent.isComplexShapes
+        isShape = parent.type == "shape"
+        val images = editorRepository.getImagesAndStickersData(parentId).first().sortedBy { it.imagePosition }
+        addFrameImageData(images.map {
+            ImgAttributeModel(it.percentX * originalWidth, it.percentY * originalHeight, it.percentWidth * originalWidth, it.percentHeight * originalHeight, it.rotation)
+        })
+        imageEnhancedPath.clear()
+        images.forEachIndexed { index, image ->
+            imageEnhancedPath.add(ImagesModel(image.originalPath ?: ""))
+            image.imageMatrix?.let { photoMatrices[index] = it }
+        }
+    }
 
     override fun onCleared() {
         frameIntent?.cancel()
