@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
+import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -70,4 +71,13 @@ fun tapCompose(view: ComposeView, node: SemanticsNode) {
         val time = SystemClock.uptimeMillis()
         target.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
     }
+}
+
+/** Opens the first draft from My Work (Drafts, then Open): the intent of the editor it starts. */
+fun Activity.openFirstDraft(): android.content.Intent {
+    tap(findViewById(R.id.myWorkFragment)!!)
+    clickText("Drafts")
+    tap(waitFor(R.id.image_view))
+    (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+    return shadowOf(this).nextStartedActivity
 }

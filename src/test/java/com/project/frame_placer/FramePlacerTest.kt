@@ -16,7 +16,7 @@ import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.Device
 import com.elrodex.newflora.DevicePictures
 import com.elrodex.newflora.ServerRule
-import com.elrodex.newflora.clickText
+import com.elrodex.newflora.openFirstDraft
 import com.elrodex.newflora.composeTexts
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
@@ -189,11 +189,7 @@ class FramePlacerTest {
         assertTrue(activity.isFinishing)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tap(main.findViewById(R.id.myWorkFragment)!!)
-        main.clickText("Drafts")
-        tap(main.waitFor(R.id.image_view))
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
-        val reopened = Robolectric.buildActivity(FramePlacerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val reopened = Robolectric.buildActivity(FramePlacerActivity::class.java, main.openFirstDraft()).setup().get()
         val again = photos(reopened, 1).single()
         val draft = ViewModelProvider(reopened)[FrameEditorViewModel::class.java]
         assertTrue(screen(reopened) is FrameEditor)

@@ -16,6 +16,7 @@ import com.elrodex.newflora.Device
 import com.elrodex.newflora.DevicePictures
 import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.clickText
+import com.elrodex.newflora.openFirstDraft
 import com.elrodex.newflora.composeTexts
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
@@ -147,11 +148,7 @@ class PhotoEditorTest {
         assertTrue(activity.isFinishing)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tap(main.findViewById(R.id.myWorkFragment)!!)
-        main.clickText("Drafts")
-        tap(main.waitFor(R.id.image_view))
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        val reopened = Robolectric.buildActivity(PhotoEditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val reopened = Robolectric.buildActivity(PhotoEditorActivity::class.java, main.openFirstDraft()).setup().get()
         val image = reopened.waitFor<ZoomableImageView>(R.id.fg_image) { it.drawable != null && it.effectBitmap != null }
         val editor = ViewModelProvider(reopened)[PhotoEditorViewModel::class.java]
         Device.waitUntil { editor.originalWidth == 400 }
