@@ -44,7 +44,10 @@ internal class ContentData(private val baseUrl: String) {
         val item = frames.find { it.id == id } ?: return null
         val files = mutableListOf(fileOf("COVER", "cover_$id.png", 0), fileOf("FRAME", "frame_$id.png", 0))
         repeat(item.masks) { files += fileOf("MASKS", "mask_${id}_$it.png", it + 1, item.masks) }
-        if (item.assettype != "FRAME") files += fileOf(item.assettype, "${item.assettype.lowercase()}_$id.png", 0)
+        if (item.assettype == "EFFECT") files += fileOf(item.assettype, "${item.assettype.lowercase()}_$id.png", 0)
+        // A blend: a background, a place for the user's photo (the middle third) and two effect layers.
+        if (item.assettype == "BLEND") files += listOf(fileOf("BG", "bg_$id.png", 0), fileOf("MASKS", "mask_${id}_0.png", 2, 3),
+            fileOf("CLIP", "clip_$id.png", 0, effect = "BlendMode.SCREEN"), fileOf("OVERLAY", "overlay_$id.png", 0, effect = "BlendMode.OVERLAY"))
         return mapOf(
             "id" to "$id", "title" to item.title, "editor" to item.editor, "assettype" to item.assettype,
             "rembg" to item.rembg, "isComplex" to (item.masks > 1), "category" to mapOf("title" to item.category),
@@ -52,12 +55,12 @@ internal class ContentData(private val baseUrl: String) {
         )
     }
 
-    private fun fileOf(key: String, name: String, slot: Int, slots: Int = 1): Map<String, Any?> {
+    private fun fileOf(key: String, name: String, slot: Int, slots: Int = 1, effect: String = ""): Map<String, Any?> {
         val height = if (slot == 0) 1920.0 else 1920.0 / slots
         return mapOf(
             "key" to key, "file" to name, "width" to 1080.0, "height" to height, "xaxis" to 0.0,
             "yaxis" to if (slot == 0) 0.0 else height * (slot - 1), "rotation" to 0.0, "clipFile" to null,
-            "effect" to if (key == "BLEND") "SCREEN" else "", "adjustment" to false, "baseUrl" to baseUrl,
+            "effect" to effect, "adjustment" to false, "baseUrl" to baseUrl,
         )
     }
 

@@ -65,6 +65,7 @@ import com.project.filter.data.api.APIUserInterFaceFilters
 import com.project.filter.data.repository.FilterRepository
 import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
 import com.project.filter.ui.main.viewmodel.FilterViewModel
+import com.project.blend_effect.ui.main.viewmodel.BlendEffectViewModel
 import com.project.frame_placer.ui.main.viewmodel.FrameEditorViewModel
 import com.project.frame_placer.ui.main.viewmodel.FrameViewModel
 import com.project.photo_editor.ui.main.viewmodel.EffectViewModel
@@ -194,6 +195,9 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
                 PhotoEditorViewModel(singletonCImpl.application, singletonCImpl.editorRepositoryProvider.get())
             },
             FrameViewModel::class.java.name to Provider { FrameViewModel().apply { frameDataStore = singletonCImpl.frameDataStoreProvider.get() } },
+            BlendEffectViewModel::class.java.name to Provider {
+                BlendEffectViewModel(singletonCImpl.application, singletonCImpl.editorRepositoryProvider.get())
+            },
             FrameEditorViewModel::class.java.name to Provider {
                 FrameEditorViewModel(singletonCImpl.application, singletonCImpl.editorRepositoryProvider.get())
             },

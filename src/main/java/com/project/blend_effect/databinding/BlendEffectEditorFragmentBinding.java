@@ -1,6 +1,8 @@
 package com.project.blend_effect.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,10 +15,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.elrodex.garden.photoframe.R;
 import com.google.android.material.textview.MaterialTextView;
 import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout;
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView;
@@ -60,7 +62,7 @@ public final class BlendEffectEditorFragmentBinding {
     @NonNull public final View saveTxt;
     @NonNull public final View seekBar;
     /**
-     * Typed Object because the two constructors pass unrelated classes here: a FragmentStore or a
+     * Typed Object because the two constructors pass unrelated classes here: a banner View or a
      * MaterialTextView.
      */
     @NonNull public final Object smallBannerLayout;
@@ -81,7 +83,7 @@ public final class BlendEffectEditorFragmentBinding {
     /**
      * Parameters follow the field declaration order.
      */
-    public BlendEffectEditorFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView, @NonNull ImageView backImg, @NonNull ConstraintLayout bannerContainer, @NonNull ComposeView bottomComposeView, @NonNull FrameLayout bottomFeaturesContainer, @NonNull ConstraintLayout constraintLayout, @NonNull EditText editText, @NonNull ConstraintLayout editTextLayout, @NonNull ImageView fgImage, @NonNull AdjustableFrameLayout frameContainer, @NonNull TextView headingTxt, @NonNull MotionLayout motionLayout, @NonNull ImageView moveBack, @NonNull ImageView moveForward, @NonNull ConstraintLayout nativeContainer, @NonNull ConstraintLayout progressLayout, @NonNull TextView progressText, @NonNull TextView saveTxt, @NonNull ProgressBar seekBar, @NonNull FragmentStore smallBannerLayout, @NonNull StickerView stickerView, @NonNull ImageView textCross, @NonNull ImageView textTick, @NonNull View toolbarView, @NonNull ConstraintLayout waterMarkLayout) {
+    public BlendEffectEditorFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView, @NonNull ImageView backImg, @NonNull ConstraintLayout bannerContainer, @NonNull ComposeView bottomComposeView, @NonNull FrameLayout bottomFeaturesContainer, @NonNull ConstraintLayout constraintLayout, @NonNull EditText editText, @NonNull ConstraintLayout editTextLayout, @NonNull ImageView fgImage, @NonNull AdjustableFrameLayout frameContainer, @NonNull TextView headingTxt, @NonNull MotionLayout motionLayout, @NonNull ImageView moveBack, @NonNull ImageView moveForward, @NonNull ConstraintLayout nativeContainer, @NonNull ConstraintLayout progressLayout, @NonNull TextView progressText, @NonNull TextView saveTxt, @NonNull ProgressBar seekBar, @NonNull View smallBannerLayout, @NonNull StickerView stickerView, @NonNull ImageView textCross, @NonNull ImageView textTick, @NonNull View toolbarView, @NonNull ConstraintLayout waterMarkLayout) {
         this.rootView = rootView;
         this.animationView = animationView;
         this.backImg = backImg;
@@ -141,5 +143,20 @@ public final class BlendEffectEditorFragmentBinding {
         this.smallBannerLayout = smallBannerLayout;
         this.stickerView = stickerView;
         this.toolbarView = toolbarView;
+    }
+
+    /** Inflates the editor's layout (photo_editor_fragment, which the blend editor shares). */
+    @NonNull
+    public static BlendEffectEditorFragmentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.photo_editor_fragment, parent, attachToParent);
+        return new BlendEffectEditorFragmentBinding((ConstraintLayout) root, (LottieAnimationView) root.findViewById(R.id.animation_view),
+                root.findViewById(R.id.back_img), root.findViewById(R.id.banner_container), root.findViewById(R.id.bottom_compose_view),
+                root.findViewById(R.id.bottom_features_container), root.findViewById(R.id.constraint_layout), root.findViewById(R.id.edit_text),
+                root.findViewById(R.id.edit_text_layout), root.findViewById(R.id.fg_image), root.findViewById(R.id.frame_container),
+                root.findViewById(R.id.heading_txt), root.findViewById(R.id.motion_layout), root.findViewById(R.id.move_back),
+                root.findViewById(R.id.move_forward), root.findViewById(R.id.native_container), root.findViewById(R.id.progress_layout),
+                root.findViewById(R.id.progress_text), root.findViewById(R.id.save_txt), root.findViewById(R.id.seek_bar),
+                root.findViewById(R.id.small_banner_layout), root.findViewById(R.id.sticker_view), root.findViewById(R.id.text_cross),
+                root.findViewById(R.id.text_tick), root.findViewById(R.id.toolbar_view), root.findViewById(R.id.water_mark_layout));
     }
 }

@@ -6,5 +6,6 @@ enum class EditorBottomTypes {
     ROTATE,
     FRAMES,
     REPLACE,
+    BLEND,
     CLOSE,
 }

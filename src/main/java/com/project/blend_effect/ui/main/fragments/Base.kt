@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
 
-import com.project.blend_effect.databinding.FragmentBaseBinding
+import com.project.photo_editor.databinding.FragmentBaseBinding
 import com.project.blend_effect.ui.main.viewmodel.BlendEffectViewModel
 import com.project.blend_effect.utils.Utils
 import com.project.common.model.ImgAttributeModel

@@ -10,6 +10,7 @@
  */
 package com.project.blend_effect.ui.main.fragments
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -29,7 +30,7 @@ import com.example.inapp.helpers.Constants
 import com.example.inapp.repo.datastore.BillingDataStore
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.blend_effect.databinding.FragmentSaveBinding
-import com.project.blend_effect.databinding.SheetRewardBinding
+import com.project.blend_effect.databinding.WaterMarkDialogBinding as SheetRewardBinding
 import com.project.blend_effect.ui.main.intent.SaveIntent
 import com.project.blend_effect.ui.main.viewmodel.BlendEffectViewModel
 import com.project.blend_effect.ui.main.viewstate.SaveViewState
@@ -39,8 +40,8 @@ import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.isLowEndDevice
 import com.project.common.utils.setOnSingleClickListener
 import com.elrodex.garden.photoframe.R
+import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +71,6 @@ class Save : Fragment() {
      */
     private val binding: FragmentSaveBinding get() = _binding!!
 
-    @Inject
     lateinit var billingDataStore: BillingDataStore
 
     /**
@@ -84,6 +84,11 @@ class Save : Fragment() {
      * sheet and whether the save button is tagged "pro".
      */
     private var showPremiumIcons: Boolean = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        billingDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).billingDataStoreProvider.get()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -271,9 +276,7 @@ class Save : Fragment() {
                         // 1920; squares 854, 720, 1080). Other devices get 1280, 1920 and 2560,
                         // with squares 720, 1080 and 1440.
                         if (context?.let { it1 ->
-                                isLowEndDevice(
-                                    it1
-                                )
+                                it1.isLowEndDevice()
                             } == true) {
                             when (photoEditorViewModel.currentQuality) {
 
@@ -428,7 +431,7 @@ class Save : Fragment() {
             // Size labels are estimates from fixed dimension pairs. The original's aspect matters
             // only in telling an exact square (equal width and height) from everything else, and
             // the device test matches the one used when saving.
-            if (context?.let { it1 -> isLowEndDevice(it1) } == true) {
+            if (context?.let { it1 -> it1.isLowEndDevice() } == true) {
                 with(
                     if (photoEditorViewModel.originalHeight == photoEditorViewModel.originalWidth) Pair(1080f, 1080f)
                     else Pair(1920f, 1080f)
@@ -479,7 +482,7 @@ class Save : Fragment() {
 
             // Resolution labels repeat the ladder figures on which the size estimates above are
             // based.
-            if (context?.let { it1 -> isLowEndDevice(it1) } == true) {
+            if (context?.let { it1 -> it1.isLowEndDevice() } == true) {
                 binding.lowResolutionTxt.text = "480"
                 binding.mediumResolutionTxt.text = "720"
                 binding.highResolutionTxt.text = "1080"
@@ -646,10 +649,10 @@ class Save : Fragment() {
                 // The first callback persists the unlock through hideResolutions off the main
                 // thread and then unlocks this screen. It is guarded by _binding because the ad
                 // can finish after the view is gone. The second callback falls back to LOW.
-                activity?.showRewarded({
+                showRewarded(activity, {
                     if (!isDetached && _binding != null) {
                         lifecycleScope.launch(Dispatchers.IO) {
-                            billingDataStore.hideResolutions()
+                            billingDataStore.unlockPremiumIcons()
                         }
                         showPremiumIcons = false
                         binding.premiumIconMedium.visibility = View.INVISIBLE

@@ -32,6 +32,7 @@ import com.google.firebase.getColorWithSafetyCheck
 import com.project.common.databinding.SaveShareUiFragmentBinding
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.setOnSingleClickListener
+import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.frame_placer.ui.main.fragments.SaveAndShareArgs
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
@@ -193,7 +194,7 @@ class SaveAndShare : Fragment() {
                     ConstantsCommon.setSavedScreenHomeClicked(true)
                     try {
                         activity?.let { activity ->
-                            if (activity is PhotoEditorActivity || activity is FramePlacerActivity) {
+                            if (activity is PhotoEditorActivity || activity is FramePlacerActivity || activity is BlendEffectEditorActivity) {
                                 ConstantsCommon.setSavedScreenHomeClicked(true)
                                 val i = Intent()
                                 i.putExtra("backpress", true)
