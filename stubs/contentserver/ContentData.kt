@@ -87,7 +87,7 @@ internal class ContentData(private val baseUrl: String) {
             mapOf("id" to "50", "title" to "Shapes", "tag" to tag("Free"), "stickers" to (1..4).map {
                 mapOf("id" to "5$it", "title" to "${apiOption ?: "sticker"} $it", "file" to "${apiOption ?: "sticker"}_$it.png", "baseUrl" to baseUrl)
             }),
-            mapOf("id" to "60", "title" to "Premium", "tag" to tag("Pro"), "stickers" to (1..2).map {
+            mapOf("id" to "60", "title" to "Premium", "tag" to tag("Rewarded"), "stickers" to (1..2).map {
                 mapOf("id" to "6$it", "title" to "premium $it", "file" to "premium_$it.png", "baseUrl" to baseUrl)
             }),
         )

@@ -4,6 +4,7 @@ package com.project.common.enum_classes
 enum class EditorBottomTypes {
     EFFECTS,
     ROTATE,
+    STICKERS,
     FRAMES,
     REPLACE,
     BLEND,

@@ -38,6 +38,7 @@ import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import com.project.photo_editor.ui.main.viewstate.SaveViewState
 import com.project.photo_editor.utils.Utils
 import com.project.photo_editor.utils.createOrShowSnackBar
+import com.project.sticker.ui.fragment.Sticker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -45,9 +46,9 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
- * The photo editor: the picked photo with the chosen effect drawn over it, the tool bar (effects,
- * rotate), and the save panel. Leaving a new edit keeps it in My Work's drafts; a draft opened
- * from there comes back with its photo, rotation and effect.
+ * The photo editor: the picked photo with the chosen effect drawn over it and the stickers over
+ * both, the tool bar (effects, rotate, stickers), and the save panel. Leaving a new edit keeps it
+ * in My Work's drafts; a draft opened from there comes back with its photo, rotation and effect.
  */
 class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
     private var _binding: PhotoEditorFragmentBinding? = null
@@ -78,12 +79,14 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
         val tools = listOf(
             TabsModel(EditorBottomTypes.EFFECTS, R.drawable.effects_icon, getString(R.string.effects)),
             TabsModel(EditorBottomTypes.ROTATE, R.drawable.rotate_icon, getString(R.string.rotate)),
+            TabsModel(EditorBottomTypes.STICKERS, R.drawable.stickers_icon, getString(R.string.stickers)),
         )
         binding.bottomComposeView.setContent {
             HorizontalScrollableList(tools, rememberLazyListState()) { type ->
                 when (type) {
                     EditorBottomTypes.EFFECTS -> showPanel(BaseEffectsHorizontal())
                     EditorBottomTypes.ROTATE -> rotate()
+                    EditorBottomTypes.STICKERS -> showPanel(Sticker())
                     else -> {}
                 }
             }
@@ -102,13 +105,27 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
             if (state != null) photoEditorViewModel._saveState.value = null
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { leave() }
+        // A sticker picked in the sticker panel goes on the sticker canvas, and into the saved image.
+        childFragmentManager.setFragmentResultListener("requestKeySticker", viewLifecycleOwner) { _, result -> addSticker(result.getString("url") ?: "") }
+        photoEditorViewModel.drawStickers = binding.stickerView::drawStickers
         loadPhoto()
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        photoEditorViewModel.drawStickers = null
         _binding = null
+    }
+
+    private fun addSticker(url: String) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            val sticker = runCatching { Glide.with(this@PhotoEditor).asBitmap().load(url).submit().get() }.getOrNull()
+            withContext(Dispatchers.Main) {
+                if (sticker == null) activity?.createOrShowSnackBar("The sticker could not be loaded")
+                else _binding?.stickerView?.addSticker(sticker)
+            }
+        }
     }
 
     private fun effectsPanel() = childFragmentManager.findFragmentById(binding.bottomFeaturesContainer.id) as? BaseEffectsHorizontal

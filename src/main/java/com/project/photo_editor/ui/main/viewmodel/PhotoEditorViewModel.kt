@@ -66,6 +66,9 @@ class PhotoEditorViewModel(
     var opacity = 255f
     var rotation = 0f
 
+    /** Draws the stickers onto a canvas of the given size; set while the editor is shown. */
+    var drawStickers: ((Canvas, Int, Int) -> Unit)? = null
+
     init {
         viewModelScope.launch(Dispatchers.IO) {
             effectIntent?.consumeAsFlow()?.collect { intent ->
@@ -130,6 +133,7 @@ class PhotoEditorViewModel(
             PaintCompat.setBlendMode(paint, effectMode)
             canvas.drawBitmap(it, Utils.calculateFitScaleMatrix(savingWidth, savingHeight, it.width, it.height), paint)
         }
+        drawStickers?.invoke(canvas, savingWidth, savingHeight)
         val uri = application.saveToPictures(output, "photo")
         if (uri == null) {
             _saveState.postValue(SaveViewState.Error("Saving Failed!"))
