@@ -1,8 +1,6 @@
 package com.project.sticker.ui.fragment
 
-import android.app.AlertDialog
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,11 +14,11 @@ import androidx.lifecycle.lifecycleScope
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import com.elrodex.newflora.GetStickersQuery
-import com.example.ads.admobs.utils.showRewarded
 import com.example.inapp.helpers.Constants
 import com.google.android.material.tabs.TabLayout
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.viewmodels.ApiViewModel
+import com.project.common.utils.askToUnlock
 import com.project.sticker.datastore.StickerDataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -77,18 +75,10 @@ class Sticker : Fragment() {
             setFragmentResult("requestKeySticker", bundleOf("url" to "${sticker.baseUrl ?: ""}${sticker.file}"))
             return
         }
-        AlertDialog.Builder(requireContext())
-            .setTitle(pack.title)
-            .setItems(arrayOf("Watch ad", "Get Pro")) { _, which ->
-                if (which == 0) showRewarded(activity, {
-                    lockedPacks -= pack.id
-                    pack.id.toIntOrNull()?.let { id -> requireActivity().lifecycleScope.launch { stickerDataStore.writeUnlockedId(id) } }
-                    onStickerClick(pack, sticker)
-                }, {})
-                else runCatching {
-                    startActivity(Intent().setClassName(requireContext(), "com.elrodex.newflora.ui.activities.pro.ProActivity"))
-                }
-            }
-            .show()
+        askToUnlock(pack.title) {
+            lockedPacks -= pack.id
+            pack.id.toIntOrNull()?.let { id -> requireActivity().lifecycleScope.launch { stickerDataStore.writeUnlockedId(id) } }
+            onStickerClick(pack, sticker)
+        }
     }
 }

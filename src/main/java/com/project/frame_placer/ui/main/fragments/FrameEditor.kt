@@ -1,7 +1,5 @@
 package com.project.frame_placer.ui.main.fragments
 
-import android.app.AlertDialog
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -25,10 +23,10 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
-import com.example.ads.admobs.utils.showRewarded
 import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.model.TabsModel
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.askToUnlock
 import com.project.common.utils.enums.MainMenuOptions
 import com.project.common.utils.lockBadge
 import com.project.common.utils.setOnSingleClickListener
@@ -93,7 +91,7 @@ open class FrameEditor : Fragment() {
         }
         framesViewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is FrameFetchingViewState.ShowProLayout -> askToUnlock()
+                is FrameFetchingViewState.ShowProLayout -> askToUnlock(getString(R.string.unlock_frame)) { framesViewModel.removeProTags() }
                 FrameFetchingViewState.RemovePro -> {
                     val id = frameEditorViewModel.selectedId.toInt()
                     ConstantsCommon.rewardedAssetsList.add(id)
@@ -162,18 +160,6 @@ open class FrameEditor : Fragment() {
         val id = frameEditorViewModel.selectedId
         val tag = framesViewModel.framesListWithCategory.flatMap { it.frames }.find { it.id == id }?.tag_title ?: "Free"
         return lockBadge(tag, id.toInt()) != null
-    }
-
-    private fun askToUnlock() {
-        AlertDialog.Builder(requireContext())
-            .setTitle(R.string.unlock_frame)
-            .setItems(arrayOf("Watch ad", "Get Pro")) { _, which ->
-                if (which == 0) showRewarded(activity, { framesViewModel.removeProTags() }, {})
-                else runCatching {
-                    startActivity(Intent().setClassName(requireContext(), "com.elrodex.newflora.ui.activities.pro.ProActivity"))
-                }
-            }
-            .show()
     }
 
     /** Opens the gallery for the photo at [position]; the others stay. */

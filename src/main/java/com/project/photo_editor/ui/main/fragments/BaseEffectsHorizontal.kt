@@ -1,8 +1,6 @@
 package com.project.photo_editor.ui.main.fragments
 
-import android.app.AlertDialog
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,11 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
-import com.example.ads.admobs.utils.showRewarded
 import com.example.inapp.helpers.Constants
 import com.google.android.material.tabs.TabLayout
 import com.project.common.datastore.FrameDataStore
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.askToUnlock
 import com.project.common.utils.setOnSingleClickListener
 import com.project.photo_editor.data.constant.model.EffectAllDataModel
 import com.project.photo_editor.data.constant.model.EffectModel
@@ -112,7 +110,11 @@ class BaseEffectsHorizontal : Fragment(), EffectRecyclerAdapter.OnItemClick {
         val locked = !Constants.isProVersion() && tagTitle != "Free" &&
             !ConstantsCommon.rewardedAssetsList.contains(pack.id.toInt())
         if (locked) {
-            askToUnlock(pack, position)
+            askToUnlock(pack.frameTitle) {
+                ConstantsCommon.rewardedAssetsList.add(pack.id.toInt())
+                lifecycleScope.launch(Dispatchers.IO) { frameDataStore.writeUnlockedId(pack.id.toInt()) }
+                if (onPackClick(pack, position, pack.tag_title)) adapter?.notifyDataSetChanged()
+            }
             return false
         }
         framesViewModel.selectedId = pack.id
@@ -121,24 +123,5 @@ class BaseEffectsHorizontal : Fragment(), EffectRecyclerAdapter.OnItemClick {
         adapter?.selectedId = pack.id
         (parentFragment as? PhotoEditor)?.applyEffect(pack)
         return true
-    }
-
-    private fun askToUnlock(pack: EffectAllDataModel, position: Int) {
-        AlertDialog.Builder(requireContext())
-            .setTitle(pack.frameTitle)
-            .setItems(arrayOf("Watch ad", "Get Pro")) { _, which ->
-                if (which == 0) {
-                    showRewarded(activity, {
-                        ConstantsCommon.rewardedAssetsList.add(pack.id.toInt())
-                        lifecycleScope.launch(Dispatchers.IO) { frameDataStore.writeUnlockedId(pack.id.toInt()) }
-                        if (onPackClick(pack, position, pack.tag_title)) adapter?.notifyDataSetChanged()
-                    }, {})
-                } else {
-                    runCatching {
-                        startActivity(Intent().setClassName(requireContext(), "com.elrodex.newflora.ui.activities.pro.ProActivity"))
-                    }
-                }
-            }
-            .show()
     }
 }
