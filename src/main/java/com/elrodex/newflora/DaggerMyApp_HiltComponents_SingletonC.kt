@@ -29,6 +29,9 @@ import com.project.gallery.data.repository.GalleryRepository
 import com.project.gallery.ui.main.viewmodel.GalleryViewModel
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity_GeneratedInjector
 import com.project.sticker.datastore.StickerDataStore
+import com.project.text.data.api.ApiInterfaceForText
+import com.project.text.data.repository.TextRepository
+import com.project.text.ui.viewmodel.StickerTextViewModel
 import androidx.fragment.app.Fragment
 import androidx.room.Room
 import com.elrodex.newflora.ui.activities.pro.ProFragment
@@ -193,6 +196,9 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
             EffectViewModel::class.java.name to Provider { EffectViewModel().apply { frameDataStore = singletonCImpl.frameDataStoreProvider.get() } },
             PhotoEditorViewModel::class.java.name to Provider {
                 PhotoEditorViewModel(singletonCImpl.application, singletonCImpl.editorRepositoryProvider.get())
+            },
+            StickerTextViewModel::class.java.name to Provider {
+                StickerTextViewModel(singletonCImpl.application, TextRepository(singletonCImpl.application, singletonCImpl.retrofitProvider.get().create(ApiInterfaceForText::class.java)))
             },
             FrameViewModel::class.java.name to Provider { FrameViewModel().apply { frameDataStore = singletonCImpl.frameDataStoreProvider.get() } },
             BlendEffectViewModel::class.java.name to Provider {

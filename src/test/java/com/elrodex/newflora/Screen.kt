@@ -73,6 +73,20 @@ fun tapCompose(view: ComposeView, node: SemanticsNode) {
     }
 }
 
+/** One touch gesture: each step gives the pointers' positions; pointers go down and up in turn. */
+fun gesture(view: View, vararg steps: List<Pair<Float, Float>>) {
+    val time = SystemClock.uptimeMillis()
+    fun event(action: Int, points: List<Pair<Float, Float>>): MotionEvent {
+        val properties = points.indices.map { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = points.map { (x, y) -> MotionEvent.PointerCoords().apply { this.x = x; this.y = y; pressure = 1f; size = 1f } }
+        return MotionEvent.obtain(time, time, action, points.size, properties.toTypedArray(), coords.toTypedArray(), 0, 0, 1f, 1f, 0, 0, 0, 0)
+    }
+    view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, steps.first().take(1)))
+    if (steps.first().size == 2) view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), steps.first()))
+    steps.drop(1).forEach { view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, it)) }
+    view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, steps.last().take(1)))
+}
+
 /** Opens the first draft from My Work (Drafts, then Open): the intent of the editor it starts. */
 fun Activity.openFirstDraft(): android.content.Intent {
     tap(findViewById(R.id.myWorkFragment)!!)

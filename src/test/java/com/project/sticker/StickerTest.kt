@@ -3,9 +3,7 @@ package com.project.sticker
 import android.content.ContentUris
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.SystemClock
 import android.provider.MediaStore
-import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +13,7 @@ import com.elrodex.newflora.DevicePictures
 import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.clickText
 import com.elrodex.newflora.composeTexts
+import com.elrodex.newflora.gesture
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
 import com.elrodex.newflora.waitFor
@@ -50,20 +49,6 @@ class StickerTest {
         activity.waitFor<RecyclerView>(R.id.recycler_view) {
             (it.parent as View).id == R.id.pack_container && it.adapter?.itemCount == size && it.findViewHolderForAdapterPosition(0) != null
         }
-
-    /** One touch gesture: each step gives the pointers' positions; pointers go down and up in turn. */
-    private fun gesture(view: View, vararg steps: List<Pair<Float, Float>>) {
-        val time = SystemClock.uptimeMillis()
-        fun event(action: Int, points: List<Pair<Float, Float>>): MotionEvent {
-            val properties = points.indices.map { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
-            val coords = points.map { (x, y) -> MotionEvent.PointerCoords().apply { this.x = x; this.y = y; pressure = 1f; size = 1f } }
-            return MotionEvent.obtain(time, time, action, points.size, properties.toTypedArray(), coords.toTypedArray(), 0, 0, 1f, 1f, 0, 0, 0, 0)
-        }
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, steps.first().take(1)))
-        if (steps.first().size == 2) view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), steps.first()))
-        steps.drop(1).forEach { view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, it)) }
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, steps.last().take(1)))
-    }
 
     @Test
     fun aStickerGoesOnThePhotoMovesScalesAndRotatesIsDrawnIntoTheSaveAndIsDeleted() {

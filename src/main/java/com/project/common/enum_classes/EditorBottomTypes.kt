@@ -5,6 +5,7 @@ enum class EditorBottomTypes {
     EFFECTS,
     ROTATE,
     STICKERS,
+    TEXT,
     FRAMES,
     REPLACE,
     BLEND,

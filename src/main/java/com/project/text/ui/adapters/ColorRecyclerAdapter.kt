@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivatec.collage.ui.layouts.childs.BorderColorFragment
 import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.Streams
+import com.project.common.utils.setOnSingleClickListener
 import com.project.text.ui.fragment.FontBg
 import com.project.text.ui.fragment.FontColors
 import com.project.text.ui.viewstate.TextStickersUpdateViewState
@@ -74,7 +74,7 @@ class ColorRecyclerAdapter(
             holder.colorImg.strokeWidth = if (position == lastSelected) 5f else 0f
 
             // position and color are captured at bind time, and the click uses those values.
-            Streams.setOnSingleClickListener(holder.itemView) {
+            holder.itemView.setOnSingleClickListener {
                 val previousSelection = lastSelected
                 // Clear the old stroke directly if its holder is on screen, otherwise rebind that item.
                 this@ColorRecyclerAdapter.myRecyclerView?.findViewHolderForAdapterPosition(previousSelection)?.let {
@@ -119,7 +119,7 @@ class ColorRecyclerAdapter(
                             collageViewModel.currentCollageBordersModel?.borderBgColorPosition = position
                             _binding!!.borderColorSeekBar.value = 1F
                             // Unlike the text fragments, this label carries a percent sign.
-                            _binding!!.percentageTxt.text = "100%"
+                            _binding!!.borderColorPercentageTxt.text = "100%"
 
                             if (!_binding!!.borderColorSeekBar.isVisible) {
                                 _binding!!.borderColorSeekBar.isVisible = true

@@ -14,6 +14,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.project.common.utils.setDrawable
+import com.project.common.utils.setOnSingleClickListener
 import com.project.text.data.model.FontModel
 import com.project.text.ui.fragment.Fonts
 import com.elrodex.garden.photoframe.R
@@ -110,7 +112,7 @@ class FontsAdapter(
     override fun getItemCount(): Int = myList.size
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val fontName: TextView = view.findViewById(R.id.font_name_txt)
+        val fontName: TextView = view.findViewById<TextView>(R.id.font_name_txt)!!
 
     }
 

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.project.text.data.model.TextStickerModel
 import com.project.text.databinding.FragmentFontColorsBinding
@@ -19,11 +20,11 @@ import com.project.text.ui.viewmodel.StickerTextViewModel
 import com.elrodex.garden.photoframe.R
 import kotlin.math.roundToInt
 
-class FontColors: Hilt_Fonts() {
+class FontColors: Fragment() {
 
   private var colorAdapter:ColorRecyclerAdapter?=null
-    private var _binding: FragmentFontColorsBinding? = null
-    private val stickerTextViewModel: StickerTextViewModel by activityViewModels()
+    var _binding: FragmentFontColorsBinding? = null
+    val stickerTextViewModel: StickerTextViewModel by activityViewModels()
 
 
     override fun onCreateView(

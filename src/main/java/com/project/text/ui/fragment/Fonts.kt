@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.project.text.data.model.TextStickerModel
 import com.project.text.databinding.FragmentFontsBinding
@@ -19,7 +20,7 @@ import com.project.text.ui.adapters.FontsAdapter
 import com.project.text.ui.viewmodel.StickerTextViewModel
 import com.elrodex.garden.photoframe.R
 
-class Fonts: Hilt_Fonts() {
+class Fonts: Fragment() {
     val stickerTextViewModel: StickerTextViewModel by activityViewModels()
     private var _binding: FragmentFontsBinding? = null
     private var fontsAdapter: FontsAdapter? = null

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.project.text.data.model.FontModel
 import com.project.text.data.model.TextStickerModel
 import com.project.text.data.repository.TextRepository
+import com.project.text.ui.intent.TextIntent
 import com.project.text.ui.viewstate.TextStickersUpdateViewState
 import com.elrodex.garden.photoframe.R
 import kotlinx.coroutines.Dispatchers
@@ -20,22 +21,22 @@ class StickerTextViewModel(
   private val context: Context,
   private val repo: TextRepository,
   ) : ViewModel() {
-  private val colorList = mutableListOf<Int>()
-  private val fontList = mutableListOf<FontModel>()
+  val colorList = mutableListOf<Int>()
+  val fontList = ArrayList<FontModel>()
 
   /**
    * Unbounded, so sending an intent never suspends or drops; the single collector below handles
    * intents one at a time, in the order sent.
    */
-  private val textIntent = Channel<TextIntent>(Channel.UNLIMITED)
+  val textIntent = Channel<TextIntent>(Channel.UNLIMITED)
 
-  private val _stickersLiveData = MutableLiveData<TextStickerModel>()
+  val _stickersLiveData = MutableLiveData<TextStickerModel>()
 
-  private val textStickerModelList = mutableListOf<TextStickerModel>()
-  private var currentTextStickerModel: TextStickerModel? = null
+  val textStickerModelList = mutableListOf<TextStickerModel>()
+  var currentTextStickerModel: TextStickerModel? = null
   private var currentPosInList: Int = -1
 
-  private val _stickersTextUpdatesLiveData = MutableLiveData<TextStickersUpdateViewState>()
+  val _stickersTextUpdatesLiveData = MutableLiveData<TextStickersUpdateViewState>()
 
   init {
     viewModelScope.launch((Dispatchers.IO)) {
@@ -69,7 +70,7 @@ class StickerTextViewModel(
     }
     if (colorList.isEmpty()) {
       val colors = ArrayList<Int>()
-      colors.addAll(repo.appContext.resources.getIntArray(R.array.colorNewList).toList())
+      colors.addAll(context.resources.getIntArray(R.array.colorNewList).toList())
       colorList.addAll(colors)
     }
     // Copies the stored models so the loop reads a snapshot of the list.

@@ -21,6 +21,7 @@ import com.brivatec.collage.ui.CollageViewModel
 import com.brivatec.collage.databinding.FragmentBorderColorBinding
 import com.google.android.material.slider.Slider
 import com.project.text.ui.adapters.ColorRecyclerAdapter
+import com.project.text.ui.fragment.FontBgAdapterListener
 import com.elrodex.garden.photoframe.R
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,8 +30,8 @@ import kotlin.math.roundToInt
 
 @AndroidEntryPoint
 class BorderColorFragment : Fragment() {
-    private val collageViewModel: CollageViewModel by activityViewModels()
-    private var _binding: FragmentBorderColorBinding? = null
+    val collageViewModel: CollageViewModel by activityViewModels()
+    var _binding: FragmentBorderColorBinding? = null
     private var colorAdapter: ColorRecyclerAdapter? = null
     /**
      * Becomes null if no context was stored before onCreate, because every step of the resource
@@ -64,26 +65,7 @@ class BorderColorFragment : Fragment() {
             val alpha = (it.borderBgColorOpacity * 100).roundToInt()
             binding.borderColorPercentageTxt.text = alpha.toString()
 
-            colorAdapter = ColorRecyclerAdapter(
-                selectedPos = it.borderBgColorPosition) { position ->
-                    if (position != -1) {
-                        currentBorder.borderBgColorPosition = position
-                        currentBorder.borderBgColor = colorList!![position]
-                        binding.borderColorSeekBar.value = 1.0f
-                        binding.borderColorPercentageTxt.text = "100"
-                        currentBorder.borderBgColorOpacity = 1.0f
-                        collageViewModel.setCurrentCollageBordersModel(currentBorder)
-                        binding.borderColorSeekBar.visibility = View.VISIBLE
-                    } else {
-                        binding.borderColorSeekBar.value = 0f
-                        binding.borderColorPercentageTxt.text = "0"
-                        currentBorder.borderBgColor = Color.TRANSPARENT
-                        currentBorder.borderBgColorPosition = -1
-                        currentBorder.borderBgColorOpacity = 0f
-                        collageViewModel.setCurrentCollageBordersModel(currentBorder)
-                        binding.borderColorSeekBar.visibility = View.GONE
-                    }
-                }
+            colorAdapter = ColorRecyclerAdapter(it.borderBgColorPosition, FontBgAdapterListener(3, this))
             colorList?.let { list -> colorAdapter?.addList(list.toMutableList()) }
             binding.recyclerView.adapter = colorAdapter
             // A saved color keeps the slider visible and scrolls the list so the chosen swatch is
@@ -107,6 +89,28 @@ class BorderColorFragment : Fragment() {
             }
         }
         return binding.root
+    }
+
+    /** A palette colour at [position], or none (-1), for the border. */
+    fun pickColor(position: Int) {
+        val currentBorder = collageViewModel.currentCollageBordersModel ?: return
+        if (position != -1) {
+            currentBorder.borderBgColorPosition = position
+            currentBorder.borderBgColor = colorList!![position]
+            binding.borderColorSeekBar.value = 1.0f
+            binding.borderColorPercentageTxt.text = "100"
+            currentBorder.borderBgColorOpacity = 1.0f
+            collageViewModel.setCurrentCollageBordersModel(currentBorder)
+            binding.borderColorSeekBar.visibility = View.VISIBLE
+        } else {
+            binding.borderColorSeekBar.value = 0f
+            binding.borderColorPercentageTxt.text = "0"
+            currentBorder.borderBgColor = Color.TRANSPARENT
+            currentBorder.borderBgColorPosition = -1
+            currentBorder.borderBgColorOpacity = 0f
+            collageViewModel.setCurrentCollageBordersModel(currentBorder)
+            binding.borderColorSeekBar.visibility = View.GONE
+        }
     }
 
     /**

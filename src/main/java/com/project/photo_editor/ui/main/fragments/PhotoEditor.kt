@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.activity.addCallback
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -19,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.elrodex.garden.photoframe.R
+import com.project.common.db_table.FrameChildImageStickerModel
 import com.project.common.db_table.FrameChildImagesModel
 import com.project.common.db_table.FrameParentModel
 import com.project.common.enum_classes.EditorBottomTypes
@@ -38,7 +40,17 @@ import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import com.project.photo_editor.ui.main.viewstate.SaveViewState
 import com.project.photo_editor.utils.Utils
 import com.project.photo_editor.utils.createOrShowSnackBar
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker as CanvasSticker
 import com.project.sticker.ui.fragment.Sticker
+import com.project.text.data.model.TextStickerModel
+import com.project.text.ui.fragment.TextBase
+import com.project.text.ui.viewmodel.StickerTextViewModel
+import com.project.text.ui.viewstate.TextStickersUpdateViewState
+import com.project.text.utils.toBitmap
+import com.project.text.utils.toDraft
+import com.project.text.utils.toModel
+import com.project.text.utils.typeface
+import com.project.text.utils.withOpacity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -47,7 +59,7 @@ import java.io.File
 
 /**
  * The photo editor: the picked photo with the chosen effect drawn over it and the stickers over
- * both, the tool bar (effects, rotate, stickers), and the save panel. Leaving a new edit keeps it
+ * both, the tool bar (effects, rotate, stickers, text), and the save panel. Leaving a new edit keeps it
  * in My Work's drafts; a draft opened from there comes back with its photo, rotation and effect.
  */
 class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
@@ -56,6 +68,13 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
     private val photoEditorViewModel: PhotoEditorViewModel by activityViewModels()
     private val effectViewModel: EffectViewModel by activityViewModels()
     private val draftViewModel: DraftViewModel by activityViewModels()
+    private val stickerTextViewModel: StickerTextViewModel by activityViewModels()
+
+    /** The text being typed or edited, as the text panel has set it; null while no text is edited. */
+    private var textPreview: TextStickerModel? = null
+
+    /** The text sticker being edited, which shows each change at once; null for a new text. */
+    private var editedSticker: CanvasSticker? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,6 +99,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
             TabsModel(EditorBottomTypes.EFFECTS, R.drawable.effects_icon, getString(R.string.effects)),
             TabsModel(EditorBottomTypes.ROTATE, R.drawable.rotate_icon, getString(R.string.rotate)),
             TabsModel(EditorBottomTypes.STICKERS, R.drawable.stickers_icon, getString(R.string.stickers)),
+            TabsModel(EditorBottomTypes.TEXT, R.drawable.text_icon, getString(R.string.text)),
         )
         binding.bottomComposeView.setContent {
             HorizontalScrollableList(tools, rememberLazyListState()) { type ->
@@ -87,6 +107,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
                     EditorBottomTypes.EFFECTS -> showPanel(BaseEffectsHorizontal())
                     EditorBottomTypes.ROTATE -> rotate()
                     EditorBottomTypes.STICKERS -> showPanel(Sticker())
+                    EditorBottomTypes.TEXT -> editText(null)
                     else -> {}
                 }
             }
@@ -107,7 +128,20 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { leave() }
         // A sticker picked in the sticker panel goes on the sticker canvas, and into the saved image.
         childFragmentManager.setFragmentResultListener("requestKeySticker", viewLifecycleOwner) { _, result -> addSticker(result.getString("url") ?: "") }
+        binding.stickerView.stickers = photoEditorViewModel.stickers
         photoEditorViewModel.drawStickers = binding.stickerView::drawStickers
+        binding.stickerView.onStickerTapped = { sticker -> if (sticker.tag != null) editText(sticker) }
+        binding.stickerView.onStickerDeleted = { sticker -> sticker.tag?.let(stickerTextViewModel::deleteStickerModel) }
+        binding.textTick.setOnSingleClickListener {
+            val text = binding.editText.text.toString()
+            if (text.isBlank()) stickerTextViewModel.updateCancel()
+            else {
+                stickerTextViewModel.updateText(text)
+                stickerTextViewModel.updateTick()
+            }
+        }
+        binding.textCross.setOnSingleClickListener { stickerTextViewModel.updateCancel() }
+        stickerTextViewModel._stickersTextUpdatesLiveData.observe(viewLifecycleOwner, ::onTextUpdate)
         loadPhoto()
         return binding.root
     }
@@ -128,11 +162,63 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
         }
     }
 
+    /** Opens the text panel for the text sticker [sticker], or for a new text. */
+    private fun editText(sticker: CanvasSticker?) {
+        editedSticker = sticker
+        val stored = stickerTextViewModel.textStickerModelList.lastOrNull { sticker != null && it.textStickerPosTag == sticker.tag }
+        textPreview = stored?.copy() ?: TextStickerModel()
+        binding.editText.setText(stored?.text ?: "")
+        binding.editTextLayout.isVisible = true
+        showText()
+        showPanel(TextBase().apply { arguments = bundleOf("tag" to (sticker?.tag ?: "")) })
+    }
+
+    /** The text panel's changes show on the typed text and on the sticker being edited; a tick puts the sticker on the photo. */
+    private fun onTextUpdate(state: TextStickersUpdateViewState) {
+        val preview = textPreview ?: return
+        when (state) {
+            is TextStickersUpdateViewState.UpdateFont -> preview.fontResource = state.fontResource
+            is TextStickersUpdateViewState.UpdateText -> preview.text = state.text
+            is TextStickersUpdateViewState.UpdateFontColor -> preview.fontColor = state.color
+            is TextStickersUpdateViewState.UpdateFontColorOpacity -> preview.fontColorOpacity = state.opacity / 255f
+            is TextStickersUpdateViewState.UpdateBgColor -> preview.textBgColor = state.color
+            is TextStickersUpdateViewState.UpdateBgColorOpacity -> preview.textBgColorOpacity = state.opacity / 255f
+            is TextStickersUpdateViewState.Tick -> {
+                val bitmap = stickerTextViewModel.textStickerModelList.last { it.textStickerPosTag == state.tag }.toBitmap(requireContext())
+                editedSticker?.let { it.bitmap = bitmap } ?: run { binding.stickerView.addSticker(bitmap).tag = state.tag }
+                closeText()
+            }
+            is TextStickersUpdateViewState.Back -> closeText()
+            TextStickersUpdateViewState.Idle -> {}
+        }
+        showText()
+    }
+
+    private fun showText() {
+        val preview = textPreview ?: return
+        binding.editText.typeface = preview.typeface(requireContext())
+        binding.editText.setTextColor(withOpacity(preview.fontColor, preview.fontColorOpacity))
+        binding.editText.setBackgroundColor(withOpacity(preview.textBgColor, preview.textBgColorOpacity))
+        editedSticker?.let {
+            it.bitmap = preview.toBitmap(requireContext())
+            binding.stickerView.invalidate()
+        }
+    }
+
+    private fun closeText() {
+        textPreview = null
+        editedSticker = null
+        binding.editTextLayout.isVisible = false
+        binding.stickerView.invalidate()
+        stickerTextViewModel.resetViewState()
+        showPanel(BaseEffectsHorizontal())
+    }
+
     private fun effectsPanel() = childFragmentManager.findFragmentById(binding.bottomFeaturesContainer.id) as? BaseEffectsHorizontal
 
     private fun showPanel(panel: Fragment) {
         childFragmentManager.commit { replace(binding.bottomFeaturesContainer.id, panel) }
-        binding.bottomComposeView.isVisible = panel !is Save
+        binding.bottomComposeView.isVisible = panel !is Save && panel !is TextBase
     }
 
     /** Shows the photo being edited, or the opened draft's photo, rotation and effect. */
@@ -141,6 +227,8 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
             photoEditorViewModel.editorRepository.getImagesAndStickersData(photoEditorViewModel.parentId).first().firstOrNull()
                 ?.also { photoEditorViewModel.imageEnhancedPath.add(ImagesModel(it.originalPath ?: "")) }
         } else null
+        val imageStickers = if (draftImage != null) photoEditorViewModel.editorRepository.getImageStickersData(photoEditorViewModel.parentId).first() else emptyList()
+        val textStickers = if (draftImage != null) photoEditorViewModel.editorRepository.getTextStickersData(photoEditorViewModel.parentId).first() else emptyList()
         val path = photoEditorViewModel.imageEnhancedPath.firstOrNull()?.path ?: return@launch
         val bitmap = BitmapFactory.decodeFile(path) ?: return@launch
         withContext(Dispatchers.Main) {
@@ -152,6 +240,12 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
                 photoEditorViewModel.opacity = draft.effectOpacity
                 draft.effectBitmap?.let { photoEditorViewModel.effectBitmap = it }
                 photoEditorViewModel.rotation = draft.rotation
+            }
+            val canvas = _binding?.stickerView ?: return@withContext
+            imageStickers.forEach { sticker -> sticker.drawable?.let { canvas.restoreSticker(it, sticker.positionMatrix) } }
+            textStickers.forEach { sticker ->
+                val model = sticker.toModel().also { stickerTextViewModel.textStickerModelList += it }
+                canvas.restoreSticker(model.toBitmap(requireContext()), sticker.positionMatrix, model.textStickerPosTag)
             }
             image.rotationForCrop = photoEditorViewModel.rotation
             if (image.rotationForCrop != 0f) image.setImageRotation(image.rotationForCrop)
@@ -226,7 +320,8 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
         val activity = activity ?: return
         val photo = photoEditorViewModel.photoBitmap
         val path = photoEditorViewModel.imageEnhancedPath.firstOrNull()?.path
-        if (!photoEditorViewModel.fromDraft && photo != null && path != null) {
+        val canvas = _binding?.stickerView
+        if (!photoEditorViewModel.fromDraft && photo != null && path != null && canvas != null) {
             val thumbnail = File(File(path).parentFile, "thumbnail.png")
             val draft = DbAllTablesModel(
                 FrameParentModel(
@@ -245,6 +340,10 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
                     effectMode = photoEditorViewModel.effectMode,
                     effectOpacity = photoEditorViewModel.opacity,
                 )),
+                photoEditorViewModel.stickers.filter { it.tag == null }.map { FrameChildImageStickerModel(drawable = it.bitmap, positionMatrix = canvas.relativeMatrix(it)) },
+                stickerTextViewModel.textStickerModelList.map { model ->
+                    model.toDraft(photoEditorViewModel.stickers.firstOrNull { it.tag == model.textStickerPosTag }?.let(canvas::relativeMatrix))
+                },
             )
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 thumbnail.outputStream().use { Bitmap.createScaledBitmap(photo, 300, 300 * photo.height / photo.width, true).compress(Bitmap.CompressFormat.PNG, 90, it) }

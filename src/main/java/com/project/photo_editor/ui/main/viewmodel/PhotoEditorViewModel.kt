@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker
 import android.graphics.Rect
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.PaintCompat
@@ -65,6 +66,9 @@ class PhotoEditorViewModel(
     var effectMode = BlendModeCompat.SCREEN
     var opacity = 255f
     var rotation = 0f
+
+    /** The stickers on the photo, kept while the editor's view is rebuilt. */
+    val stickers = ArrayList<Sticker>()
 
     /** Draws the stickers onto a canvas of the given size; set while the editor is shown. */
     var drawStickers: ((Canvas, Int, Int) -> Unit)? = null

@@ -8,13 +8,18 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.widget.FrameLayout
+import androidx.core.view.doOnLayout
 import com.project.sticker.`R$styleable`
 import kotlin.math.atan2
 import kotlin.math.hypot
 
-/** One sticker on the canvas: its image and where it is drawn (in the canvas's coordinates). */
-class Sticker(val bitmap: Bitmap, val matrix: Matrix = Matrix()) {
+/**
+ * One sticker on the canvas: its image and where it is drawn (in the canvas's coordinates); a
+ * text sticker has its text's tag.
+ */
+class Sticker(var bitmap: Bitmap, val matrix: Matrix = Matrix(), var tag: String? = null) {
     /** Whether the canvas point ([x], [y]) falls on the sticker. */
     fun contains(x: Float, y: Float): Boolean {
         val point = floatArrayOf(x, y)
@@ -31,11 +36,17 @@ class Sticker(val bitmap: Bitmap, val matrix: Matrix = Matrix()) {
  * The editors' sticker canvas over the picture. A tap selects the sticker under the finger (the
  * last added on top), which one finger moves and two fingers scale and rotate; the selected one
  * has a border and, at its top left corner, the delete icon. Touches that miss every sticker go
- * on to the picture below. Attributes: showIcons, showBorder, borderColor, borderAlpha and
+ * on to the picture below. A tap on a sticker (a touch that does not move it) is reported to
+ * [onStickerTapped], a removal to [onStickerDeleted]. Attributes: showIcons, showBorder, borderColor, borderAlpha and
  * bringToFrontCurrentSticker.
  */
 class StickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    val stickers = ArrayList<Sticker>()
+    var stickers = ArrayList<Sticker>()
+    var onStickerTapped: ((Sticker) -> Unit)? = null
+    var onStickerDeleted: ((Sticker) -> Unit)? = null
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+    private var downX = 0f
+    private var downY = 0f
     var currentSticker: Sticker? = null
         private set
     private val showIcons: Boolean
@@ -75,8 +86,17 @@ class StickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         return sticker
     }
 
+    /** [sticker]'s place on a canvas of 1 × 1, as drafts keep it. */
+    fun relativeMatrix(sticker: Sticker) = FloatArray(9).also { Matrix(sticker.matrix).apply { postScale(1f / width, 1f / height) }.getValues(it) }
+
+    /** Puts back a sticker kept at [relative] (see [relativeMatrix]) once the canvas has its size. */
+    fun restoreSticker(bitmap: Bitmap, relative: FloatArray?, tag: String? = null) = doOnLayout {
+        stickers += Sticker(bitmap, Matrix().apply { relative?.let(::setValues); postScale(width.toFloat(), height.toFloat()) }, tag)
+        invalidate()
+    }
+
     fun removeCurrentSticker() {
-        stickers.remove(currentSticker)
+        currentSticker?.let { stickers.remove(it); onStickerDeleted?.invoke(it) }
         currentSticker = null
         invalidate()
     }
@@ -119,9 +139,12 @@ class StickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                 invalidate()
                 lastX = event.x
                 lastY = event.y
+                downX = event.x
+                downY = event.y
                 return currentSticker != null
             }
             MotionEvent.ACTION_POINTER_DOWN -> if (event.pointerCount == 2) {
+                downX = Float.NaN // a pinch is no tap
                 lastSpan = span(event)
                 lastAngle = angle(event)
             }
@@ -139,6 +162,9 @@ class StickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                     lastY = event.y
                 }
                 invalidate()
+            }
+            MotionEvent.ACTION_UP -> currentSticker?.let {
+                if (hypot(event.x - downX, event.y - downY) < touchSlop) onStickerTapped?.invoke(it)
             }
             MotionEvent.ACTION_POINTER_UP -> {
                 val left = if (event.actionIndex == 0) 1 else 0
