@@ -80,7 +80,8 @@ internal class ContentData(private val baseUrl: String) {
             mapOf("id" to "40", "title" to "Classic", "tag" to tag("Free"), "effects" to listOf(
                 filter("41", "Warm", "1.2,0,0,0,0, 0,1.0,0,0,0, 0,0,0.8,0,0, 0,0,0,1,0", "Free"),
                 filter("42", "Cool", "0.8,0,0,0,0, 0,1.0,0,0,0, 0,0,1.2,0,0, 0,0,0,1,0", "Free"),
-                filter("43", "Mono", "0.33,0.59,0.11,0,0, 0.33,0.59,0.11,0,0, 0.33,0.59,0.11,0,0, 0,0,0,1,0", "Pro"),
+                filter("43", "Mono", "0.33,0.59,0.11,0,0, 0.33,0.59,0.11,0,0, 0.33,0.59,0.11,0,0, 0,0,0,1,0", "Paid"),
+                filter("44", "Vintage", "0.9,0.3,0,0,20, 0.2,0.8,0,0,10, 0,0.2,0.6,0,0, 0,0,0,1,0", "Rewarded"),
             ))
         )
         else -> listOf(

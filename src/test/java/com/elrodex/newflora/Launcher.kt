@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.core.view.allViews
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.AbsListView
@@ -65,7 +66,7 @@ class Launcher {
                     (text.parent as? AbsListView)?.run { performItemClick(text, getPositionForView(text), 0) } ?: clickable(text).performClick()
                 }
                     ?: visibleViews().filterIsInstance<ComposeView>().firstNotNullOf { view ->
-                        composeTexts(view).firstOrNull { it.first == rest }?.let { view to it.second }
+                        composeTexts(view).firstOrNull { it.first == rest }?.let { view to composeNode(view, rest) }
                     }.let { (view, node) -> tapCompose(view, node) }
                 "item" -> rest.split(" ").let { (id, position) -> clickItem(view(id) as RecyclerView, position.toInt()) }
                 "type" -> rest.split(" ", limit = 2).let { (id, text) -> (view(id) as EditText).setText(text) }
@@ -118,7 +119,9 @@ class Launcher {
     private fun clickItem(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
         idle(Duration.ofMillis(100))
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        // A row is tapped where its click listener is: on the row, or else on the part of it that has one.
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (row.hasOnClickListeners()) row else row.allViews.firstOrNull { it.hasOnClickListeners() } ?: row).performClick()
     }
 
     private fun visibleViews(): List<View> {

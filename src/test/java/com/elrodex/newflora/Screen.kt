@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -48,7 +49,7 @@ fun Activity.clickText(text: String) {
 
 /** The ids of the frames that a frame grid shows. */
 fun Activity.frameIds(list: RecyclerView) =
-    (list.adapter as FeatureRV).dataList.filterIsInstance<FeatureRV.FrameModel>().map { it.frame.id }
+    (list.adapter as? FeatureRV)?.dataList.orEmpty().filterIsInstance<FeatureRV.FrameModel>().map { it.frame.id }
 
 /** The texts that a ComposeView draws, each with the node (a tap target) that shows it. */
 fun composeTexts(view: ComposeView): List<Pair<String, SemanticsNode>> {
@@ -60,6 +61,19 @@ fun composeTexts(view: ComposeView): List<Pair<String, SemanticsNode>> {
     }
     walk(root.semanticsOwner.rootSemanticsNode)
     return found
+}
+
+/** The node that shows [text], the bar first scrolled to it (item by item) if it lies outside. */
+fun composeNode(view: ComposeView, text: String): SemanticsNode {
+    for (index in 0..20) {
+        val node = composeTexts(view).firstOrNull { it.first == text }?.second
+        if (node != null && node.positionInRoot.x + node.size.width <= view.width) return node
+        val root = ((view as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode
+        generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+            .firstNotNullOf { it.config.getOrNull(SemanticsActions.ScrollToIndex) }.action!!(index)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+    error("no $text in the bar")
 }
 
 /** Taps a Compose node in the middle, as a finger would. */

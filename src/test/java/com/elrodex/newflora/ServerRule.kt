@@ -3,6 +3,9 @@ package com.elrodex.newflora
 import com.project.gallery.utils.OnSingleClickListener
 import contentserver.ContentServer
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 /**
  * Around each test: the content-server stand-in on loopback with the app pointed at it, the
@@ -20,6 +23,9 @@ class ServerRule : ExternalResource() {
     }
 
     override fun after() {
+        // Work still queued on the main thread runs now: dropped, it would leave Compose's main
+        // dispatcher waiting on it in the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         server.stop()
         System.clearProperty("content.server.url")
     }

@@ -48,11 +48,6 @@ class PhotoEditorTest {
     @get:Rule
     val serverRule = ServerRule()
 
-    private fun tool(activity: PhotoEditorActivity, name: String) {
-        val bar = activity.waitFor<ComposeView>(R.id.bottom_compose_view)
-        tapCompose(bar, composeTexts(bar).first { it.first == name }.second)
-    }
-
     @Test
     fun aPickedPhotoTakesEffectsByBlendModeAndOpacityLockedOnesAskFirstAndItRotates() {
         val activity = editPhoto()

@@ -18,6 +18,7 @@ import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
 import com.elrodex.newflora.waitFor
 import com.project.photo_editor.editPhoto
+import com.project.photo_editor.tool
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.project.sticker.ui.fragment.Sticker
@@ -40,8 +41,7 @@ class StickerTest {
     val serverRule = ServerRule()
 
     private fun stickersPanel(activity: PhotoEditorActivity): RecyclerView {
-        val bar = activity.waitFor<ComposeView>(R.id.bottom_compose_view)
-        tapCompose(bar, composeTexts(bar).first { it.first == "Stickers" }.second)
+        tool(activity, "Stickers")
         return pack(activity)
     }
 

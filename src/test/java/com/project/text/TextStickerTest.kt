@@ -21,6 +21,7 @@ import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.waitFor
 import com.google.android.material.slider.Slider
 import com.project.photo_editor.editPhoto
+import com.project.photo_editor.tool
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.project.text.ui.viewmodel.StickerTextViewModel
@@ -42,8 +43,7 @@ class TextStickerTest {
     val serverRule = ServerRule()
 
     private fun openText(activity: PhotoEditorActivity) {
-        val bar = activity.waitFor<ComposeView>(R.id.bottom_compose_view)
-        tapCompose(bar, composeTexts(bar).first { it.first == "Text" }.second)
+        tool(activity, "Text")
         tab(activity)
     }
 

@@ -6,6 +6,8 @@ enum class EditorBottomTypes {
     ROTATE,
     STICKERS,
     TEXT,
+    FILTER,
+    ADJUST,
     FRAMES,
     REPLACE,
     BLEND,

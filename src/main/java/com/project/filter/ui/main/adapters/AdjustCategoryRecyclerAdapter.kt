@@ -35,6 +35,12 @@ class AdjustCategoryRecyclerAdapter(
         fun onItemClick(obj: AdjustCatModel, position: Int): Boolean
     }
 
+    fun addList(list: List<AdjustCatModel>) {
+        myList.clear()
+        myList.addAll(list)
+        notifyDataSetChanged()
+    }
+
     /** DotVisibility work */
     fun addDotVisibilityPosition(positionList: List<Int>) {
         // This replaces the whole dot set rather than merging, then rebinds every row so dots and

@@ -175,7 +175,7 @@ class Filter : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             // No attached activity is treated as offline.
-            val networkAvailable = mActivity?.let { isNetworkAvailable(it) } ?: false
+            val networkAvailable = mActivity?.isNetworkAvailable() ?: false
             try {
                 if (networkAvailable)
                     // Only the first answer is taken, from the online or offline source; it

@@ -30,10 +30,10 @@ class SliderChangeListener(private val classId: Int, private val fragment: Fragm
                 if(fromUser){
                     // Scaled to a rounded percentage, so 0.456 shows "46%".
                     val title = "${(value*100).roundToInt()}%"
-                    context.collageViewModel.currentCollageBordersModel?.setBorderBgColorOpacity(value)
+                    context.collageViewModel.currentCollageBordersModel?.borderBgColorOpacity = value
                     // Scaled to the 0–255 alpha range, so 0.5 posts 127.5.
                     context.collageViewModel._collageUpdatesLiveData.postValue(CollageMenuUpdateViewState.UpdateBorderColorOpacity(value*255))
-                    context.binding.colorOpacity.text = title
+                    context.binding.borderColorPercentageTxt.text = title
                 }
             }
         }

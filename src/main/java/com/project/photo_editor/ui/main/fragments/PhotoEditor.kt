@@ -2,6 +2,8 @@ package com.project.photo_editor.ui.main.fragments
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +30,13 @@ import com.project.common.model.DbAllTablesModel
 import com.project.common.model.ImagesModel
 import com.project.common.model.TabsModel
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.askToUnlock
 import com.project.common.utils.setOnSingleClickListener
+import com.project.filter.ui.main.fragment.Adjust
+import com.project.filter.ui.main.fragment.Filter
+import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
+import com.project.filter.ui.main.viewmodel.FilterViewModel
+import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
 import com.project.frame_placer.ui.main.intent.DraftIntent
 import com.project.frame_placer.ui.main.viewmodel.DraftViewModel
 import com.project.photo_editor.data.constant.model.EffectAllDataModel
@@ -59,7 +67,7 @@ import java.io.File
 
 /**
  * The photo editor: the picked photo with the chosen effect drawn over it and the stickers over
- * both, the tool bar (effects, rotate, stickers, text), and the save panel. Leaving a new edit keeps it
+ * both, the tool bar (effects, rotate, stickers, text, filter, adjust), and the save panel. Leaving a new edit keeps it
  * in My Work's drafts; a draft opened from there comes back with its photo, rotation and effect.
  */
 class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
@@ -69,6 +77,8 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
     private val effectViewModel: EffectViewModel by activityViewModels()
     private val draftViewModel: DraftViewModel by activityViewModels()
     private val stickerTextViewModel: StickerTextViewModel by activityViewModels()
+    private val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
+    private val filterViewModel: FilterViewModel by activityViewModels()
 
     /** The text being typed or edited, as the text panel has set it; null while no text is edited. */
     private var textPreview: TextStickerModel? = null
@@ -100,6 +110,8 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
             TabsModel(EditorBottomTypes.ROTATE, R.drawable.rotate_icon, getString(R.string.rotate)),
             TabsModel(EditorBottomTypes.STICKERS, R.drawable.stickers_icon, getString(R.string.stickers)),
             TabsModel(EditorBottomTypes.TEXT, R.drawable.text_icon, getString(R.string.text)),
+            TabsModel(EditorBottomTypes.FILTER, R.drawable.filter_icon, getString(R.string.filter)),
+            TabsModel(EditorBottomTypes.ADJUST, R.drawable.adjust_icon, getString(R.string.adjust)),
         )
         binding.bottomComposeView.setContent {
             HorizontalScrollableList(tools, rememberLazyListState()) { type ->
@@ -108,6 +120,10 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
                     EditorBottomTypes.ROTATE -> rotate()
                     EditorBottomTypes.STICKERS -> showPanel(Sticker())
                     EditorBottomTypes.TEXT -> editText(null)
+                    EditorBottomTypes.FILTER -> showOnTop(Filter().apply {
+                        arguments = bundleOf("allImagesCount" to 1, "imagesIndexOrLimit" to 0, "imagePath" to photoEditorViewModel.imageEnhancedPath.firstOrNull()?.path)
+                    })
+                    EditorBottomTypes.ADJUST -> showOnTop(Adjust().apply { arguments = bundleOf("imagePosition" to 0) })
                     else -> {}
                 }
             }
@@ -142,6 +158,17 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
         }
         binding.textCross.setOnSingleClickListener { stickerTextViewModel.updateCancel() }
         stickerTextViewModel._stickersTextUpdatesLiveData.observe(viewLifecycleOwner, ::onTextUpdate)
+        // The filter and adjustments of the photo, as one colour matrix.
+        filterAndAdjustmentViewModel._adjustAndFilterLiveData.observe(viewLifecycleOwner) { state ->
+            if (state is SetAdjustmentAndFiltersViewState.UpdateFilterAndAdjustment) {
+                binding.fgImage.colorFilter = ColorMatrixColorFilter(state.matrix)
+                photoEditorViewModel.filterMatrix = ColorMatrix(state.matrix)
+            }
+            // A rewarded filter pack is unlocked by the ad's reward; a paid one stays locked.
+            if (state is SetAdjustmentAndFiltersViewState.ShowProLayout && state.show && !state.isPaid) {
+                askToUnlock(getString(R.string.unlock_filter)) { filterViewModel.removeProTags() }
+            }
+        }
         loadPhoto()
         return binding.root
     }
@@ -212,6 +239,14 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
         binding.stickerView.invalidate()
         stickerTextViewModel.resetViewState()
         showPanel(BaseEffectsHorizontal())
+    }
+
+    /** The filter and adjust panels go over the tool panel, in the activity's back stack, which they pop when done. */
+    private fun showOnTop(panel: Fragment) {
+        requireActivity().supportFragmentManager.commit {
+            add(R.id.bottom_features_container, panel)
+            addToBackStack(null)
+        }
     }
 
     private fun effectsPanel() = childFragmentManager.findFragmentById(binding.bottomFeaturesContainer.id) as? BaseEffectsHorizontal

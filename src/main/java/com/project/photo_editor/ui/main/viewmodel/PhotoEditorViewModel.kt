@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker
 import android.graphics.Rect
@@ -66,6 +68,9 @@ class PhotoEditorViewModel(
     var effectMode = BlendModeCompat.SCREEN
     var opacity = 255f
     var rotation = 0f
+
+    /** The photo's filter and adjustments, drawn over its colours. */
+    var filterMatrix: ColorMatrix? = null
 
     /** The stickers on the photo, kept while the editor's view is rebuilt. */
     val stickers = ArrayList<Sticker>()
@@ -131,7 +136,7 @@ class PhotoEditorViewModel(
         }
         val output = Bitmap.createBitmap(savingWidth, savingHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
-        canvas.drawBitmap(photo, null, Rect(0, 0, savingWidth, savingHeight), Paint(Paint.FILTER_BITMAP_FLAG))
+        canvas.drawBitmap(photo, null, Rect(0, 0, savingWidth, savingHeight), Paint(Paint.FILTER_BITMAP_FLAG).apply { colorFilter = filterMatrix?.let(::ColorMatrixColorFilter) })
         effectBitmap?.let {
             val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { alpha = opacity.roundToInt() }
             PaintCompat.setBlendMode(paint, effectMode)
