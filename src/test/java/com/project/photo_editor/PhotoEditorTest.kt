@@ -82,7 +82,25 @@ class PhotoEditorTest {
         Device.waitUntil { activity.findViewById<View>(R.id.fg_image)?.let { (it as ZoomableImageView).effectMode == BlendModeCompat.OVERLAY } == true }
 
         tool(activity, "Rotate")
+        tap(activity.waitFor(R.id.rotate_right))
         Device.waitUntil { editor.originalWidth == 400 && editor.originalHeight == 600 }
+        tap(activity.waitFor(R.id.tick_img))
+        assertEquals(90f, editor.rotation)
+    }
+
+    @Test
+    fun theRotatePanelTurnsAndFlipsThePhotoAndItsCancelBringsItBack() {
+        val activity = editPhoto()
+        val editor = ViewModelProvider(activity)[PhotoEditorViewModel::class.java]
+        val image = activity.waitFor<ZoomableImageView>(R.id.fg_image)
+        tool(activity, "Rotate")
+        tap(activity.waitFor(R.id.rotate_left))
+        tap(activity.waitFor(R.id.flip_horizontal))
+        Device.waitUntil { editor.originalWidth == 400 && image.flipHorizontal }
+        assertEquals(270f, image.rotationForCrop)
+        tap(activity.waitFor(R.id.cross_img))
+        Device.waitUntil { editor.originalWidth == 600 && !image.flipHorizontal }
+        assertEquals(0f, editor.rotation)
     }
 
     @Test
@@ -139,6 +157,9 @@ class PhotoEditorTest {
         tap(effects(activity).findViewHolderForAdapterPosition(0)!!.itemView)
         Device.waitUntil { activity.findViewById<ZoomableImageView>(R.id.fg_image)!!.effectBitmap != null }
         tool(activity, "Rotate")
+        tap(activity.waitFor(R.id.rotate_right))
+        tap(activity.waitFor(R.id.tick_img))
+        effects(activity)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
 

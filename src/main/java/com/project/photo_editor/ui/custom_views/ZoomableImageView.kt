@@ -300,6 +300,7 @@ class ZoomableImageView : AppCompatImageView {
         try {
             val mat = Matrix()
             mat.postRotate(angle)
+            mat.postScale(if (flipHorizontal) -1f else 1f, if (flipVertical) -1f else 1f)
             return originalBitmap?.let {
                 Bitmap.createBitmap(it, 0, 0, it.width, it.height, mat, true)
             }

@@ -31,6 +31,7 @@ import com.project.common.model.ImagesModel
 import com.project.common.model.TabsModel
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.askToUnlock
+import com.project.crop.ui.main.fragment.RotatePhotoEditor
 import com.project.common.utils.setOnSingleClickListener
 import com.project.filter.ui.main.fragment.Adjust
 import com.project.filter.ui.main.fragment.Filter
@@ -117,7 +118,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
             HorizontalScrollableList(tools, rememberLazyListState()) { type ->
                 when (type) {
                     EditorBottomTypes.EFFECTS -> showPanel(BaseEffectsHorizontal())
-                    EditorBottomTypes.ROTATE -> rotate()
+                    EditorBottomTypes.ROTATE -> showPanel(RotatePhotoEditor())
                     EditorBottomTypes.STICKERS -> showPanel(Sticker())
                     EditorBottomTypes.TEXT -> editText(null)
                     EditorBottomTypes.FILTER -> showOnTop(Filter().apply {
@@ -332,13 +333,6 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
 
     fun openAllEffects() {
         findNavController().navigate(R.id.action_photo_editor_to_baseEffectsVerticle)
-    }
-
-    private fun rotate() {
-        val image = binding.fgImage
-        photoEditorViewModel.rotation = (photoEditorViewModel.rotation + 90f) % 360f
-        image.rotationForCrop = photoEditorViewModel.rotation
-        image.setImageRotation(image.rotationForCrop)
     }
 
     /** The photo turned by the rotate tool: the photo area takes the new shape. */
