@@ -38,6 +38,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import androidx.core.view.allViews
+import com.elrodex.newflora.gesture
+import com.project.crop.ui.main.fragment.Crop
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -86,6 +89,27 @@ class PhotoEditorTest {
         Device.waitUntil { editor.originalWidth == 400 && editor.originalHeight == 600 }
         tap(activity.waitFor(R.id.tick_img))
         assertEquals(90f, editor.rotation)
+    }
+
+    @Test
+    fun theCropPanelCutsThePhotoToTheFrameAndItsCancelLeavesIt() {
+        val activity = editPhoto()
+        val editor = ViewModelProvider(activity)[PhotoEditorViewModel::class.java]
+        fun area() = activity.window.decorView.allViews.filterIsInstance<Crop.CropArea>().firstOrNull()
+        tool(activity, "Crop")
+        Device.waitUntil { area()?.rect?.isEmpty == false }
+        tap(activity.waitFor(R.id.cross_img))
+        Device.waitUntil { area() == null }
+        assertEquals(600 to 400, editor.originalWidth to editor.originalHeight)
+
+        // The frame starts a tenth in from each side; its right edge is dragged in by 40%.
+        tool(activity, "Crop")
+        Device.waitUntil { area()?.rect?.isEmpty == false }
+        val frame = area()!!
+        val (x, y) = frame.rect.right to frame.rect.bottom
+        gesture(frame, listOf(x to y), listOf(x - frame.width * 0.2f to y), listOf(x - frame.width * 0.4f to y))
+        tap(activity.waitFor(R.id.tick_img))
+        Device.waitUntil { editor.originalWidth == 240 && editor.originalHeight in 319..320 }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.project.common.enum_classes
 /** The tools of an editor's bottom bar. */
 enum class EditorBottomTypes {
     EFFECTS,
+    CROP,
     ROTATE,
     STICKERS,
     TEXT,

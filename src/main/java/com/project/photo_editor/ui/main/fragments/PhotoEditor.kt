@@ -31,6 +31,7 @@ import com.project.common.model.ImagesModel
 import com.project.common.model.TabsModel
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.askToUnlock
+import com.project.crop.ui.main.fragment.Crop
 import com.project.crop.ui.main.fragment.RotatePhotoEditor
 import com.project.common.utils.setOnSingleClickListener
 import com.project.filter.ui.main.fragment.Adjust
@@ -68,7 +69,7 @@ import java.io.File
 
 /**
  * The photo editor: the picked photo with the chosen effect drawn over it and the stickers over
- * both, the tool bar (effects, rotate, stickers, text, filter, adjust), and the save panel. Leaving a new edit keeps it
+ * both, the tool bar (effects, rotate, crop, stickers, text, filter, adjust), and the save panel. Leaving a new edit keeps it
  * in My Work's drafts; a draft opened from there comes back with its photo, rotation and effect.
  */
 class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
@@ -109,6 +110,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
         val tools = listOf(
             TabsModel(EditorBottomTypes.EFFECTS, R.drawable.effects_icon, getString(R.string.effects)),
             TabsModel(EditorBottomTypes.ROTATE, R.drawable.rotate_icon, getString(R.string.rotate)),
+            TabsModel(EditorBottomTypes.CROP, R.drawable.crop_icon, getString(R.string.crop)),
             TabsModel(EditorBottomTypes.STICKERS, R.drawable.stickers_icon, getString(R.string.stickers)),
             TabsModel(EditorBottomTypes.TEXT, R.drawable.text_icon, getString(R.string.text)),
             TabsModel(EditorBottomTypes.FILTER, R.drawable.filter_icon, getString(R.string.filter)),
@@ -119,6 +121,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
                 when (type) {
                     EditorBottomTypes.EFFECTS -> showPanel(BaseEffectsHorizontal())
                     EditorBottomTypes.ROTATE -> showPanel(RotatePhotoEditor())
+                    EditorBottomTypes.CROP -> showPanel(Crop())
                     EditorBottomTypes.STICKERS -> showPanel(Sticker())
                     EditorBottomTypes.TEXT -> editText(null)
                     EditorBottomTypes.FILTER -> showOnTop(Filter().apply {
