@@ -110,6 +110,14 @@ class PhotoEditorTest {
         gesture(frame, listOf(x to y), listOf(x - frame.width * 0.2f to y), listOf(x - frame.width * 0.4f to y))
         tap(activity.waitFor(R.id.tick_img))
         Device.waitUntil { editor.originalWidth == 240 && editor.originalHeight in 319..320 }
+
+        // The draft keeps the cropped photo.
+        effects(activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val reopened = Robolectric.buildActivity(PhotoEditorActivity::class.java, main.openFirstDraft()).setup().get()
+        val reopenedEditor = ViewModelProvider(reopened)[PhotoEditorViewModel::class.java]
+        Device.waitUntil { reopenedEditor.originalWidth == 240 }
     }
 
     @Test

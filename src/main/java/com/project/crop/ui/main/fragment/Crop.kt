@@ -23,6 +23,7 @@ import com.project.common.utils.setOnSingleClickListener
 import com.project.photo_editor.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.fragments.BaseEffectsHorizontal
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
+import java.io.File
 import kotlin.math.hypot
 
 /**
@@ -65,6 +66,10 @@ class Crop : Fragment() {
                 image.rotationForCrop = 0f
                 photoEditorViewModel.rotation = 0f
                 image.setImageRotation(0f)
+                // Kept beside the picked photo, for a rebuilt editor view and for the draft.
+                val file = File(File(photoEditorViewModel.imageEnhancedPath.first().path).parentFile, "cropped_${System.currentTimeMillis()}.png")
+                photoEditorViewModel.croppedPath = file.path
+                file.outputStream().use { cropped.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
             close()
         }

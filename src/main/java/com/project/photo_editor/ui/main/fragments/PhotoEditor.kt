@@ -264,11 +264,14 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
     private fun loadPhoto() = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
         val draftImage = if (photoEditorViewModel.fromDraft && photoEditorViewModel.imageEnhancedPath.isEmpty()) {
             photoEditorViewModel.editorRepository.getImagesAndStickersData(photoEditorViewModel.parentId).first().firstOrNull()
-                ?.also { photoEditorViewModel.imageEnhancedPath.add(ImagesModel(it.originalPath ?: "")) }
+                ?.also {
+                    photoEditorViewModel.imageEnhancedPath.add(ImagesModel(it.originalPath ?: ""))
+                    photoEditorViewModel.croppedPath = it.croppedPath
+                }
         } else null
         val imageStickers = if (draftImage != null) photoEditorViewModel.editorRepository.getImageStickersData(photoEditorViewModel.parentId).first() else emptyList()
         val textStickers = if (draftImage != null) photoEditorViewModel.editorRepository.getTextStickersData(photoEditorViewModel.parentId).first() else emptyList()
-        val path = photoEditorViewModel.imageEnhancedPath.firstOrNull()?.path ?: return@launch
+        val path = photoEditorViewModel.croppedPath ?: photoEditorViewModel.imageEnhancedPath.firstOrNull()?.path ?: return@launch
         val bitmap = BitmapFactory.decodeFile(path) ?: return@launch
         withContext(Dispatchers.Main) {
             val image = _binding?.fgImage ?: return@withContext
@@ -367,6 +370,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
                 ),
                 listOf(FrameChildImagesModel(
                     originalPath = path,
+                    croppedPath = photoEditorViewModel.croppedPath,
                     rotation = photoEditorViewModel.rotation,
                     effectBitmap = photoEditorViewModel.effectBitmap,
                     effectMode = photoEditorViewModel.effectMode,

@@ -69,6 +69,9 @@ class PhotoEditorViewModel(
     var opacity = 255f
     var rotation = 0f
 
+    /** The cropped photo, which the editor shows instead of the picked one. */
+    var croppedPath: String? = null
+
     /** The photo's filter and adjustments, drawn over its colours. */
     var filterMatrix: ColorMatrix? = null
 
