@@ -76,6 +76,13 @@ fun composeNode(view: ComposeView, text: String): SemanticsNode {
     error("no $text in the bar")
 }
 
+/** Taps the tool [name] in an editor's tool bar (scrolled to it), and lets the tool open. */
+fun tool(activity: Activity, name: String) {
+    val bar = activity.waitFor<ComposeView>(R.id.bottom_compose_view)
+    tapCompose(bar, composeNode(bar, name))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Taps a Compose node in the middle, as a finger would. */
 fun tapCompose(view: ComposeView, node: SemanticsNode) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))

@@ -19,6 +19,7 @@ import com.elrodex.newflora.composeTexts
 import com.elrodex.newflora.openFirstDraft
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
+import com.elrodex.newflora.tool
 import com.elrodex.newflora.ui.activities.main.FrameObject
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.waitFor
@@ -66,8 +67,7 @@ class BlendEditorTest {
         assertEquals(1080 to 1920, shown(activity).let { it.width to it.height })
         val before = shown(activity).getPixel(540, 960)
 
-        val bar = activity.waitFor<ComposeView>(R.id.bottom_compose_view)
-        tapCompose(bar, composeTexts(bar).first { it.first == "Blend" }.second)
+        tool(activity, "Blend")
         assertEquals(listOf(BlendModeCompat.OVERLAY, BlendModeCompat.OVERLAY), blend.layers.map { it.mode })
         assertNotEquals(before, shown(activity).getPixel(540, 960))
     }
@@ -99,8 +99,7 @@ class BlendEditorTest {
         val (main, activity) = blend()
         val blend = ViewModelProvider(activity)[BlendEffectViewModel::class.java]
         Device.waitUntil { blend.layerBitmaps.size == 3 }
-        val bar = activity.waitFor<ComposeView>(R.id.bottom_compose_view)
-        tapCompose(bar, composeTexts(bar).first { it.first == "Blend" }.second)
+        tool(activity, "Blend")
         val photo = blend.photoPath
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)

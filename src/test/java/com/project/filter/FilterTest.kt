@@ -20,13 +20,13 @@ import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.composeNode
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
+import com.elrodex.newflora.tool
 import com.elrodex.newflora.waitFor
 import com.google.android.material.slider.Slider
 import com.project.filter.ui.main.adapters.EffectsPacksAdapter
 import com.project.filter.ui.main.fragment.Filter
 import com.project.filter.ui.main.viewmodel.FilterViewModel
 import com.project.photo_editor.editPhoto
-import com.project.photo_editor.tool
 import com.project.photo_editor.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import kotlinx.coroutines.flow.first

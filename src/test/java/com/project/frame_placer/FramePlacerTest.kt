@@ -20,6 +20,7 @@ import com.elrodex.newflora.openFirstDraft
 import com.elrodex.newflora.composeTexts
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
+import com.elrodex.newflora.tool
 import com.elrodex.newflora.ui.activities.main.FrameObject
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.waitFor
@@ -67,11 +68,6 @@ class FramePlacerTest {
     private fun photos(activity: FramePlacerActivity, count: Int): List<ZoomableImageView> {
         val container = activity.waitFor<FrameLayout>(R.id.frame_container) { frame -> frame.children.count { it is ZoomableImageView } == count }
         return container.children.filterIsInstance<ZoomableImageView>().toList()
-    }
-
-    private fun tool(activity: FramePlacerActivity, name: String) {
-        val bar = activity.waitFor<ComposeView>(R.id.bottom_compose_view)
-        tapCompose(bar, composeTexts(bar).first { it.first == name }.second)
     }
 
     private fun screen(activity: FramePlacerActivity) =

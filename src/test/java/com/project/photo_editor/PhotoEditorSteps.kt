@@ -1,19 +1,14 @@
 package com.project.photo_editor
 
-import android.os.Looper
-import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.DevicePictures
-import com.elrodex.newflora.composeNode
 import com.elrodex.newflora.tap
-import com.elrodex.newflora.tapCompose
 import com.elrodex.newflora.waitFor
 import com.project.common.utils.ConstantsCommon
 import com.project.photo_editor.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the editor on a new photo: a 600×400 picture on the device, the gallery opens, the
@@ -28,13 +23,6 @@ fun editPhoto(): PhotoEditorActivity {
     tap(grid.findViewHolderForAdapterPosition(1)!!.itemView)
     activity.waitFor<ZoomableImageView>(R.id.fg_image) { it.drawable != null }
     return activity
-}
-
-/** Taps the tool [name] in the editor's tool bar (scrolled to it), and lets the tool open. */
-fun tool(activity: PhotoEditorActivity, name: String) {
-    val bar = activity.waitFor<ComposeView>(R.id.bottom_compose_view)
-    tapCompose(bar, composeNode(bar, name))
-    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The effects strip once the content stand-in's four effects are in it. */

@@ -20,6 +20,7 @@ import com.elrodex.newflora.openFirstDraft
 import com.elrodex.newflora.composeTexts
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
+import com.elrodex.newflora.tool
 import com.elrodex.newflora.ui.activities.main.FrameObject
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.waitFor

@@ -16,9 +16,9 @@ import com.elrodex.newflora.composeTexts
 import com.elrodex.newflora.gesture
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
+import com.elrodex.newflora.tool
 import com.elrodex.newflora.waitFor
 import com.project.photo_editor.editPhoto
-import com.project.photo_editor.tool
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.project.sticker.ui.fragment.Sticker

@@ -17,11 +17,11 @@ import com.elrodex.newflora.gesture
 import com.elrodex.newflora.openFirstDraft
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
+import com.elrodex.newflora.tool
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.waitFor
 import com.google.android.material.slider.Slider
 import com.project.photo_editor.editPhoto
-import com.project.photo_editor.tool
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.project.text.ui.viewmodel.StickerTextViewModel
