@@ -13,4 +13,5 @@ enum class EditorBottomTypes {
     REPLACE,
     BLEND,
     CLOSE,
+    LAYOUT,
 }

@@ -4,6 +4,7 @@ import com.elrodex.newflora.GetEffectsQuery
 import com.elrodex.newflora.GetFiltersQuery
 import com.elrodex.newflora.GetFrameQuery
 import com.elrodex.newflora.GetMainScreenQuery
+import com.elrodex.newflora.GetStickersQuery
 import org.opencv.android.OpenCVLoader
 
 /** State shared by the browse screens and the editors. */
@@ -32,6 +33,9 @@ object ConstantsCommon {
 
     /** The effect categories from the content server, read when the effects list is built. */
     var effectList: GetEffectsQuery.Data? = null
+
+    /** The collage's background categories from the content server. */
+    var backgroundsList: GetStickersQuery.Data? = null
 
     /** The filter packs from the content server or the offline catalogue. */
     private var filters: GetFiltersQuery.Data? = null

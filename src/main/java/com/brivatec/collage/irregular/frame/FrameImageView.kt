@@ -163,7 +163,8 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
                 try {
                     // The load is asynchronous and capped at 1000x1000. image stays null until the
                     // callback, and onDraw skips the bitmap meanwhile. The cache key is read when
-                    // the load completes.
+                    // the load completes. A live bitmap set meanwhile (by setImagePath) wins, and
+                    // with a touch handler the result is centred as setImagePath centres.
                     Glide.with(context).asBitmap().load(imagePath)
                         .override(1000, 1000)
                         .into(object : CustomTarget<Bitmap>() {
@@ -171,13 +172,14 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
                                 resource: Bitmap,
                                 transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                             ) {
+                                if (image?.isRecycled == false) return
                                 image = resource
                                 photoItem.imagePath?.let { key ->
                                     image?.let {
                                         ResultContainer.getInstance().mDecodedImageMap[key] = it
                                     }
                                 }
-                                invalidate()
+                                if (mTouchHandler != null) resetImageMatrix() else invalidate()
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {

@@ -3,7 +3,7 @@
  * picked by the "position" argument, and lets the user pick one or none. Picks go to the
  * activity-scoped CollageViewModel. The pick is written into currentCollageBordersModel, and an
  * UpdateCollageBG state is posted on its LiveData. The highlighted item comes from
- * lastCollageBordersModel.
+ * lastStateCollageModel (the state the menu opened with).
  */
 package com.brivatec.collage.ui.bg
 
@@ -47,8 +47,8 @@ class BGPacks : Fragment() {
             // by file. "None" stores an empty string.
             recyclerAdapter = BackgroundAdapter(
                 emptyList(),
-                selectedItem = collageViewModel.lastCollageBordersModel?.collageBG ?: "",
-                onItemClicked = { sticker ->
+                selectedItem = collageViewModel.lastStateCollageModel?.collageBG ?: "",
+                onItemClick = { sticker ->
                     collageViewModel.currentCollageBordersModel?.collageBG =
                         "${sticker?.baseUrl ?: ""}${sticker?.file}"
                     collageViewModel._collageUpdatesLiveData.postValue(
@@ -57,7 +57,7 @@ class BGPacks : Fragment() {
                         )
                     )
                 },
-                onNoneItemClicked = {
+                onDisableClick = {
                     collageViewModel.currentCollageBordersModel?.collageBG = ""
                     collageViewModel._collageUpdatesLiveData.postValue(
                         CollageMenuUpdateViewState.UpdateCollageBG(
@@ -85,7 +85,7 @@ class BGPacks : Fragment() {
 
                             adapter.dataList = listWithNone.toList()
                             adapter.selectedItem =
-                                collageViewModel.lastCollageBordersModel?.collageBG ?: ""
+                                collageViewModel.lastStateCollageModel?.collageBG ?: ""
                             // With a blank saved background, the "none" row at index 0 is
                             // highlighted.
                             adapter.selectZeroPosition =

@@ -20,7 +20,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.brivatec.collage.ui.CollageViewModel
 import com.brivatec.collage.ui.bg.adapters.BGViewPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.gson.internal.Streams
+import androidx.fragment.app.Fragment
+import com.project.common.utils.setOnSingleClickListener
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.ConstantsCommon
 import com.project.common.viewmodels.ApiViewModel
@@ -28,7 +29,7 @@ import com.elrodex.garden.photoframe.databinding.FragmentBackgroundsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class Backgrounds : Hilt_BGPacks(){
+class Backgrounds : Fragment(){
     private var mContext: Context? = null
     private var mActivity: AppCompatActivity? = null
     private var _binding: FragmentBackgroundsBinding? =null
@@ -61,17 +62,17 @@ class Backgrounds : Hilt_BGPacks(){
                     val list = ConstantsCommon.backgroundsList
                 }
             })
-            Streams.setOnSingleClickListener(_binding!!.rewardTxt) {
+            _binding!!.rewardTxt.setOnSingleClickListener {
                 val p = _binding!!.viewPager.currentItem
             }
 
-            Streams.setOnSingleClickListener(_binding!!.tickImg) {
+            _binding!!.tickImg.setOnSingleClickListener {
                 // Tick and cross delegate to the activity-scoped collage view model, which is
                 // shared with the activity and sibling fragments.
                 collageViewModel.tick(true)
 
             }
-            Streams.setOnSingleClickListener(_binding!!.crossImg) {
+            _binding!!.crossImg.setOnSingleClickListener {
                 collageViewModel.back()
             }
         }

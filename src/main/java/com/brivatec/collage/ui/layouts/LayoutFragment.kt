@@ -33,15 +33,15 @@ import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.brivatec.collage.ui.CollageViewModel
-import com.brivatec.collage.ui.bg.Hilt_BGPacks
+import androidx.fragment.app.Fragment
 import com.brivatec.collage.ui.layouts.adapter.ViewPagerAdapterLayouts
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.getColorWithSafetyCheck
-import com.google.firebase.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 import com.elrodex.garden.photoframe.R
 
-class LayoutFragment : Hilt_BGPacks(2) {
+class LayoutFragment : Fragment() {
 
     /**
      * Null until onCreateView fills it, so every access uses ?. and casts its members to the view

@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.garden.photoframe.databinding.BackgroundRowItemBinding
-import com.google.gson.internal.Streams
+import com.bumptech.glide.Glide
+import com.project.common.utils.setOnSingleClickListener
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.GetStickersQuery.Sticker
 
@@ -57,7 +58,7 @@ class BackgroundAdapter(
                 .into(holder.binding.image)
 
 
-            Streams.setOnSingleClickListener(holder.itemView) {
+            holder.itemView.setOnSingleClickListener {
                 selectedItem  = ((item?.baseUrl?:"") + (item?.file?:""))
                 if (position == 0){
                     selectZeroPosition = true

@@ -17,6 +17,7 @@ import com.brivatec.collage.templates.straights.NumberStraightLayout
 import com.brivatec.collage.ui.models.CollageTemplates
 import com.elrodex.garden.photoframe.R
 import com.elrodex.garden.photoframe.databinding.CollageTemplateItemBinding
+import com.project.common.utils.setOnSingleClickListener
 import java.io.File
 
 /**

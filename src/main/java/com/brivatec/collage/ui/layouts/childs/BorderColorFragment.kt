@@ -82,7 +82,7 @@ class BorderColorFragment : Fragment() {
         })
         binding.borderColorSeekBar.addOnChangeListener { _, value, _ ->
             binding.borderColorPercentageTxt.text = (value * 100).roundToInt().toString()
-            currentBorder?.borderBgColor = colorList!![0]
+            currentBorder?.let { border -> colorList?.getOrNull(border.borderBgColorPosition)?.let { border.borderBgColor = it } }
             currentBorder?.borderBgColorOpacity = value
             currentBorder?.let {
                 collageViewModel.setCurrentCollageBordersModel(it)

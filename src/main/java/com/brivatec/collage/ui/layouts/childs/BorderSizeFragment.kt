@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import com.brivatec.collage.ui.CollageViewModel
 import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState
 import com.google.android.material.slider.Slider
-import com.project.filter.databinding.FragmentAdjustBinding
+import com.brivatec.collage.databinding.FragmentAdjustBinding
 import com.elrodex.garden.photoframe.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt

@@ -16,7 +16,7 @@ import com.brivatec.collage.CollageLayout
 import com.brivatec.collage.irregular.model.TemplateItem
 import com.brivatec.collage.slant.SlantCollageLayout
 import com.brivatec.collage.ui.CollageViewModel
-import com.brivatec.collage.ui.bg.Hilt_BGPacks
+import androidx.fragment.app.Fragment
 import com.brivatec.collage.ui.layouts.adapter.TemplatesAdapter
 import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState
 import com.project.common.utils.enums.CollageStyle
@@ -24,7 +24,7 @@ import com.elrodex.garden.photoframe.databinding.FragmentLayoutsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class Layouts : Hilt_BGPacks(3) {
+class Layouts : Fragment() {
 
     private var _binding: FragmentLayoutsBinding? = null
 

@@ -5,6 +5,7 @@
 package com.brivatec.collage.ui.layouts.viewstates
 
 import com.brivatec.collage.ui.models.CollageBorders
+import com.project.common.utils.enums.CollageStyle
 
 sealed class CollageMenuUpdateViewState {
     class UpdateBorderColor(val color: Int) : CollageMenuUpdateViewState()
@@ -16,5 +17,7 @@ sealed class CollageMenuUpdateViewState {
     class UpdateCollageBG(val value: String) : CollageMenuUpdateViewState()
     class UpdateBorderSize(val value: Float) : CollageMenuUpdateViewState()
     class UpdatePadding(val value: Float) : CollageMenuUpdateViewState()
+    object Idle : CollageMenuUpdateViewState()
+    class UpdatePiece(val style: CollageStyle) : CollageMenuUpdateViewState()
 
 }

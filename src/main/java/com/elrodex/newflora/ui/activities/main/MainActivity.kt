@@ -1,6 +1,7 @@
 package com.elrodex.newflora.ui.activities.main
 
 import android.content.Intent
+import com.brivatec.collage.ui.CollageEditorActivity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -23,6 +24,7 @@ import com.project.common.datastore.FrameDataStore
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.repo.room.helper.AppDatabase
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.setOnSingleClickListener
 import com.project.common.viewmodels.ApiViewModel
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
@@ -51,6 +53,10 @@ class MainActivity : Hilt_MainActivity() {
             true
         }
         setUpDrawer()
+        findViewById<View>(R.id.collage_btn)!!.setOnSingleClickListener {
+            ConstantsCommon.isDraft = false
+            startActivity(Intent(this, CollageEditorActivity::class.java))
+        }
         // The first back on the home screen asks for a rating; the next one leaves.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

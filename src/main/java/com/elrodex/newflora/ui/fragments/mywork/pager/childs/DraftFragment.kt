@@ -1,6 +1,7 @@
 package com.elrodex.newflora.ui.fragments.mywork.pager.childs
 
 import android.content.Intent
+import com.brivatec.collage.ui.CollageEditorActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -81,6 +82,7 @@ class DraftFragment : Fragment() {
         val editor = when (draft.type) {
             "photo_editor" -> PhotoEditorActivity::class.java
             "blending" -> BlendEffectEditorActivity::class.java
+            "collage" -> CollageEditorActivity::class.java
             else -> FramePlacerActivity::class.java
         }
         startActivity(Intent(requireContext(), editor))
