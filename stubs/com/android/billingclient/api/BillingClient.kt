@@ -1,7 +1,9 @@
-// Stand-in for Google Play Billing (not served here): a store that knows no products and in which
-// nothing is bought. Connecting succeeds at once; every query answers OK with empty lists.
+// Stand-in for Google Play Billing (not served here): a store that knows the pro products and in
+// which nothing is bought. Connecting succeeds at once; queries answer from PlayStore (Queries.kt);
+// a purchase flow cannot be shown here, so it ends as if the user closed it.
 package com.android.billingclient.api
 
+import android.app.Activity
 import android.content.Context
 
 class BillingClient private constructor(private val purchasesUpdatedListener: PurchasesUpdatedListener?) {
@@ -27,6 +29,12 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
     fun startConnection(listener: BillingClientStateListener) {
         isReady = true
         listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK))
+    }
+
+    /** The store's sheet would open here; it closes without a purchase. */
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        activity.runOnUiThread { purchasesUpdatedListener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null) }
+        return BillingResult(BillingResponseCode.OK)
     }
 
     fun endConnection() {

@@ -222,7 +222,9 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
         RatingDialog_GeneratedInjector {
         override fun getHiltInternalFactoryFactory() = activityCImpl.hiltInternalFactoryFactory
 
-        override fun injectProFragment(proFragment: ProFragment) {}
+        override fun injectProFragment(proFragment: ProFragment) {
+            proFragment.billing = singletonCImpl.googleBillingProvider.get()
+        }
     }
 
     class ViewModelCImpl(private val providers: Map<String, Provider<ViewModel>>) : GeneratedComponent, ViewModelComponent,

@@ -56,7 +56,7 @@ class MyApp : Hilt_MyApp() {
         billingDataStore.getDataStore(billingDataStore.context.applicationContext).data
             .map { preferences -> preferences[booleanPreferencesKey("is_pro")] ?: false }
             .asLiveData().observeForever {
-                com.example.inapp.helpers.Constants.isProVersion.value = false
+                com.example.inapp.helpers.Constants.isProVersion.value = it
             }
     }
 }

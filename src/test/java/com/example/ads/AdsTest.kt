@@ -22,6 +22,7 @@ import com.project.photo_editor.editPhoto
 import com.project.photo_editor.effects
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import org.junit.After
+import com.example.inapp.helpers.Constants as ProConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -45,18 +46,21 @@ class AdsTest {
     @After
     fun reset() {
         System.clearProperty("admob.standin.fill")
+        if (ProConstants.isProVersion()) {
+            ProConstants.isProVersion.value = false
+            idle(1)
+        }
     }
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun appOpensShown() = ShadowLog.getLogsForTag("FAHAD_APP_OPEN").count { it.msg == "Ad showed fullscreen content." }
 
-    @Test
-    fun theAppOpenAdLoadsAtStartAndShowsWhenTheAppComesBack() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val before = appOpensShown()
-        // The app goes to the background and comes back, as the process lifecycle reports it. The
-        // first start only starts the SDK; a later foreground loads the ad, and the one after shows it.
+    /**
+     * The app goes to the background and comes back three times, as the process lifecycle reports
+     * it. The first start only starts the SDK; a later foreground loads the ad, and the one after shows it.
+     */
+    private fun backAndForth() {
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         repeat(3) {
             process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -64,6 +68,13 @@ class AdsTest {
             process.handleLifecycleEvent(Lifecycle.Event.ON_START)
             idle(2)
         }
+    }
+
+    @Test
+    fun theAppOpenAdLoadsAtStartAndShowsWhenTheAppComesBack() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val before = appOpensShown()
+        backAndForth()
         assertTrue(appOpensShown() > before)
         assertTrue(Constants.appIsForeground)
     }
@@ -110,6 +121,22 @@ class AdsTest {
 
         Device.setOnline(false)
         assertFalse(open(R.id.myWorkFragment).findViewById<View>(R.id.banner_container)!!.isShown)
+    }
+
+    @Test
+    fun aProUserGetsNeitherTheAppOpenAdNorTheBottomBanner() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Set paid by the test alone, once the app has read the kept flag.
+        idle(1)
+        ProConstants.isProVersion.value = true
+        idle(1)
+        assertTrue(ProConstants.isProVersion())
+        val before = appOpensShown()
+        backAndForth()
+        assertEquals(before, appOpensShown())
+        tap(main.findViewById(R.id.stylesFragment)!!)
+        idle(2)
+        assertFalse(main.findViewById<View>(R.id.banner_container)!!.isShown)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elrodex.newflora.ui.activities.main
 
 import android.content.Intent
 import com.brivatec.collage.ui.CollageEditorActivity
+import com.elrodex.newflora.ui.activities.pro.ProActivity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -107,6 +108,7 @@ class MainActivity : Hilt_MainActivity() {
                 premiumIconHigh.isVisible = !pro
                 adsTv.isVisible = !pro
             }
+            adsTv.setOnSingleClickListener { startActivity(Intent(this@MainActivity, ProActivity::class.java)) }
             highQualityBtn.setOnClickListener { if (!Constants.isProVersion()) goodQualityBtn.isChecked = true }
             enhancedQualityBtn.setOnClickListener {
                 goodQualityBtn.isChecked = true
