@@ -29,6 +29,9 @@ internal class ContentData(private val baseUrl: String) {
         FrameItem(11, "Golden Leaf", "Solo", "FRAME", 1, "Nature", "nature,leaf", "portrait", purchase = "Rewarded"),
     )
 
+    /** A blend whose photo loses its background (rembg), shown only under Styles. */
+    private val cutOut = FrameItem(12, "Cut Out", "Solo", "BLEND", 0, "Effects", "blend,cutout", "portrait", rembg = true)
+
     private fun file(name: String) = name
     private fun tag(title: String) = mapOf("title" to title)
 
@@ -41,7 +44,7 @@ internal class ContentData(private val baseUrl: String) {
 
     /** A frame with its files: cover, frame and one mask per photo, placed on a 1080 x 1920 canvas. */
     fun frame(id: Int): Map<String, Any?>? {
-        val item = frames.find { it.id == id } ?: return null
+        val item = (frames + cutOut).find { it.id == id } ?: return null
         val files = mutableListOf(fileOf("COVER", "cover_$id.png", 0), fileOf("FRAME", "frame_$id.png", 0))
         repeat(item.masks) { files += fileOf("MASKS", "mask_${id}_$it.png", it + 1, item.masks) }
         if (item.assettype == "EFFECT") files += fileOf(item.assettype, "${item.assettype.lowercase()}_$id.png", 0)
@@ -121,7 +124,7 @@ internal class ContentData(private val baseUrl: String) {
         mapOf("title" to "Effects", "children" to listOf(mapOf("title" to "Effects", "frames" to frames.filter { it.assettype != "FRAME" }.map(::listFrame)))),
         mapOf("title" to "Styles", "children" to frames.filter { it.assettype != "FRAME" }.groupBy { it.assettype.lowercase() }.map { (title, items) ->
             mapOf("title" to title, "frames" to items.map(::listFrame))
-        }),
+        } + mapOf("title" to "cut out", "frames" to listOf(listFrame(cutOut)))),
         mapOf("title" to "Templates", "children" to frames.filter { it.masks > 1 }.groupBy { it.editor }.map { (title, items) ->
             mapOf("title" to title, "frames" to items.map(::listFrame))
         }),

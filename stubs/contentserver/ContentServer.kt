@@ -2,7 +2,10 @@
 // built on graphql-java, with a schema written from the app's query documents and the catalogue
 // of ContentData. POST /graphql answers queries once the app holds a token from the getToken
 // mutation (sent as "Authorization: Bearer <token>"); GET /files/<name> serves a placeholder
-// image: one solid shape whose colour comes from the name.
+// image: one solid shape whose colour comes from the name. POST /api/remove-bg/ takes a photo (the
+// multipart part "image") and makes its background transparent: the pixels near the colour of the
+// photo's edge that join the edge; the cut-out is served under /removed/. GET /api/cross-promo/
+// lists the maker's other apps for the cross-promotion.
 package contentserver
 
 import com.google.gson.Gson
@@ -40,6 +43,7 @@ import javax.imageio.ImageIO
 class ContentServer(port: Int = 0) {
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val tokens = ConcurrentHashMap.newKeySet<String>()
+    private val cutOuts = ConcurrentHashMap<String, ByteArray>()
     private val gson = Gson()
 
     /** The address the app is pointed at, ending in a slash. */
@@ -52,6 +56,9 @@ class ContentServer(port: Int = 0) {
         System.setProperty("java.awt.headless", "true")
         http.createContext("/graphql", ::graphqlRequest)
         http.createContext("/files/", ::file)
+        http.createContext("/api/remove-bg/", ::removeBackground)
+        http.createContext("/removed/", ::cutOut)
+        http.createContext("/api/cross-promo/", ::crossPromo)
         http.start()
         return this
     }
@@ -90,6 +97,33 @@ class ContentServer(port: Int = 0) {
         ImageIO.write(image, "png", out)
         send(exchange, 200, "image/png", out.toByteArray())
     }
+
+    /** The photo of the multipart body without its background, as a PNG under /removed/; 400 when there is no readable photo. */
+    private fun removeBackground(exchange: HttpExchange) {
+        val boundary = "--" + exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=").trim('"')
+        val body = exchange.requestBody.readBytes()
+        val text = String(body, Charsets.ISO_8859_1)
+        val part = text.split(boundary).firstOrNull { it.contains("name=\"image\"") }
+        val photo = part?.let {
+            val start = text.indexOf(it) + it.indexOf("\r\n\r\n") + 4
+            runCatching { ImageIO.read(body.inputStream(start, text.indexOf(it) + it.length - 2 - start)) }.getOrNull()
+        } ?: return send(exchange, 400, "application/json", "{\"error\":\"no image\"}".toByteArray())
+        val out = ByteArrayOutputStream()
+        ImageIO.write(withoutBackground(photo), "png", out)
+        val name = "${UUID.randomUUID()}.png"
+        cutOuts[name] = out.toByteArray()
+        send(exchange, 200, "application/json", gson.toJson(mapOf("image_url" to "removed/$name")).toByteArray())
+    }
+
+    private fun cutOut(exchange: HttpExchange) {
+        val bytes = cutOuts[exchange.requestURI.path.substringAfterLast('/')] ?: return send(exchange, 404, "text/plain", ByteArray(0))
+        send(exchange, 200, "image/png", bytes)
+    }
+
+    private fun crossPromo(exchange: HttpExchange) = send(exchange, 200, "application/json", gson.toJson(listOf(
+        mapOf("title" to "Collage Maker", "icon" to "${url}files/promo_collage.png", "package" to "com.example.collagemaker"),
+        mapOf("title" to "Photo Editor", "icon" to "${url}files/promo_editor.png", "package" to "com.example.photoeditor"),
+    )).toByteArray())
 
     private fun send(exchange: HttpExchange, status: Int, type: String, bytes: ByteArray) {
         exchange.responseHeaders.add("Content-Type", type)
@@ -142,6 +176,34 @@ class ContentServer(port: Int = 0) {
     }
 
     companion object {
+        /**
+         * The photo with its background made transparent: the background's colour is the mean of
+         * the edge pixels, and every pixel within a colour distance of it that joins the edge
+         * through such pixels is cleared.
+         */
+        fun withoutBackground(photo: BufferedImage): BufferedImage {
+            val width = photo.width
+            val height = photo.height
+            val result = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB)
+            result.createGraphics().apply { drawImage(photo, 0, 0, null); dispose() }
+            val edge = (0 until width).flatMap { listOf(it to 0, it to height - 1) } + (0 until height).flatMap { listOf(0 to it, width - 1 to it) }
+            val mean = IntArray(3) { channel -> edge.sumOf { (x, y) -> result.getRGB(x, y) shr (16 - 8 * channel) and 0xff } / edge.size }
+            fun near(rgb: Int) = (0..2).sumOf { channel -> ((rgb shr (16 - 8 * channel) and 0xff) - mean[channel]).let { it * it } } < 60 * 60
+            val seen = BooleanArray(width * height)
+            val queue = ArrayDeque(edge.filter { (x, y) -> near(result.getRGB(x, y)) })
+            queue.forEach { (x, y) -> seen[y * width + x] = true }
+            while (queue.isNotEmpty()) {
+                val (x, y) = queue.removeFirst()
+                result.setRGB(x, y, 0)
+                for ((nx, ny) in listOf(x - 1 to y, x + 1 to y, x to y - 1, x to y + 1)) {
+                    if (nx !in 0 until width || ny !in 0 until height || seen[ny * width + nx]) continue
+                    seen[ny * width + nx] = true
+                    if (near(result.getRGB(nx, ny))) queue.addLast(nx to ny)
+                }
+            }
+            return result
+        }
+
         /** The app's credentials that this server accepts (GetTokenMutation sends them). */
         const val USERNAME = "demo_user"
         const val PASSWORD = "PASSWORD_PLACEHOLDER"

@@ -75,6 +75,11 @@ import com.project.photo_editor.ui.main.viewmodel.EffectViewModel
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import dagger.hilt.internal.GeneratedComponentManager
 import retrofit2.Retrofit
+import com.example.ads.crosspromo.api.CrossPromoApi
+import com.example.ads.crosspromo.di.CrossPromoCacheInterceptor
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import java.io.File
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -128,8 +133,14 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
             Retrofit.Builder().baseUrl(System.getProperty("content.server.url") ?: application.getString(R.string.content_server_url))
                 .addConverterFactory(GsonConverterFactory.create()).build()
         })
+        /** The cross-promotion client: its answers go through an HTTP cache under CrossPromoCacheInterceptor's policy. */
+        val crossPromoApiProvider: Provider<CrossPromoApi> = DoubleCheck.provider(Provider {
+            val client = OkHttpClient.Builder().cache(Cache(File(application.cacheDir, "cross_promo"), 5L * 1024 * 1024))
+                .addInterceptor(CrossPromoCacheInterceptor(application)).build()
+            retrofitProvider.get().newBuilder().client(client).build().create(CrossPromoApi::class.java)
+        })
         val editorRepositoryProvider: Provider<EditorRepository> = DoubleCheck.provider(Provider {
-            EditorRepository(myDatabaseProvider.get(), retrofitProvider.get().create(RetrofitInterface::class.java))
+            retrofitProvider.get().let { EditorRepository(myDatabaseProvider.get(), it.create(RetrofitInterface::class.java), it.baseUrl().toString()) }
         })
         val filterRepositoryProvider: Provider<FilterRepository> = DoubleCheck.provider(Provider {
             FilterRepository(application, retrofitProvider.get().create(APIUserInterFaceFilters::class.java))

@@ -1,6 +1,11 @@
 package com.brivatec.collage
 
+import android.content.ContentUris
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
 import android.graphics.RectF
 import android.view.DragEvent
 import android.view.View
@@ -21,6 +26,7 @@ import com.elrodex.newflora.openFirstDraft
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tool
 import com.elrodex.newflora.ui.activities.main.MainActivity
+import com.elrodex.newflora.ui.activities.save.SaveAndShareActivity
 import com.elrodex.newflora.waitFor
 import com.google.android.material.slider.Slider
 import com.project.common.utils.ConstantsCommon
@@ -240,5 +246,33 @@ class CollageTest {
         assertTrue(layout is StraightInfoCollageLayout)
         assertEquals(areas, (0 until layout.areaCount).map(layout::getArea))
         assertEquals(saved, reopened.model().currentCollageBordersModel)
+    }
+
+    @Test
+    fun saveKeepsTheCollageInThePicturesAndItsSaveAndShareScreenSharesGoesHomeOrBack() {
+        val activity = collage()
+        tap(activity.findViewById(R.id.save_txt)!!)
+        Device.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(SaveAndShareActivity::class.java.name, intent.component!!.className)
+        val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, DevicePictures.pictures.last().first)
+        assertEquals(uri.toString(), intent.getStringExtra("image_path"))
+        val saved = activity.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(activity.findViewById<CollageView>(R.id.collage_view)!!.width, saved.width)
+
+        val share = Robolectric.buildActivity(SaveAndShareActivity::class.java, intent).setup().get()
+        share.waitFor<View>(R.id.save_success_layout)
+        tap(share.findViewById(R.id.okay)!!)
+        assertTrue(!share.findViewById<View>(R.id.save_success_layout)!!.isShown)
+        tap(share.findViewById(R.id.share_btn)!!)
+        val send = shadowOf(share).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        tap(share.findViewById(R.id.back_to_home_btn)!!)
+        assertEquals(MainActivity::class.java.name, shadowOf(share).nextStartedActivity.component!!.className)
+        assertTrue(share.isFinishing)
+
+        val again = Robolectric.buildActivity(SaveAndShareActivity::class.java, intent).setup().get()
+        again.onBackPressedDispatcher.onBackPressed()
+        assertTrue(again.isFinishing)
     }
 }

@@ -6,6 +6,9 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
@@ -16,7 +19,8 @@ import java.io.File
  * The device's MediaStore images, oldest first, each with the folder it sits in: a query matches
  * the folder in its one argument (LIKE "%folder%"), "DESC" gives newest first, and an insert is
  * the newest, in its RELATIVE_PATH (the camera's photo: DCIM/Camera). A picture reads as a 600×400
- * image of one colour until something is written to it.
+ * image of one colour (a screenshot, in Pictures/Screenshots, with a white disc in its middle) until
+ * something is written to it.
  */
 class DevicePictures : ContentProvider() {
     companion object {
@@ -50,6 +54,7 @@ class DevicePictures : ContentProvider() {
         val file = files.getOrPut(id) {
             File.createTempFile("picture$id", ".png").also { file ->
                 val bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt() + id.toInt() * 0x2000) }
+                if (pictures.any { it.first == id && it.second.contains("Screenshots") }) Canvas(bitmap).drawCircle(300f, 200f, 120f, Paint().apply { color = Color.WHITE })
                 file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
         }

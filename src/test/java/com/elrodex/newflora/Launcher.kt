@@ -90,7 +90,8 @@ class Launcher {
     private fun settle() {
         repeat(20) {
             idle(Duration.ofMillis(100))
-            shadowOf(app).nextStartedActivity?.let { start(it) }
+            // An intent for another app (share, mail, store page) is only printed.
+            shadowOf(app).nextStartedActivity?.let { if (it.component == null) println("outside the app: $it") else start(it) }
             val finished = stack.filter { it.get().isFinishing }
             finished.forEach { controller ->
                 if (controller.get() === top) controller.pause().stop()

@@ -3,6 +3,7 @@ package com.project.blend_effect
 import android.content.ContentUris
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
 import android.view.View
@@ -43,14 +44,15 @@ class BlendEditorTest {
     @get:Rule
     val serverRule = ServerRule()
 
-    /** Opens the blend "Double Exposure" from the main screen and picks a photo for it. */
-    private fun blend(): Pair<MainActivity, BlendEffectEditorActivity> {
-        DevicePictures.install(1L to "DCIM/Camera/")
+    /** Opens the blend [id] ("Double Exposure") from the main screen and picks a photo of [folder] for it. */
+    private fun blend(id: Int = 8, folder: String = "DCIM/Camera/", beforePick: () -> Unit = {}): Pair<MainActivity, BlendEffectEditorActivity> {
+        DevicePictures.install(1L to folder)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.eventForCategoryClick(FrameObject(id = 8, frameBody = 8))
+        main.eventForCategoryClick(FrameObject(id = id, frameBody = id))
         Device.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val activity = Robolectric.buildActivity(BlendEffectEditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val grid = activity.waitFor<RecyclerView>(R.id.gallery_rv) { it.findViewHolderForAdapterPosition(1) != null }
+        beforePick()
         tap(grid.findViewHolderForAdapterPosition(1)!!.itemView)
         return main to activity
     }
@@ -110,5 +112,32 @@ class BlendEditorTest {
         assertEquals(photo, draft.photoPath)
         assertEquals(listOf(BlendModeCompat.OVERLAY, BlendModeCompat.OVERLAY), draft.layers.map { it.mode })
         assertEquals(1, draft.userPlaces.size)
+    }
+
+    /** Waits until the blend's remove-background request has ended and its progress is gone. */
+    private fun removalDone(activity: BlendEffectEditorActivity): BlendEffectViewModel {
+        val blend = ViewModelProvider(activity)[BlendEffectViewModel::class.java]
+        Device.waitUntil { blend.backgroundRemovedFrom.isNotEmpty() && activity.findViewById<View>(R.id.progress_layout)!!.visibility == View.GONE }
+        return blend
+    }
+
+    @Test
+    fun theCutOutBlendShowsThePhotoWithoutTheBackgroundThatTheServiceRemoved() {
+        val (_, activity) = blend(12, "Pictures/Screenshots/")
+        // A spot of the photo's background, in the asset's place for the photo.
+        val before = shown(activity).getPixel(60, 700)
+        val blend = removalDone(activity)
+        assertEquals(Color.TRANSPARENT, blend.photoBitmap!!.getPixel(5, 5))
+        assertEquals(Color.WHITE, blend.photoBitmap!!.getPixel(300, 200))
+        assertEquals(blend.photoPath, blend.backgroundRemovedFrom)
+        assertNotEquals(before, shown(activity).getPixel(60, 700))
+    }
+
+    @Test
+    fun aFailedRemovalLeavesThePhotoAsItWas() {
+        val (_, activity) = blend(12, "Pictures/Screenshots/") { serverRule.server.stop() }
+        val blend = removalDone(activity)
+        assertEquals(255, Color.alpha(blend.photoBitmap!!.getPixel(5, 5)))
+        assertEquals(blend.photoPath, blend.backgroundRemovedFrom)
     }
 }

@@ -48,6 +48,9 @@ import com.project.common.utils.setOnSingleClickListener
 import com.project.common.utils.writeWorkingCopies
 import com.project.crop.ui.main.fragment.Rotate
 import com.project.frame_placer.ui.main.intent.DraftIntent
+import com.project.common.utils.saveToPictures
+import com.elrodex.newflora.ui.activities.save.SaveAndShareActivity
+import android.content.Intent
 import com.project.frame_placer.ui.main.viewmodel.DraftViewModel
 import com.project.gallery.ui.main.GalleryListDialogFragment
 import com.project.gallery.ui.main.viewmodel.GalleryViewModel
@@ -98,7 +101,7 @@ class CollageEditorActivity : Permissions(), GalleryListDialogFragment.OnImageSe
         )
         setContentView(root)
         binding.headingTxt.setText(R.string.collage)
-        binding.saveTxt.isVisible = false
+        binding.saveTxt.setOnSingleClickListener { save() }
         binding.backImg.setOnSingleClickListener { onBackPressedDispatcher.onBackPressed() }
         onBackPressedDispatcher.addCallback(this) { leave() }
         val tools = listOf(
@@ -322,11 +325,22 @@ class CollageEditorActivity : Permissions(), GalleryListDialogFragment.OnImageSe
         }
     }
 
+    private fun picture() = if (binding.collageView.isVisible) binding.collageView.createBitmap() else framePhotoLayout?.createImage()
+
+    /** Writes the collage to the pictures and opens it in the save-and-share screen. */
+    private fun save() {
+        val picture = picture()?.takeIf { paths.isNotEmpty() } ?: return
+        lifecycleScope.launch {
+            val uri = withContext(Dispatchers.IO) { saveToPictures(picture, "collage") } ?: return@launch
+            startActivity(Intent(this@CollageEditorActivity, SaveAndShareActivity::class.java).putExtra("image_path", uri.toString()))
+        }
+    }
+
     /** Leaves the editor; a new collage is kept in the drafts first. */
     private fun leave() {
         val model = collageViewModel.currentCollageBordersModel
         if (!fromDraft && model != null && paths.isNotEmpty()) {
-            val picture = if (binding.collageView.isVisible) binding.collageView.createBitmap() else framePhotoLayout?.createImage()
+            val picture = picture()
             val thumbnail = File(File(paths.first()).parentFile, "thumbnail.png")
             val draft = DbAllTablesModel(
                 FrameParentModel(

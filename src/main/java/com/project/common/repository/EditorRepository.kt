@@ -27,7 +27,8 @@ import retrofit2.Response
 @Keep
 class EditorRepository(
     private val db: MyDatabase,
-    private val retrofitInstance: RetrofitInterface
+    private val retrofitInstance: RetrofitInterface,
+    private val serviceUrl: String
 ) {
     fun getFrameData(id: Long): Flow<FrameParentModel> = flow {
         db.getYourDao().readParentFrame(id).let {
@@ -109,9 +110,9 @@ class EditorRepository(
                                     // other 2xx codes, reports null.
                                     if (response.isSuccessful && response.code() == 200) {
                                         isLoading = false
-                                        // The url from the response body is appended to the fixed
-                                        // service base.
-                                        callback("https://service.example/${response.body()?.url}")
+                                        // The url from the response body is appended to the
+                                        // service's address.
+                                        callback("$serviceUrl${response.body()?.url}")
                                     } else {
                                         Log.d("TAG", "Request failed with code: ${response.code()}")
                                         isLoading = false

@@ -2,12 +2,12 @@ package com.example.ads.crosspromo.di;
 
 import android.content.Context;
 
-import com.adcolony.sdk.e0;
 import com.example.ads.crosspromo.helper.CrossPromoExtensionKt;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -32,13 +32,13 @@ public final class CrossPromoCacheInterceptor implements Interceptor {
         // Online, a cached response up to 60 minutes stale is acceptable. Offline, the window
         // widens to 7 days.
         if (CrossPromoExtensionKt.isNetworkAvailable(context)) {
-            final e0 cacheControlBuilder = new e0();
+            final CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
             cacheControlBuilder.maxStale(60, TimeUnit.MINUTES);
             cacheRequest = request.newBuilder().cacheControl(cacheControlBuilder.build()).build();
         } else {
-            final e0 cacheControlBuilder = new e0();
+            final CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
             // Offline: only serve from cache
-            cacheControlBuilder.b = true;
+            cacheControlBuilder.onlyIfCached();
             cacheControlBuilder.maxStale(7, TimeUnit.DAYS);
             cacheRequest = request.newBuilder().cacheControl(cacheControlBuilder.build()).build();
         }

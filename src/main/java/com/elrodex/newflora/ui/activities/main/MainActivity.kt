@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.elrodex.garden.photoframe.R
 import com.elrodex.garden.photoframe.databinding.DrawerNavLayoutBinding
 import com.elrodex.newflora.type.FramesFramesAssettypeChoices
+import com.elrodex.newflora.ui.activities.menu.MenuActivity
 import com.elrodex.newflora.ui.fragments.common.addToRecents
 import com.elrodex.newflora.ui.fragments.dialogs.RatingDialog
 import com.example.inapp.helpers.Constants
@@ -98,7 +99,7 @@ class MainActivity : Hilt_MainActivity() {
         startActivity(Intent(this, editor))
     }
 
-    /** Image quality (high needs pro, enhanced is coming soon), more apps, and remove ads for non-pro users. */
+    /** Image quality (high needs pro, enhanced is coming soon), the menu screen, more apps, and remove ads for non-pro users. */
     private fun setUpDrawer() {
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)!!
         findViewById<View>(R.id.menu_btn)!!.setOnClickListener { drawer.openDrawer(GravityCompat.START, false) }
@@ -112,6 +113,10 @@ class MainActivity : Hilt_MainActivity() {
                 goodQualityBtn.isChecked = true
                 drawer.closeDrawer(GravityCompat.START, false)
                 navController.navigate(R.id.comingSoonFragment)
+            }
+            drawer.findViewById<View>(R.id.menu_tv)!!.setOnSingleClickListener {
+                drawer.closeDrawer(GravityCompat.START, false)
+                startActivity(Intent(this@MainActivity, MenuActivity::class.java))
             }
             moreAppsTv.setOnClickListener {
                 recommendedAppsRv.isVisible = !recommendedAppsRv.isVisible

@@ -49,7 +49,10 @@ class BlendEditor : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFragmentResultListener("requestKey") { _, _ -> refresh() }
+        setFragmentResultListener("requestKey") { _, _ ->
+            refresh()
+            removeBackground()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -128,7 +131,18 @@ class BlendEditor : Fragment() {
             (frame.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "${model.originalWidth}:${model.originalHeight}"
             frame.requestLayout()
             refresh()
+            removeBackground()
         }
+    }
+
+    /** Takes the photo's background off where the blend asks for it, with the progress shown meanwhile. */
+    private fun removeBackground() = viewLifecycleOwner.lifecycleScope.launch {
+        val model = blendEffectViewModel
+        if (!model.removeBg || model.photoPath == model.backgroundRemovedFrom) return@launch
+        binding.progressLayout.visibility = View.VISIBLE
+        model.removeBackground {}
+        _binding?.progressLayout?.visibility = View.GONE
+        refresh()
     }
 
     /** Shows the blend, drawn at most 1080 px wide. */

@@ -25,11 +25,15 @@ import com.project.common.repository.EditorRepository
 import com.project.common.utils.readPickedBitmap
 import com.project.common.utils.saveToPictures
 import com.project.common.utils.writeWorkingCopies
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.bumptech.glide.Glide
+import java.io.File
 
 /**
  * The blend being made: the asset's background, the places of the user's photo and the asset's
@@ -46,6 +50,9 @@ class BlendEffectViewModel(
     var editor = ""
     var categoryName = ""
     var removeBg = false
+
+    /** The photo whose background was last sent to be removed, so that each photo goes once. */
+    var backgroundRemovedFrom = ""
     var isUserImgBlack = false
     var originalWidth = 0
     var originalHeight = 0
@@ -114,6 +121,23 @@ class BlendEffectViewModel(
         photoPath = application.writeWorkingCopies("blend_effect", mapOf(0 to bitmap)).getValue(0)
         photoBitmap = bitmap
         return true
+    }
+
+    /**
+     * For a blend that asks for it (removeBg), sends the photo to the remove-background service
+     * and puts the cut-out it answers in the photo's place; a failed request leaves the photo.
+     */
+    suspend fun removeBackground(loading: () -> Unit) {
+        if (!removeBg || photoBitmap == null || photoPath == backgroundRemovedFrom) return
+        backgroundRemovedFrom = photoPath
+        val answer = CompletableDeferred<String?>()
+        editorRepository.getImageWithRemoveBg(File(photoPath), { answer.complete(it) }, loading)
+        val cutOut = withContext(Dispatchers.IO) {
+            answer.await()?.let { runCatching { Glide.with(application).asBitmap().load(it).submit().get() }.getOrNull() }
+        } ?: return
+        photoPath = application.writeWorkingCopies("blend_effect", mapOf(0 to cutOut)).getValue(0)
+        backgroundRemovedFrom = photoPath
+        photoBitmap = cutOut
     }
 
     /** The blend drawn at [width] × [height]. */

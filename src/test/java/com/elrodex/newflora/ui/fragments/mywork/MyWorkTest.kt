@@ -73,7 +73,7 @@ class MyWorkTest {
         (item.drawable as BitmapDrawable).bitmap.let { assertTrue(it.width > it.height) }
 
         val db = Room.databaseBuilder(main, MyDatabase::class.java, "my_database").allowMainThreadQueries().build()
-        val editor = EditorRepository(db, Retrofit.Builder().baseUrl("http://localhost/").build().create(RetrofitInterface::class.java))
+        val editor = EditorRepository(db, Retrofit.Builder().baseUrl("http://localhost/").build().create(RetrofitInterface::class.java), "http://localhost/")
         val id = runBlocking { db.getYourDao().readAllParentFrame().first() }.single().id
         assertEquals("frame", editor.getDraftType(id))
         assertEquals(2, editor.getMaskCount(id))
