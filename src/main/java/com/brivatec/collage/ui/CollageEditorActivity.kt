@@ -1,10 +1,11 @@
 package com.brivatec.collage.ui
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.elrodex.garden.photoframe.R
 import com.elrodex.garden.photoframe.databinding.ActivityCollageEditorBinding
 import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
+import com.elrodex.newflora.ui.activities.save.SaveAndShareActivity
 import com.elrodex.newflora.utils.Permissions
 import com.project.common.db_table.FrameChildImagesModel
 import com.project.common.db_table.FrameParentModel
@@ -44,6 +46,7 @@ import com.project.common.model.ImagesModel
 import com.project.common.model.TabsModel
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.readPickedBitmap
+import com.project.common.utils.saveToPictures
 import com.project.common.utils.setOnSingleClickListener
 import com.project.common.utils.writeWorkingCopies
 import com.project.crop.ui.main.fragment.Rotate
@@ -52,11 +55,11 @@ import com.project.frame_placer.ui.main.viewmodel.DraftViewModel
 import com.project.gallery.ui.main.GalleryListDialogFragment
 import com.project.gallery.ui.main.viewmodel.GalleryViewModel
 import com.project.photo_editor.ui.compose_views.HorizontalScrollableList
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.io.File
 
 /**
  * The collage editor: the photos picked in the gallery fill a template (slant and straight ones in
@@ -98,7 +101,7 @@ class CollageEditorActivity : Permissions(), GalleryListDialogFragment.OnImageSe
         )
         setContentView(root)
         binding.headingTxt.setText(R.string.collage)
-        binding.saveTxt.isVisible = false
+        binding.saveTxt.setOnSingleClickListener { save() }
         binding.backImg.setOnSingleClickListener { onBackPressedDispatcher.onBackPressed() }
         onBackPressedDispatcher.addCallback(this) { leave() }
         val tools = listOf(
@@ -322,11 +325,22 @@ class CollageEditorActivity : Permissions(), GalleryListDialogFragment.OnImageSe
         }
     }
 
+    private fun picture() = if (binding.collageView.isVisible) binding.collageView.createBitmap() else framePhotoLayout?.createImage()
+
+    /** Writes the collage to the pictures and opens it in the save-and-share screen. */
+    private fun save() {
+        val picture = picture()?.takeIf { paths.isNotEmpty() } ?: return
+        lifecycleScope.launch {
+            val uri = withContext(Dispatchers.IO) { saveToPictures(picture, "collage") } ?: return@launch
+            startActivity(Intent(this@CollageEditorActivity, SaveAndShareActivity::class.java).putExtra("image_path", uri.toString()))
+        }
+    }
+
     /** Leaves the editor; a new collage is kept in the drafts first. */
     private fun leave() {
         val model = collageViewModel.currentCollageBordersModel
         if (!fromDraft && model != null && paths.isNotEmpty()) {
-            val picture = if (binding.collageView.isVisible) binding.collageView.createBitmap() else framePhotoLayout?.createImage()
+            val picture = picture()
             val thumbnail = File(File(paths.first()).parentFile, "thumbnail.png")
             val draft = DbAllTablesModel(
                 FrameParentModel(
