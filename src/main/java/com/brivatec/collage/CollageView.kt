@@ -17,6 +17,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import com.brivatec.collage.irregular.utils.ImageUtils
 import kotlin.math.abs
 import kotlin.math.hypot
 import kotlin.math.max
@@ -220,11 +221,7 @@ class CollageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         fillPaint.pathEffect = null
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), fillPaint)
         background?.let { bg ->
-            val scale = max(width.toFloat() / bg.width, height.toFloat() / bg.height)
-            val m = Matrix().apply {
-                setScale(scale, scale)
-                postTranslate((width - bg.width * scale) / 2f, (height - bg.height * scale) / 2f)
-            }
+            val m = ImageUtils.createMatrixToDrawImageInCenterView(width.toFloat(), height.toFloat(), bg.width.toFloat(), bg.height.toFloat())
             canvas.drawBitmap(bg, m, photoPaint)
         }
 
