@@ -89,7 +89,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class DaggerMyApp_HiltComponents_SingletonC private constructor() {
     companion object {
-        /** The singleton component, for fragments whose merged Hilt base does not compile yet. */
+        /** The singleton component, for the code that no Hilt base injects. */
         fun singletonCImpl(context: Context): SingletonCImpl =
             (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as SingletonCImpl
     }
@@ -230,7 +230,56 @@ class DaggerMyApp_HiltComponents_SingletonC private constructor() {
 
     class FragmentCImpl(val singletonCImpl: SingletonCImpl, val activityCImpl: ActivityCImpl) : GeneratedComponent,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ProFragment_GeneratedInjector,
-        RatingDialog_GeneratedInjector {
+        RatingDialog_GeneratedInjector,
+        // The markers that the fragments' merged Hilt bases (Hilt_BGPacks, Hilt_Fonts) cast to.
+        com.brivatec.collage.ui.bg.BGPacks_GeneratedInjector,
+        com.brivatec.collage.ui.bg.Backgrounds_GeneratedInjector,
+        com.brivatec.collage.ui.layouts.LayoutFragment_GeneratedInjector,
+        com.brivatec.collage.ui.layouts.childs.Layouts_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.favourite.FavouriteFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.feature.FeaturedFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.feature.pager.childs.ForYouFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.feature.pager.childs.MostUsedFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.feature.pager.childs.TodaySpecialFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.frames.FramesFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.home.HomeFragmentFlora_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.mywork.MyWorkFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.mywork.pager.childs.DraftFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.mywork.pager.childs.RecentlyUsedFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.mywork.pager.childs.SavedFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.search.SearchFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.search.SearchFrameFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.styles.StylesFragment_GeneratedInjector,
+        com.elrodex.newflora.ui.fragments.template.TemplatesFragment_GeneratedInjector,
+        com.project.blend_effect.ui.main.fragments.Base_GeneratedInjector,
+        com.project.blend_effect.ui.main.fragments.BlendEditor_GeneratedInjector,
+        com.project.blend_effect.ui.main.fragments.Gallery_GeneratedInjector,
+        com.project.blend_effect.ui.main.fragments.Save_GeneratedInjector,
+        com.project.crop.ui.main.fragment.Crop_GeneratedInjector,
+        com.project.crop.ui.main.fragment.RotatePhotoEditor_GeneratedInjector,
+        com.project.crop.ui.main.fragment.Rotate_GeneratedInjector,
+        com.project.filter.ui.main.fragment.Adjust_GeneratedInjector,
+        com.project.filter.ui.main.fragment.Filter_GeneratedInjector,
+        com.project.frame_placer.ui.main.fragments.BaseFramesVerticle_GeneratedInjector,
+        com.project.frame_placer.ui.main.fragments.Base_GeneratedInjector,
+        com.project.frame_placer.ui.main.fragments.FrameEditor_GeneratedInjector,
+        com.project.frame_placer.ui.main.fragments.GalleryForFrames_GeneratedInjector,
+        com.project.frame_placer.ui.main.fragments.Gallery_GeneratedInjector,
+        com.project.frame_placer.ui.main.fragments.GreetingEditor_GeneratedInjector,
+        com.project.frame_placer.ui.main.fragments.PipEditor_GeneratedInjector,
+        com.project.photo_editor.ui.main.fragments.BaseEffectsHorizontal_GeneratedInjector,
+        com.project.photo_editor.ui.main.fragments.BaseEffectsVerticle_GeneratedInjector,
+        com.project.photo_editor.ui.main.fragments.Base_GeneratedInjector,
+        com.project.photo_editor.ui.main.fragments.Gallery_GeneratedInjector,
+        com.project.photo_editor.ui.main.fragments.PhotoEditor_GeneratedInjector,
+        com.project.photo_editor.ui.main.fragments.SaveAndShare_GeneratedInjector,
+        com.project.photo_editor.ui.main.fragments.Save_GeneratedInjector,
+        com.project.sticker.ui.fragment.StickerPacks_GeneratedInjector,
+        com.project.sticker.ui.fragment.Sticker_GeneratedInjector,
+        com.project.text.ui.fragment.FontBg_GeneratedInjector,
+        com.project.text.ui.fragment.FontColors_GeneratedInjector,
+        com.project.text.ui.fragment.Fonts_GeneratedInjector,
+        com.project.text.ui.fragment.TextBase_GeneratedInjector {
         override fun getHiltInternalFactoryFactory() = activityCImpl.hiltInternalFactoryFactory
 
         override fun injectProFragment(proFragment: ProFragment) {

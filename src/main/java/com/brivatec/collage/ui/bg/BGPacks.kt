@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.brivatec.collage.databinding.FragmentBgPackBinding
 import com.brivatec.collage.ui.CollageViewModel
@@ -22,7 +21,7 @@ import com.elrodex.newflora.GetStickersQuery
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BGPacks : Fragment() {
+class BGPacks : Hilt_BGPacks(0) {
 
     private var _binding: FragmentBgPackBinding? = null
     /**

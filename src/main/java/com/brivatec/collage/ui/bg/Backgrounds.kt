@@ -29,7 +29,7 @@ import com.elrodex.garden.photoframe.databinding.FragmentBackgroundsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class Backgrounds : Fragment(){
+class Backgrounds : Hilt_BGPacks(1){
     private var mContext: Context? = null
     private var mActivity: AppCompatActivity? = null
     private var _binding: FragmentBackgroundsBinding? =null

@@ -8,14 +8,12 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import com.adcolony.sdk.`x0$$ExternalSynthetic$IA0`
 import com.example.inapp.core.GoogleBilling
 import com.example.inapp.repo.datastore.BillingDataStore
 import com.brivatec.collage.ui.layouts.LayoutFragment
 import com.brivatec.collage.ui.layouts.LayoutFragment_GeneratedInjector
 import com.brivatec.collage.ui.layouts.childs.Layouts
 import com.brivatec.collage.ui.layouts.childs.Layouts_GeneratedInjector
-import com.inmobi.media.`cb$$ExternalSyntheticOutline0`
 import com.project.blend_effect.ui.main.fragments.Base
 import com.project.blend_effect.ui.main.fragments.Base_GeneratedInjector
 import com.project.blend_effect.ui.main.fragments.BlendEditor
@@ -23,8 +21,6 @@ import com.project.blend_effect.ui.main.fragments.BlendEditor_GeneratedInjector
 import com.project.blend_effect.ui.main.fragments.Gallery
 import com.project.blend_effect.ui.main.fragments.Gallery_GeneratedInjector
 import com.project.blend_effect.ui.main.fragments.Save
-import com.project.blend_effect.ui.main.fragments.SaveAndShare
-import com.project.blend_effect.ui.main.fragments.SaveAndShare_GeneratedInjector
 import com.project.blend_effect.ui.main.fragments.Save_GeneratedInjector
 import com.project.common.datastore.FrameDataStore
 import com.project.crop.ui.main.fragment.Crop
@@ -38,14 +34,10 @@ import com.project.filter.ui.main.fragment.Adjust
 import com.project.filter.ui.main.fragment.Adjust_GeneratedInjector
 import com.project.filter.ui.main.fragment.Filter
 import com.project.filter.ui.main.fragment.Filter_GeneratedInjector
-import com.project.frame_placer.ui.main.fragments.BaseFrames
 import com.project.frame_placer.ui.main.fragments.BaseFramesVerticle
 import com.project.frame_placer.ui.main.fragments.BaseFramesVerticle_GeneratedInjector
-import com.project.frame_placer.ui.main.fragments.BaseFrames_GeneratedInjector
 import com.project.frame_placer.ui.main.fragments.FrameEditor
 import com.project.frame_placer.ui.main.fragments.FrameEditor_GeneratedInjector
-import com.project.frame_placer.ui.main.fragments.GalleryAndPreEditor
-import com.project.frame_placer.ui.main.fragments.GalleryAndPreEditor_GeneratedInjector
 import com.project.frame_placer.ui.main.fragments.GalleryForFrames
 import com.project.frame_placer.ui.main.fragments.GalleryForFrames_GeneratedInjector
 import com.project.frame_placer.ui.main.fragments.GreetingEditor
@@ -58,15 +50,15 @@ import com.project.photo_editor.ui.main.fragments.BaseEffectsVerticle
 import com.project.photo_editor.ui.main.fragments.BaseEffectsVerticle_GeneratedInjector
 import com.project.photo_editor.ui.main.fragments.PhotoEditor
 import com.project.photo_editor.ui.main.fragments.PhotoEditor_GeneratedInjector
+import com.project.photo_editor.ui.main.fragments.SaveAndShare
+import com.project.photo_editor.ui.main.fragments.SaveAndShare_GeneratedInjector
 import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC.FragmentCImpl
 
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
-
-import kotlin.jvm.internal.Intrinsics
-
-import okio.Okio__OkioKt
 
 /**
  * Base class shared by many fragment types. classId picks which one an instance is, and that
@@ -558,11 +550,10 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
 
     /**
      * Final so subclasses keep this route. The superclass factory and this fragment are passed to
-     * Intrinsics.getFragmentFactory, and its result is used as the default view model factory.
+     * DefaultViewModelFactories.getFragmentFactory, and its result is used as the default view model factory.
      */
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return Intrinsics.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Idempotent: the wrapper and the fix flag are set together, once, from the first base context
@@ -572,10 +563,10 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
     fun initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext =
-                FragmentContextWrapper(super.getContext(), this)
+                FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
             // Read once from the base context at wrapper creation. getContext() uses it afterwards
             // to decide whether to keep returning the wrapper after detach.
-            this.disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -740,8 +731,8 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                 if (!injected) {
                     injected = true
                     val fragment_frame_and_border_base_generatedInjector =
-                        generatedComponent() as BaseFrames_GeneratedInjector
-                    val fragment_frame_and_border_base_frames = this as BaseFrames
+                        generatedComponent() as BaseFramesVerticle_GeneratedInjector
+                    val fragment_frame_and_border_base_frames = this as BaseFramesVerticle
                     // Frame fragments take the frame data store rather than the billing one.
                     fragment_frame_and_border_base_frames.frameDataStore =
                         (fragment_frame_and_border_base_generatedInjector as FragmentCImpl)
@@ -789,8 +780,8 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                 if (!injected) {
                     injected = true
                     val fragment_frame_and_border_base_generatedInjector =
-                        generatedComponent() as GalleryAndPreEditor_GeneratedInjector
-                    val fragment_frame_and_border_base_frames = this as GalleryAndPreEditor
+                        generatedComponent() as GalleryForFrames_GeneratedInjector
+                    val fragment_frame_and_border_base_frames = this as GalleryForFrames
                 }
 
             }
@@ -832,8 +823,8 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                 if (!injected) {
                     injected = true
                     val fragment_frame_and_border_base_generatedInjector =
-                        generatedComponent() as com.project.frame_placer.ui.main.fragments.Save_GeneratedInjector
-                    val fragment_frame_and_border_save = this as com.project.frame_placer.ui.main.fragments.Save
+                        generatedComponent() as Save_GeneratedInjector
+                    val fragment_frame_and_border_save = this as Save
                     fragment_frame_and_border_save.billingDataStore =
                         (fragment_frame_and_border_base_generatedInjector as FragmentCImpl)
                             .singletonCImpl.billingDataStoreProvider.get() as BillingDataStore
@@ -844,8 +835,8 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                 if (!injected) {
                     injected = true
                     val fragment_frame_and_border_base_generatedInjector =
-                        generatedComponent() as com.project.frame_placer.ui.main.fragments.SaveAndShare_GeneratedInjector
-                    val fragment_frame_and_border_save_and_share = this as com.project.frame_placer.ui.main.fragments.SaveAndShare
+                        generatedComponent() as SaveAndShare_GeneratedInjector
+                    val fragment_frame_and_border_save_and_share = this as SaveAndShare
                     // The data store is resolved but not assigned.
                     (fragment_frame_and_border_base_generatedInjector as FragmentCImpl)
                         .singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
@@ -926,24 +917,21 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
      * result is what the fragment inflates with.
      */
     final override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
-        return `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(bundle), this)
+        return super.onGetLayoutInflater(bundle).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
     }
 
     /**
-     * The deprecated Activity overload sets mCalled itself rather than calling super, which
-     * satisfies the framework's check that the super method ran. The condition holds on the first
+     * The deprecated Activity overload calls super, which satisfies the framework's check that the
+     * super method ran. The condition holds on the first
      * attach, when no wrapper exists yet, or when the existing wrapper resolves to the same
      * activity. It fails when a fragment that kept its wrapper is attached to a different
      * activity, which the message ties to retained fragments.
      */
     final override fun onAttach(activity: Activity) {
-        mCalled = true
+        super.onAttach(activity)
         val contextWrapper = componentContext
-        `x0$$ExternalSynthetic$IA0`.m(
-            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
-            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
-            arrayOf<Any>(),
-            this
-        )
+        check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity) {
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        }
     }
 }

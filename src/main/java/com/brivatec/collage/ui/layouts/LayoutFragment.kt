@@ -9,6 +9,7 @@
  */
 package com.brivatec.collage.ui.layouts
 
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Build
@@ -33,7 +34,6 @@ import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.brivatec.collage.ui.CollageViewModel
-import androidx.fragment.app.Fragment
 import com.brivatec.collage.ui.layouts.adapter.ViewPagerAdapterLayouts
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -41,7 +41,7 @@ import com.google.firebase.getColorWithSafetyCheck
 import com.project.common.utils.setOnSingleClickListener
 import com.elrodex.garden.photoframe.R
 
-class LayoutFragment : Fragment() {
+class LayoutFragment : Hilt_BGPacks(2) {
 
     /**
      * Null until onCreateView fills it, so every access uses ?. and casts its members to the view

@@ -1,18 +1,15 @@
 package com.project.sticker.ui.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.elrodex.garden.photoframe.R
-import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import com.elrodex.newflora.GetStickersQuery
 import com.example.inapp.helpers.Constants
 import com.google.android.material.tabs.TabLayout
@@ -20,6 +17,7 @@ import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.viewmodels.ApiViewModel
 import com.project.common.utils.askToUnlock
 import com.project.sticker.datastore.StickerDataStore
+import com.project.text.ui.fragment.Hilt_Fonts
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -29,7 +27,7 @@ import kotlinx.coroutines.launch
  * result "requestKeySticker" with its "url"); a locked pack asks for a rewarded ad or pro first,
  * and a rewarded unlock is kept in StickerDataStore.
  */
-class Sticker : Fragment() {
+class Sticker : Hilt_Fonts(3) {
     lateinit var stickerDataStore: StickerDataStore
     private val apiViewModel: ApiViewModel by activityViewModels()
     var packs: List<GetStickersQuery.ParentCategory> = emptyList()
@@ -37,11 +35,6 @@ class Sticker : Fragment() {
 
     /** The ids of the packs locked for this user. */
     val lockedPacks = HashSet<String>()
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        stickerDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).stickerDataStoreProvider.get()
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.sticker_panel, container, false)

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.elrodex.garden.photoframe.R
 import com.project.common.utils.setOnSingleClickListener
+import com.project.text.ui.fragment.Hilt_Fonts
 
 /** One sticker pack of the sticker panel (argument "position"): its stickers, with the pack's badge while it is locked. */
-class StickerPacks : Fragment() {
+class StickerPacks : Hilt_Fonts(4) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = inflater.inflate(R.layout.sticker_pack, container, false) as RecyclerView
         val panel = requireParentFragment() as Sticker

@@ -15,7 +15,7 @@ import com.project.text.ui.viewstate.TextStickersUpdateViewState
 import kotlin.math.roundToInt
 
 /** The text background tab: the palette for the background behind the text, and its opacity. */
-class FontBg : Fragment() {
+class FontBg : Hilt_Fonts(5) {
     var _binding: FragmentFontColorsBinding? = null
     val stickerTextViewModel: StickerTextViewModel by activityViewModels()
 

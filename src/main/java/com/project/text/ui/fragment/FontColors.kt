@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.project.text.data.model.TextStickerModel
 import com.project.text.databinding.FragmentFontColorsBinding
@@ -20,7 +19,7 @@ import com.project.text.ui.viewmodel.StickerTextViewModel
 import com.elrodex.garden.photoframe.R
 import kotlin.math.roundToInt
 
-class FontColors: Fragment() {
+class FontColors: Hilt_Fonts(6) {
 
   private var colorAdapter:ColorRecyclerAdapter?=null
     var _binding: FragmentFontColorsBinding? = null

@@ -12,7 +12,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.project.text.data.model.TextStickerModel
 import com.project.text.databinding.FragmentFontsBinding
@@ -20,7 +19,7 @@ import com.project.text.ui.adapters.FontsAdapter
 import com.project.text.ui.viewmodel.StickerTextViewModel
 import com.elrodex.garden.photoframe.R
 
-class Fonts: Fragment() {
+class Fonts: Hilt_Fonts(0) {
     val stickerTextViewModel: StickerTextViewModel by activityViewModels()
     private var _binding: FragmentFontsBinding? = null
     private var fontsAdapter: FontsAdapter? = null

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.example.inapp.repo.datastore.BillingDataStore
-import com.inmobi.media.`cb$$ExternalSyntheticOutline0`
 import com.project.common.datastore.FrameDataStore
 import com.project.filter.datastore.FilterDataStore
 import com.project.photo_editor.ui.main.fragments.Save
@@ -51,11 +50,11 @@ import com.elrodex.newflora.ui.fragments.styles.StylesFragment
 import com.elrodex.newflora.ui.fragments.styles.StylesFragment_GeneratedInjector
 import com.elrodex.newflora.ui.fragments.template.TemplatesFragment
 import com.elrodex.newflora.ui.fragments.template.TemplatesFragment_GeneratedInjector
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
-import kotlin.jvm.internal.Intrinsics
-import okio.Okio__OkioKt
 
 // Shared Hilt base for several fragments; classId selects which fragment kind this instance is.
 abstract class Hilt_Fonts(val classId: Int): Fragment(), GeneratedComponentManager<Any> {
@@ -618,29 +617,29 @@ abstract class Hilt_Fonts(val classId: Int): Fragment(), GeneratedComponentManag
    */
   final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
     get() = when (classId) {
-      0 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      1 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      2 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      3 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      4 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      5 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      6 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      7 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      8 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      9 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      10 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      11 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      12 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      13 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      14 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      15 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      16 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      17 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      18 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      19 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      20 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      21 -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-      else -> Intrinsics.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      0 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      1 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      2 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      3 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      4 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      5 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      6 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      7 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      8 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      9 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      10 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      11 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      12 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      13 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      14 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      15 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      16 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      17 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      18 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      19 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      20 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      21 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+      else -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
   /**
@@ -654,140 +653,140 @@ abstract class Hilt_Fonts(val classId: Int): Fragment(), GeneratedComponentManag
         if (componentContext == null) {
           // The wrapper must be assigned before the flag. getContext's null check reads the flag,
           // and a non-null componentContext is what stops this block from running again.
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       1 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       2 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       3 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       4 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       5 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       6 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       7 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       8 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       9 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       10 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       11 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       12 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       13 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       14 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       15 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       16 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       17 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       18 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       19 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       20 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       21 -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
       else -> {
         if (componentContext == null) {
-          componentContext = FragmentContextWrapper(super.getContext(), this)
-          disableGetContextFix = Okio__OkioKt.isFragmentGetContextFixDisabled(super.getContext())
+          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
       }
     }
@@ -1000,29 +999,29 @@ abstract class Hilt_Fonts(val classId: Int): Fragment(), GeneratedComponentManag
    * recomputed each time the framework asks for an inflater.
    */
   final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater = when (classId) {
-      0 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      1 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      2 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      3 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      4 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      5 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      6 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      7 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      8 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      9 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      10 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      11 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      12 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      13 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      14 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      15 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      16 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      17 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      18 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      19 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      20 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      21 -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
-      else -> `cb$$ExternalSyntheticOutline0`.m(super.onGetLayoutInflater(savedInstanceState), this)
+      0 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      1 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      2 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      3 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      4 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      5 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      6 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      7 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      8 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      9 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      10 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      11 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      12 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      13 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      14 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      15 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      16 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      17 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      18 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      19 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      20 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      21 -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
+      else -> super.onGetLayoutInflater(savedInstanceState).let { it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this)) }
     }
 
   /**
@@ -1041,7 +1040,7 @@ abstract class Hilt_Fonts(val classId: Int): Fragment(), GeneratedComponentManag
     val checkNull = componentContext == null || FragmentComponentManager.findActivity(componentContext) === activity
     // The message and an empty argument array are passed with the check result. The text states
     // the rule that a Hilt fragment must not outlive its activity by being retained.
-    `cb$$ExternalSyntheticOutline0`.m(checkNull, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.", arrayOfNulls<Any>(0), this)
+    check(checkNull) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
   }
 
   /**

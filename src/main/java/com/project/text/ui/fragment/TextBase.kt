@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import com.elrodex.garden.photoframe.R
@@ -17,7 +16,7 @@ import com.project.text.ui.viewmodel.StickerTextViewModel
  * one tagged by the argument "tag" (blank for a new sticker). It loads that sticker into
  * StickerTextViewModel first and shows the tabs once it is there.
  */
-class TextBase : Fragment() {
+class TextBase : Hilt_Fonts(7) {
     private val stickerTextViewModel: StickerTextViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

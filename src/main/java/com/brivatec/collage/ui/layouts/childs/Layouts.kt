@@ -7,6 +7,7 @@
  */
 package com.brivatec.collage.ui.layouts.childs
 
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import com.brivatec.collage.CollageLayout
 import com.brivatec.collage.irregular.model.TemplateItem
 import com.brivatec.collage.slant.SlantCollageLayout
 import com.brivatec.collage.ui.CollageViewModel
-import androidx.fragment.app.Fragment
 import com.brivatec.collage.ui.layouts.adapter.TemplatesAdapter
 import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState
 import com.project.common.utils.enums.CollageStyle
@@ -24,7 +24,7 @@ import com.elrodex.garden.photoframe.databinding.FragmentLayoutsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class Layouts : Fragment() {
+class Layouts : Hilt_BGPacks(3) {
 
     private var _binding: FragmentLayoutsBinding? = null
 

@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.ui.fragments.common.showFrameGrid
 import com.project.common.repo.room.helper.FavouriteTypeConverter
+import com.project.text.ui.fragment.Hilt_Fonts
 
 /** The favourite frames, newest last; a heart tap removes one. */
-class FavouriteFragment : Fragment() {
+class FavouriteFragment : Hilt_Fonts(8) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_favourite, container, false)
 

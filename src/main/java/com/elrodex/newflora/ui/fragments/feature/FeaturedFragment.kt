@@ -18,9 +18,10 @@ import com.example.inapp.helpers.Constants
 import com.google.android.material.tabs.TabLayoutMediator
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.viewmodels.ApiViewModel
+import com.project.text.ui.fragment.Hilt_Fonts
 
 /** Featured: a tab for each of the featured screen's tags (For you, Most used, Today special). */
-class FeaturedFragment : Fragment() {
+class FeaturedFragment : Hilt_Fonts(9) {
     private val apiViewModel: ApiViewModel by activityViewModels()
     private var _binding: FragmentFeaturedBinding? = null
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.elrodex.garden.photoframe.databinding.FragmentFramesBinding
@@ -13,9 +12,10 @@ import com.elrodex.newflora.ui.fragments.common.showMenu
 import com.example.inapp.helpers.Constants
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.viewmodels.ApiViewModel
+import com.project.text.ui.fragment.Hilt_Fonts
 
 /** The frames of one main-screen menu (main_screen_menu), opened on its sub menu (sub_screen_menu). */
-class FramesFragment : Fragment() {
+class FramesFragment : Hilt_Fonts(13) {
     private val apiViewModel: ApiViewModel by activityViewModels()
     private var _binding: FragmentFramesBinding? = null
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -19,12 +18,13 @@ import com.example.ads.crosspromo.helper.isNetworkAvailable
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.setOnSingleClickListener
 import com.project.common.viewmodels.ApiViewModel
+import com.project.text.ui.fragment.Hilt_Fonts
 
 /**
  * Home: each category of the home screens with a row of its frames. A frame opens in its editor;
  * a category title opens the full list of that category.
  */
-class HomeFragmentFlora : Fragment() {
+class HomeFragmentFlora : Hilt_Fonts(14) {
     private val apiViewModel: ApiViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

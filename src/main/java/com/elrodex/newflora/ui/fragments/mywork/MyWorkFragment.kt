@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -22,11 +21,12 @@ import com.elrodex.garden.photoframe.databinding.FragmentMyWorkBinding
 import com.elrodex.newflora.ui.fragments.favourite.FavouriteFragment
 import com.elrodex.newflora.ui.fragments.mywork.pager.MyWorkPagerAdapter
 import com.elrodex.newflora.utils.gone
+import com.project.text.ui.fragment.Hilt_Fonts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okio.firebaseAnalytics
 
-class MyWorkFragment : Fragment() {
+class MyWorkFragment : Hilt_Fonts(15) {
     private var _binding: FragmentMyWorkBinding? = null
     private var mContext: Context? = null
     private var mActivity: AppCompatActivity? = null

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.garden.photoframe.R
@@ -20,12 +19,13 @@ import com.project.common.db_table.RecentSearchTable
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.setOnSingleClickListener
 import com.project.common.viewmodels.ApiViewModel
+import com.project.text.ui.fragment.Hilt_Fonts
 
 /**
  * Search: the typed word's matching tags as suggestions, and the recent searches, each of which
  * opens its results; a recent search can be deleted, or all of them.
  */
-class SearchFragment : Fragment() {
+class SearchFragment : Hilt_Fonts(19) {
     val searchViewModel: SearchViewModel by activityViewModels()
     private val apiViewModel: ApiViewModel by activityViewModels()
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -17,9 +16,10 @@ import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.ui.fragments.search.adapter.SearchFrameRecyclerAdapter
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.viewmodels.ApiViewModel
+import com.project.text.ui.fragment.Hilt_Fonts
 
 /** The frames whose tags match the searched word (option); a tap opens one in its editor. */
-class SearchFrameFragment : Fragment(), SearchFrameFragmentListener {
+class SearchFrameFragment : Hilt_Fonts(20), SearchFrameFragmentListener {
     private val apiViewModel: ApiViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

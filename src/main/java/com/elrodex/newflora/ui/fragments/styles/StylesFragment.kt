@@ -5,16 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.elrodex.garden.photoframe.databinding.FragmentStylesBinding
 import com.elrodex.newflora.ui.fragments.common.showMenu
 import com.example.ads.admobs.utils.onResumeBanner
+import com.project.common.datastore.FrameDataStore
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.viewmodels.ApiViewModel
+import com.project.text.ui.fragment.Hilt_Fonts
 
-/** The main-screen menu [menu]: its sub menus as chips and their frames, with a banner below. */
-open class StylesFragment(private val menu: String = "Styles") : Fragment() {
+/**
+ * The main-screen menu [menu]: its sub menus as chips and their frames, with a banner below.
+ * [classId] is the menu's id in its Hilt base.
+ */
+open class StylesFragment(private val menu: String = "Styles", classId: Int = 21) : Hilt_Fonts(classId) {
+    lateinit var frameDataStore: FrameDataStore
     private val apiViewModel: ApiViewModel by activityViewModels()
     private var _binding: FragmentStylesBinding? = null
 

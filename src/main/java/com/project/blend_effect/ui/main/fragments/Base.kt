@@ -9,13 +9,13 @@
  */
 package com.project.blend_effect.ui.main.fragments
 
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
 
@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class Base : Fragment() {
+class Base : Hilt_BGPacks(4) {
     /**
      * onCreateView inflates and runs the setup only while this is null, so a recreated view reuses
      * the old root and does not repeat the navigation.

@@ -12,14 +12,15 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.bumptech.glide.Glide
 import com.elrodex.garden.photoframe.R
+import com.example.inapp.repo.datastore.BillingDataStore
 import com.project.blend_effect.databinding.BlendEffectEditorFragmentBinding
 import com.project.blend_effect.ui.compose_views.HorizontalScrollableList
 import com.project.blend_effect.ui.main.viewmodel.BlendEffectViewModel
@@ -41,7 +42,8 @@ import java.io.File
  * another photo; the bar above it sets the layers' opacity. Save opens the quality panel; leaving
  * keeps a new blend in My Work's drafts, which reopens here.
  */
-class BlendEditor : Fragment() {
+class BlendEditor : Hilt_BGPacks(5) {
+    lateinit var billingDataStore: BillingDataStore
     private var _binding: BlendEffectEditorFragmentBinding? = null
     private val binding get() = _binding!!
     private val blendEffectViewModel: BlendEffectViewModel by activityViewModels()

@@ -6,14 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.elrodex.garden.photoframe.R
+import com.example.inapp.repo.datastore.BillingDataStore
 import com.project.blend_effect.ui.main.viewmodel.BlendEffectViewModel
 import com.project.blend_effect.utils.Utils
 import com.project.common.model.ImagesModel
@@ -27,7 +28,8 @@ import kotlinx.coroutines.withContext
  * The blend's gallery: the photo picked goes into the blend and the editor opens; with "replace"
  * (from the editor) it replaces the blend's photo and goes back.
  */
-class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
+class Gallery : Hilt_BGPacks(6), GalleryListDialogFragment.OnImageSelection {
+    lateinit var billingDataStore: BillingDataStore
     private val blendEffectViewModel: BlendEffectViewModel by activityViewModels()
     private val galleryViewModel: GalleryViewModel by activityViewModels()
     private val args by lazy { GalleryArgs.fromBundle(requireArguments()) }

@@ -10,7 +10,7 @@
  */
 package com.project.blend_effect.ui.main.fragments
 
-import android.content.Context
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -22,7 +22,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.example.ads.admobs.utils.showRewarded
@@ -40,7 +39,6 @@ import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.isLowEndDevice
 import com.project.common.utils.setOnSingleClickListener
 import com.elrodex.garden.photoframe.R
-import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +50,7 @@ import kotlinx.coroutines.withContext
  * launches the coroutine that reads it.
  */
 @AndroidEntryPoint
-class Save : Fragment() {
+class Save : Hilt_BGPacks(7) {
 
     /**
      * Scoped to the activity, so currentQuality, savingWidth and savingHeight written here outlive
@@ -84,11 +82,6 @@ class Save : Fragment() {
      * sheet and whether the save button is tagged "pro".
      */
     private var showPremiumIcons: Boolean = false
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        billingDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).billingDataStoreProvider.get()
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

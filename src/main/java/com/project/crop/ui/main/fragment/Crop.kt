@@ -13,11 +13,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.addCallback
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.elrodex.garden.photoframe.R
-import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import com.example.inapp.repo.datastore.BillingDataStore
 import com.project.common.utils.setOnSingleClickListener
 import com.project.photo_editor.ui.custom_views.ZoomableImageView
@@ -31,15 +30,10 @@ import kotlin.math.hypot
  * corner; the tick crops the photo to it and the editor shows the result, the cross and back
  * leave the photo as it was.
  */
-class Crop : Fragment() {
+class Crop : Hilt_BGPacks(9) {
     var billingDataStore: BillingDataStore? = null
     private val photoEditorViewModel: PhotoEditorViewModel by activityViewModels()
     private var area: CropArea? = null
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        billingDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).billingDataStoreProvider.get()
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_rotate, container, false)

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.brivatec.collage.ui.CollageEditorActivity
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.elrodex.garden.photoframe.R
 import com.project.common.utils.setOnSingleClickListener
 
@@ -17,7 +17,7 @@ import com.project.common.utils.setOnSingleClickListener
  * The collage's rotate panel for the selected piece: turn its photo left or right and flip it, each
  * shown at once; the tick keeps the result, the cross and back bring back the photo as it was.
  */
-class Rotate : Fragment() {
+class Rotate : Hilt_BGPacks(10) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_rotate, container, false)
         val editor = requireActivity() as CollageEditorActivity

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.elrodex.garden.photoframe.R
 import com.project.common.utils.setOnSingleClickListener
 import com.project.photo_editor.ui.custom_views.ZoomableImageView
@@ -18,7 +18,7 @@ import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
  * The photo editor's rotate panel: turn the photo left or right and flip it, each shown at once;
  * the tick keeps the result, the cross and back bring back the photo as it was.
  */
-class RotatePhotoEditor : Fragment() {
+class RotatePhotoEditor : Hilt_BGPacks(11) {
     private val photoEditorViewModel: PhotoEditorViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

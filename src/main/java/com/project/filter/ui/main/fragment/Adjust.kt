@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.addCallback
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.elrodex.garden.photoframe.R
 import com.google.android.material.slider.Slider
 import com.project.common.utils.setOnSingleClickListener
@@ -26,7 +26,7 @@ import com.project.filter.data.enum_classes.Adjust as AdjustType
  * slider from 0 to 200, where 100 leaves the image as it is; a dot marks each changed one. The
  * tick keeps the changes, the cross and back drop them.
  */
-class Adjust : Fragment(), AdjustCategoryRecyclerAdapter.OnItemClickListener {
+class Adjust : Hilt_BGPacks(12), AdjustCategoryRecyclerAdapter.OnItemClickListener {
     private val filterAndAdjustmentViewModel by activityViewModels<FilterAndAdjustmentViewModel>()
     private var adapter: AdjustCategoryRecyclerAdapter? = null
     private var slider: Slider? = null

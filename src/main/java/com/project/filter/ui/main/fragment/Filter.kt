@@ -10,12 +10,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.example.ads.crosspromo.helper.isNetworkAvailable
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -30,7 +30,6 @@ import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
 import com.project.filter.ui.main.viewmodel.FilterViewModel
 import com.project.sticker.ui.fragment.observeOnce
 import com.elrodex.garden.photoframe.R
-import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,7 +42,7 @@ import kotlinx.coroutines.withContext
  * Lists filter packs and applies the chosen one to one image or to all images through view models
  * shared with the activity.
  */
-class Filter : Fragment() {
+class Filter : Hilt_BGPacks(13) {
 
     var _binding: FragmentAdjustBinding? = null
     var callback: OnBackPressedCallback? = null
@@ -51,7 +50,6 @@ class Filter : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mActivity = context as Activity
-        filterDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).filterDataStoreProvider.get()
     }
 
     override fun onCreateView(

@@ -10,6 +10,7 @@
  */
 package com.project.frame_placer.ui.main.fragments
 
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.fragment.app.Fragment
 import com.project.common.model.ImgAttributeModel
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.enums.MainMenuOptions
@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class Base : Fragment() {
+class Base : Hilt_BGPacks(14) {
 
     /**
      * Holds the inflated root view once it is created; a non-null value makes onCreateView skip

@@ -10,6 +10,7 @@
  */
 package com.project.frame_placer.ui.main.fragments
 
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -29,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.example.inapp.helpers.Constants
 import androidx.fragment.app.Fragment
-import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.project.common.utils.createDownloadingDialog
@@ -54,7 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick {
+class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItemClick {
 
     /**
      * The three view models are activity-scoped, so the selection, mask and frame data written
@@ -278,7 +278,6 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        frameDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).frameDataStoreProvider.get()
         try {
             mActivity = context as Activity
         } catch (_: Exception) {

@@ -14,15 +14,16 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.bumptech.glide.Glide
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
+import com.example.inapp.repo.datastore.BillingDataStore
 import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.model.TabsModel
 import com.project.common.utils.ConstantsCommon
@@ -49,9 +50,11 @@ import kotlin.math.roundToInt
  * photo is moved and scaled with the fingers; a tap selects it for Replace (a long press replaces
  * it at once). Frames opens the frames list; a frame picked there keeps the photos. A frame that
  * is locked for this user asks for a rewarded ad or pro. Save writes the picture at the frame's
- * size and shows it. Leaving keeps a new edit in My Work's drafts; a draft reopens here.
+ * size and shows it. Leaving keeps a new edit in My Work's drafts; a draft reopens here. [classId]
+ * is the editor's id in its Hilt base.
  */
-open class FrameEditor : Fragment() {
+open class FrameEditor(classId: Int = 17) : Hilt_BGPacks(classId) {
+    lateinit var billingDataStore: BillingDataStore
     protected val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
     private val framesViewModel: FrameViewModel by activityViewModels()
     private val draftViewModel: DraftViewModel by activityViewModels()

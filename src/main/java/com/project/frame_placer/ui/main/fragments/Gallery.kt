@@ -9,6 +9,7 @@
  */
 package com.project.frame_placer.ui.main.fragments
 
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -50,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.opencv.android.OpenCVLoader
 
-class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
+class Gallery : Hilt_BGPacks(18), GalleryListDialogFragment.OnImageSelection {
     /**
      * Inflation happens only while this is null, so later onCreateView calls return the same root
      * instead of inflating again.

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResult
@@ -14,6 +13,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.elrodex.garden.photoframe.R
 import com.project.common.model.ImagesModel
 import com.project.frame_placer.ui.main.intent.FrameIntent
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * prepares them and opens the frame editor. With "replace" (from the editor) one pick replaces
  * the photo at "position" and goes back.
  */
-class GalleryForFrames : Fragment(), GalleryListDialogFragment.OnImageSelection {
+class GalleryForFrames : Hilt_BGPacks(20), GalleryListDialogFragment.OnImageSelection {
     private val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
     private val galleryViewModel: GalleryViewModel by activityViewModels()
     private val args by lazy { GalleryForFramesArgs.fromBundle(requireArguments()) }

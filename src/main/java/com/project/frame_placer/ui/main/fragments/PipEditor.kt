@@ -3,7 +3,7 @@ package com.project.frame_placer.ui.main.fragments
 import androidx.navigation.fragment.findNavController
 
 /** The shape and picture-in-picture editor: one photo, replaced through the one-photo gallery. */
-class PipEditor : FrameEditor() {
+class PipEditor : FrameEditor(22) {
     override fun replace(position: Int) {
         findNavController().navigate(PipEditorDirections.ActionPipEditorToGallery())
     }

@@ -7,13 +7,13 @@
  */
 package com.project.photo_editor.ui.main.fragments
 
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.fragment.app.Fragment
 import com.project.common.utils.ConstantsCommon
 import com.project.gallery.ui.main.viewmodel.GalleryViewModel
 import com.project.photo_editor.databinding.FragmentBaseBinding
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class Base() : Fragment() {
+class Base() : Hilt_BGPacks(25) {
 
     init {
         ArrayList<Any>()

@@ -1,15 +1,13 @@
 package com.project.photo_editor.ui.main.fragments
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.example.inapp.helpers.Constants
 import com.google.android.material.tabs.TabLayout
 import com.project.common.datastore.FrameDataStore
@@ -31,7 +29,7 @@ import kotlinx.coroutines.launch
  * category, the effect's opacity and the way to the full catalogue. A free or unlocked effect is
  * drawn over the photo at once; a locked one asks for a rewarded ad or pro first.
  */
-class BaseEffectsHorizontal : Fragment(), EffectRecyclerAdapter.OnItemClick {
+class BaseEffectsHorizontal : Hilt_BGPacks(26), EffectRecyclerAdapter.OnItemClick {
     companion object {
         /** The effect picked in the full catalogue, handed over when it closes. */
         var currentPack: EffectAllDataModel? = null
@@ -47,11 +45,6 @@ class BaseEffectsHorizontal : Fragment(), EffectRecyclerAdapter.OnItemClick {
 
     /** Cleared before a tab is selected by code, so that TabSelectionListener does not scroll. */
     var fromUser = true
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        frameDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).frameDataStoreProvider.get()
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BaseEffectsHorizontalBinding.inflate(inflater, container, false)

@@ -9,6 +9,7 @@
  */
 package com.project.photo_editor.ui.main.fragments
 
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -20,7 +21,6 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
@@ -40,7 +40,6 @@ import com.project.photo_editor.ui.main.viewmodel.EffectViewModel
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import com.project.photo_editor.ui.main.viewstate.FrameFetchingViewState
 import com.elrodex.garden.photoframe.R
-import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -49,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BaseEffectsVerticle : Fragment(),
+class BaseEffectsVerticle : Hilt_BGPacks(27),
     EffectRecyclerAdapterVertical.OnItemClick {
     /**
      * Activity-scoped, so selectedId and effectsListWithCategory are the same objects the
@@ -76,7 +75,6 @@ class BaseEffectsVerticle : Fragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        frameDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).frameDataStoreProvider.get()
         try {
             // Any Context that is not an Activity leaves mActivity uninitialised, and reading it
             // later throws.

@@ -10,6 +10,7 @@
  */
 package com.project.photo_editor.ui.main.fragments
 
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -24,7 +25,6 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
@@ -61,7 +61,7 @@ import okio.firebaseAnalytics
 import org.opencv.android.OpenCVLoader
 
 @AndroidEntryPoint
-class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
+class Gallery : Hilt_BGPacks(28), GalleryListDialogFragment.OnImageSelection {
 
     /**
      * Set only in onCreateView and never cleared in this class, so later onCreateView calls find

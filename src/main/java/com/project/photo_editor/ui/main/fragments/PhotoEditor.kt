@@ -20,8 +20,10 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.bumptech.glide.Glide
 import com.elrodex.garden.photoframe.R
+import com.example.inapp.repo.datastore.BillingDataStore
 import com.project.common.db_table.FrameChildImageStickerModel
 import com.project.common.db_table.FrameChildImagesModel
 import com.project.common.db_table.FrameParentModel
@@ -72,7 +74,8 @@ import java.io.File
  * both, the tool bar (effects, rotate, crop, stickers, text, filter, adjust), and the save panel. Leaving a new edit keeps it
  * in My Work's drafts; a draft opened from there comes back with its photo, rotation and effect.
  */
-class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents {
+class PhotoEditor : Hilt_BGPacks(29), ZoomableImageView.ZoomImgEvents {
+    lateinit var billingDataStore: BillingDataStore
     private var _binding: PhotoEditorFragmentBinding? = null
     private val binding get() = _binding!!
     private val photoEditorViewModel: PhotoEditorViewModel by activityViewModels()

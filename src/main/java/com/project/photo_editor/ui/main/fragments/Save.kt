@@ -9,8 +9,8 @@
  */
 package com.project.photo_editor.ui.main.fragments
 
+import com.project.text.ui.fragment.Hilt_Fonts
 import android.annotation.SuppressLint
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -22,7 +22,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.example.ads.admobs.utils.showRewarded
@@ -41,7 +40,6 @@ import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import com.project.photo_editor.ui.main.viewstate.SaveViewState
 import com.project.photo_editor.utils.createOrShowSnackBar
 import com.elrodex.garden.photoframe.R
-import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -53,7 +51,7 @@ import kotlinx.coroutines.withContext
  * Hilt injects billingDataStore when the fragment attaches, before onCreateView reads it.
  */
 @AndroidEntryPoint
-class Save : Fragment() {
+class Save : Hilt_Fonts(1) {
     /**
      * Stays non-null from the first onCreateView until onDestroy, which outlives the view. That is
      * why onCreateView skips setup when a binding already exists.
@@ -487,11 +485,6 @@ class Save : Fragment() {
         super.onDestroy()
         callback?.remove()
         _binding = null
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        billingDataStore = DaggerMyApp_HiltComponents_SingletonC.singletonCImpl(context).billingDataStoreProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

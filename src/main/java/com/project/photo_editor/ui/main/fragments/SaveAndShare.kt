@@ -8,6 +8,7 @@
  */
 package com.project.photo_editor.ui.main.fragments
 
+import com.project.text.ui.fragment.Hilt_Fonts
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -37,11 +38,10 @@ import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.frame_placer.ui.main.fragments.SaveAndShareArgs
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
-import androidx.fragment.app.Fragment
 import com.elrodex.garden.photoframe.R
 import okio.firebaseAnalytics
 
-class SaveAndShare : Fragment() {
+class SaveAndShare : Hilt_Fonts(2) {
 
     /**
      * Kept past onDestroyView and cleared only in onDestroy, so a recreated view reuses this same

@@ -5,19 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.elrodex.garden.photoframe.databinding.FragmentMostUsedBinding
 import com.elrodex.newflora.ui.fragments.common.TagsRVAdapter
 import com.elrodex.newflora.ui.fragments.common.showFrameGrid
+import com.project.common.datastore.FrameDataStore
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.viewmodels.ApiViewModel
+import com.project.text.ui.fragment.Hilt_Fonts
 
 /**
  * One featured tab (page [page] of the featured screen): its tags as multi-select chips and the
- * frames of the chosen tags (of all, when none is chosen) in the featured grid.
+ * frames of the chosen tags (of all, when none is chosen) in the featured grid. [classId] is the
+ * tab's id in its Hilt base.
  */
-open class MostUsedFragment(private val page: Int = 1) : Fragment() {
+open class MostUsedFragment(private val page: Int = 1, classId: Int = 11) : Hilt_Fonts(classId) {
+    lateinit var frameDataStore: FrameDataStore
     private val apiViewModel: ApiViewModel by activityViewModels()
     private var _binding: FragmentMostUsedBinding? = null
 

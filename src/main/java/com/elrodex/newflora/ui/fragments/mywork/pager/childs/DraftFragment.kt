@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.elrodex.garden.photoframe.R
@@ -23,10 +22,11 @@ import com.project.frame_placer.ui.main.intent.DraftIntent
 import com.project.frame_placer.ui.main.viewmodel.DraftViewModel
 import com.project.frame_placer.ui.main.viewstate.DraftViewState
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
+import com.project.text.ui.fragment.Hilt_Fonts
 import kotlinx.coroutines.launch
 
 /** The saved drafts, newest first; a tap opens one in its editor or deletes it. */
-class DraftFragment : Fragment() {
+class DraftFragment : Hilt_Fonts(16) {
     private val draftViewModel: DraftViewModel by activityViewModels()
 
     private var binding: FragmentDraftBinding? = null

@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.elrodex.garden.photoframe.R
 import com.elrodex.garden.photoframe.databinding.ItemMyWorkBinding
 import com.elrodex.newflora.ui.fragments.mywork.MyWorkViewModel
+import com.project.text.ui.fragment.Hilt_Fonts
 
 /** The images this app saved under Pictures/<folder name>, newest first. */
-class SavedFragment : Fragment() {
+class SavedFragment : Hilt_Fonts(18) {
     private val myWorkViewModel: MyWorkViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -1,0 +1,4 @@
+package com.brivatec.collage.ui.layouts;
+
+/** The injector marker of LayoutFragment; the fragment component implements it. */
+public interface LayoutFragment_GeneratedInjector {}
