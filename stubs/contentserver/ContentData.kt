@@ -20,10 +20,10 @@ internal class ContentData(private val baseUrl: String) {
     val frames = listOf(
         FrameItem(1, "Red Rose", "Solo", "FRAME", 1, "Love", "love,rose", "portrait"),
         FrameItem(2, "Two Hearts", "Dual", "FRAME", 2, "Love", "love,heart", "landscape"),
-        FrameItem(3, "Family Wall", "Multiplex", "FRAME", 3, "Family", "family,home", "square", purchase = "Pro"),
+        FrameItem(3, "Family Wall", "Multiplex", "FRAME", 3, "Family", "family,home", "square", purchase = "Paid"),
         FrameItem(4, "Picture in Picture", "Pip", "FRAME", 1, "Nature", "nature,leaf", "portrait"),
         FrameItem(5, "Happy Birthday", "Greeting", "FRAME", 1, "Birthday", "birthday,cake", "portrait"),
-        FrameItem(6, "Heart Shape", "Shape", "FRAME", 1, "Love", "love,heart,shape", "square", purchase = "Pro"),
+        FrameItem(6, "Heart Shape", "Shape", "FRAME", 1, "Love", "love,heart,shape", "square", purchase = "Paid"),
         FrameItem(7, "Forest Light", "Solo", "EFFECT", 0, "Effects", "nature,light", "portrait"),
         FrameItem(8, "Double Exposure", "Solo", "BLEND", 0, "Effects", "blend,night", "portrait"),
         FrameItem(11, "Golden Leaf", "Solo", "FRAME", 1, "Nature", "nature,leaf", "portrait", purchase = "Rewarded"),

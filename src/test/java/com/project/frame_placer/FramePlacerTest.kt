@@ -23,7 +23,9 @@ import com.elrodex.newflora.tapCompose
 import com.elrodex.newflora.tool
 import com.elrodex.newflora.ui.activities.main.FrameObject
 import com.elrodex.newflora.ui.activities.main.MainActivity
+import com.elrodex.newflora.ui.activities.pro.ProActivity
 import com.elrodex.newflora.waitFor
+import com.example.inapp.helpers.Constants
 import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
@@ -167,6 +169,33 @@ class FramePlacerTest {
         val frames = ViewModelProvider(next)[FrameViewModel::class.java]
         Device.waitUntil { frames.framesListWithCategory.any { category -> category.frames.any { it.id == 11L } } }
         assertEquals("Free", frames.framesListWithCategory.flatMap { it.frames }.single { it.id == 11L }.tag_title)
+    }
+
+    @Test
+    fun aPaidFrameIsNotSavedForAnUnpaidUserWhoseGetProOpensTheProScreenAndIsSavedForAProUser() {
+        // Family Wall is Paid: the save asks to unlock it and writes nothing.
+        val activity = openFrame(3)
+        pick(activity, 1, 2, 3)
+        tap(activity.waitFor(R.id.gallery_next_btn) { it.isEnabled })
+        photos(activity, 3)
+        val pictures = DevicePictures.pictures.size
+        tap(activity.waitFor(R.id.save_txt))
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertTrue(screen(activity) is FrameEditor)
+        assertEquals(pictures, DevicePictures.pictures.size)
+        dialog.listView.performItemClick(null, 1, 0)
+        assertEquals(ProActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // A pro user saves it.
+        Constants.isProVersion.value = true
+        try {
+            tap(activity.waitFor(R.id.save_txt))
+            activity.waitFor<View>(R.id.share_btn)
+            assertEquals(pictures + 1, DevicePictures.pictures.size)
+        } finally {
+            Constants.isProVersion.value = false
+        }
     }
 
     @Test
