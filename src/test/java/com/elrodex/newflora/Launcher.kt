@@ -65,9 +65,10 @@ class Launcher {
                     // An item of a dialog's list is picked through its list.
                     (text.parent as? AbsListView)?.run { performItemClick(text, getPositionForView(text), 0) } ?: clickable(text).performClick()
                 }
-                    ?: visibleViews().filterIsInstance<ComposeView>().firstNotNullOf { view ->
-                        composeTexts(view).firstOrNull { it.first == rest }?.let { view to composeNode(view, rest) }
-                    }.let { (view, node) -> tapCompose(view, node) }
+                    // A Compose text not composed yet is looked for by scrolling its bar item by item.
+                    ?: visibleViews().filterIsInstance<ComposeView>().sortedByDescending { view -> composeTexts(view).any { it.first == rest } }
+                        .firstNotNullOf { view -> runCatching { view to composeNode(view, rest) }.getOrNull() }
+                        .let { (view, node) -> tapCompose(view, node) }
                 "item" -> rest.split(" ").let { (id, position) -> clickItem(view(id) as RecyclerView, position.toInt()) }
                 "type" -> rest.split(" ", limit = 2).let { (id, text) -> (view(id) as EditText).setText(text) }
                 "back" -> dialog()?.onBackPressed() ?: top.onBackPressed()
