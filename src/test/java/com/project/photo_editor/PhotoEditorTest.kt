@@ -204,6 +204,13 @@ class PhotoEditorTest {
         assertEquals(BlendModeCompat.SCREEN, image.effectMode)
         assertNotNull(editor.effectBitmap)
 
+        // Its strip lists the effects again, and a tap on one draws it over the draft's photo.
+        tap(effects(reopened).findViewHolderForAdapterPosition(1)!!.itemView)
+        val tabs = reopened.waitFor<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Light", "Colour"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        Device.waitUntil { image.effectMode == BlendModeCompat.OVERLAY }
+        assertEquals(400, editor.originalWidth)
+
         // An effect opened from the app afterwards is a new edit: it starts at the gallery.
         main.eventForCategoryClick(FrameObject(id = 7, frameBody = 7))
         Device.waitUntil { shadowOf(main).peekNextStartedActivity() != null }

@@ -67,7 +67,7 @@ class Base() : Hilt_BGPacks(25) {
 
                 // The list is cleared before FetchEffects is sent, so it is rebuilt only from
                 // effects for the draft's editor.
-                lifecycleScope.launch(Dispatchers.IO) {
+                requireActivity().lifecycleScope.launch(Dispatchers.IO) {
                     photoEditorViewModel.editorRepository.getMaskCount(photoEditorViewModel.parentId)
                     withContext(Dispatchers.Main) {
                         withContext(Dispatchers.IO) {
