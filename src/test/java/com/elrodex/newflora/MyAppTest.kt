@@ -44,5 +44,6 @@ class MyAppTest {
         com.example.inapp.helpers.Constants.isProVersion.value = true
         Device.waitUntil { true in stored }
         watch.cancel()
+        unpaid()
     }
 }

@@ -12,6 +12,7 @@ import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.Device
 import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.tap
+import com.elrodex.newflora.unpaid
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
 import com.elrodex.newflora.waitFor
@@ -46,10 +47,7 @@ class AdsTest {
     @After
     fun reset() {
         System.clearProperty("admob.standin.fill")
-        if (ProConstants.isProVersion()) {
-            ProConstants.isProVersion.value = false
-            idle(1)
-        }
+        unpaid()
     }
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

@@ -7,18 +7,15 @@ import com.android.billingclient.api.Purchase
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.Device
 import com.elrodex.newflora.ServerRule
+import com.elrodex.newflora.storedPro
 import com.elrodex.newflora.tap
+import com.elrodex.newflora.unpaid
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.ui.activities.pro.ProActivity
 import com.elrodex.newflora.waitFor
 import com.example.inapp.core.GoogleBilling
 import com.example.inapp.helpers.Constants
-import com.example.inapp.repo.datastore.BillingDataStore
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import androidx.datastore.preferences.core.booleanPreferencesKey
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,18 +33,11 @@ class BillingTest {
     @get:Rule
     val serverRule = ServerRule()
 
-    private val store get() = BillingDataStore(RuntimeEnvironment.getApplication())
-
-    private fun storedPro() = runBlocking {
-        store.getDataStore(store.context).data.first()[booleanPreferencesKey("is_pro")] ?: false
-    }
-
-    /** The user is unpaid again for the next test (the pro flag is kept in the billing store). */
+    /** No purchase and an unpaid user for the next test. */
     @After
-    fun unpaid() {
+    fun clearPurchases() {
         PlayStore.purchases.clear()
-        Constants.isProVersion.value = false
-        Device.waitUntil { !storedPro() }
+        unpaid()
     }
 
     @Test

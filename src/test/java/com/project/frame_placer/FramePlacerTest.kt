@@ -21,6 +21,7 @@ import com.elrodex.newflora.composeTexts
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
 import com.elrodex.newflora.tool
+import com.elrodex.newflora.unpaid
 import com.elrodex.newflora.ui.activities.main.FrameObject
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.ui.activities.pro.ProActivity
@@ -194,7 +195,7 @@ class FramePlacerTest {
             activity.waitFor<View>(R.id.share_btn)
             assertEquals(pictures + 1, DevicePictures.pictures.size)
         } finally {
-            Constants.isProVersion.value = false
+            unpaid()
         }
     }
 
