@@ -23,6 +23,8 @@ import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.clickText
 import com.elrodex.newflora.gesture
 import com.elrodex.newflora.openFirstDraft
+import com.elrodex.newflora.leave
+import com.elrodex.newflora.started
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tool
 import com.elrodex.newflora.ui.activities.main.MainActivity
@@ -53,7 +55,7 @@ class CollageTest {
     private fun collage(): CollageEditorActivity {
         DevicePictures.install(1L to "DCIM/Camera/", 2L to "DCIM/Camera/", 3L to "DCIM/Camera/")
         ConstantsCommon.isDraft = false
-        val activity = Robolectric.buildActivity(CollageEditorActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(CollageEditorActivity::class.java).setup().started()
         val grid = activity.waitFor<RecyclerView>(R.id.gallery_rv) { it.findViewHolderForAdapterPosition(3) != null }
         (1..3).forEach { tap(grid.findViewHolderForAdapterPosition(it)!!.itemView) }
         tap(activity.waitFor(R.id.gallery_next_btn))
@@ -234,8 +236,7 @@ class CollageTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val saved = model.currentCollageBordersModel!!.copy()
         val areas = activity.findViewById<CollageView>(R.id.collage_view)!!.getCollageLayout()!!.let { layout -> (0 until layout.areaCount).map(layout::getArea) }
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(activity.isFinishing)
+        activity.leave()
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val intent = main.openFirstDraft()

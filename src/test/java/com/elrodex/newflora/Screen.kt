@@ -17,8 +17,11 @@ import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import java.util.WeakHashMap
 
 /** The first visible view that [matches], once there is one. */
 @Suppress("UNCHECKED_CAST")
@@ -115,4 +118,16 @@ fun Activity.openFirstDraft(): android.content.Intent {
     tap(waitFor(R.id.image_view))
     (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
     return shadowOf(this).nextStartedActivity
+}
+
+private val controllers = WeakHashMap<Activity, ActivityController<*>>()
+
+/** The activity of this controller, kept with it so that [leave] can end it. */
+fun <T : Activity> ActivityController<T>.started(): T = get().also { controllers[it] = this }
+
+/** Leaves a [started] editor with back, then pauses, stops and destroys it at once, as the system does once it has finished. */
+fun androidx.activity.ComponentActivity.leave() {
+    onBackPressedDispatcher.onBackPressed()
+    assertTrue(isFinishing)
+    controllers.remove(this)!!.pause().stop().destroy()
 }

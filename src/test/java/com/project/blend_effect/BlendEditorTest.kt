@@ -18,6 +18,8 @@ import com.elrodex.newflora.DevicePictures
 import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.composeTexts
 import com.elrodex.newflora.openFirstDraft
+import com.elrodex.newflora.leave
+import com.elrodex.newflora.started
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
 import com.elrodex.newflora.tool
@@ -50,7 +52,7 @@ class BlendEditorTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.eventForCategoryClick(FrameObject(id = id, frameBody = id))
         Device.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val activity = Robolectric.buildActivity(BlendEffectEditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(BlendEffectEditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().started()
         val grid = activity.waitFor<RecyclerView>(R.id.gallery_rv) { it.findViewHolderForAdapterPosition(1) != null }
         beforePick()
         tap(grid.findViewHolderForAdapterPosition(1)!!.itemView)
@@ -103,8 +105,7 @@ class BlendEditorTest {
         Device.waitUntil { blend.layerBitmaps.size == 3 }
         tool(activity, "Blend")
         val photo = blend.photoPath
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(activity.isFinishing)
+        activity.leave()
 
         val reopened = Robolectric.buildActivity(BlendEffectEditorActivity::class.java, main.openFirstDraft()).setup().get()
         val draft = ViewModelProvider(reopened)[BlendEffectViewModel::class.java]

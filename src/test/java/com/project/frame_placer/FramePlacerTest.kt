@@ -18,6 +18,8 @@ import com.elrodex.newflora.DevicePictures
 import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.openFirstDraft
 import com.elrodex.newflora.composeTexts
+import com.elrodex.newflora.leave
+import com.elrodex.newflora.started
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
 import com.elrodex.newflora.tool
@@ -60,7 +62,7 @@ class FramePlacerTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.eventForCategoryClick(FrameObject(id = id, frameBody = id))
         Device.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(FramePlacerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(FramePlacerActivity::class.java, shadowOf(main).nextStartedActivity).setup().started()
     }
 
     private fun pick(activity: FramePlacerActivity, vararg positions: Int) {
@@ -209,8 +211,7 @@ class FramePlacerTest {
         val moved = photo.relativeValues()
         val editor = ViewModelProvider(activity)[FrameEditorViewModel::class.java]
         val path = editor.imageEnhancedPath[0].path
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(activity.isFinishing)
+        activity.leave()
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val reopened = Robolectric.buildActivity(FramePlacerActivity::class.java, main.openFirstDraft()).setup().get()

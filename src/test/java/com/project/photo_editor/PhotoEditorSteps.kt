@@ -3,6 +3,7 @@ package com.project.photo_editor
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.DevicePictures
+import com.elrodex.newflora.started
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.waitFor
 import com.project.common.utils.ConstantsCommon
@@ -18,7 +19,7 @@ fun editPhoto(): PhotoEditorActivity {
     DevicePictures.install(1L to "DCIM/Camera/")
     ConstantsCommon.isDraft = false
     ConstantsCommon.rewardedAssetsList.clear()
-    val activity = Robolectric.buildActivity(PhotoEditorActivity::class.java).setup().get()
+    val activity = Robolectric.buildActivity(PhotoEditorActivity::class.java).setup().started()
     val grid = activity.waitFor<RecyclerView>(R.id.gallery_rv) { it.findViewHolderForAdapterPosition(1) != null }
     tap(grid.findViewHolderForAdapterPosition(1)!!.itemView)
     activity.waitFor<ZoomableImageView>(R.id.fg_image) { it.drawable != null }

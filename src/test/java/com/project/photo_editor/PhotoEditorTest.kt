@@ -18,6 +18,7 @@ import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.clickText
 import com.elrodex.newflora.openFirstDraft
 import com.elrodex.newflora.composeTexts
+import com.elrodex.newflora.leave
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.tapCompose
 import com.elrodex.newflora.tool
@@ -193,8 +194,7 @@ class PhotoEditorTest {
         tap(activity.waitFor(R.id.rotate_right))
         tap(activity.waitFor(R.id.tick_img))
         effects(activity)
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(activity.isFinishing)
+        activity.leave()
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val reopened = Robolectric.buildActivity(PhotoEditorActivity::class.java, main.openFirstDraft()).setup().get()

@@ -352,11 +352,8 @@ class CollageEditorActivity : Permissions(), GalleryListDialogFragment.OnImageSe
                 ),
                 paths.mapIndexed { index, path -> FrameChildImagesModel(originalPath = path, collagePiece = index) },
             )
-            val drafts = draftViewModel.draftIntent
-            lifecycleScope.launch(Dispatchers.IO) {
-                picture?.let { thumbnail.outputStream().use { out -> Bitmap.createScaledBitmap(it, 300, 300 * it.height / it.width, true).compress(Bitmap.CompressFormat.PNG, 90, out) } }
-                drafts.send(DraftIntent.AddDraft(draft))
-            }
+            picture?.let { thumbnail.outputStream().use { out -> Bitmap.createScaledBitmap(it, 300, 300 * it.height / it.width, true).compress(Bitmap.CompressFormat.PNG, 90, out) } }
+            draftViewModel.draftIntent.trySend(DraftIntent.AddDraft(draft))
         }
         finish()
     }

@@ -165,10 +165,8 @@ class BlendEditor : Hilt_BGPacks(5) {
             val thumbnail = File(folder, "thumbnail.png")
             val picture = model.compose(300, 300 * model.originalHeight / model.originalWidth)
             val draft = model.draft(thumbnail.path)
-            activity.lifecycleScope.launch(Dispatchers.IO) {
-                thumbnail.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 90, it) }
-                draftViewModel.draftIntent.send(DraftIntent.AddDraft(draft))
-            }
+            thumbnail.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 90, it) }
+            draftViewModel.draftIntent.trySend(DraftIntent.AddDraft(draft))
         }
         activity.finish()
     }

@@ -185,10 +185,8 @@ open class FrameEditor(classId: Int = 17) : Hilt_BGPacks(classId) {
             val picture = render(container, 300, 300 * container.height / container.width)
             val draft = frameEditorViewModel.draft(draftType(), thumbnail.path,
                 container.children.filterIsInstance<ZoomableImageView>().map { it.relativeValues() }.toList())
-            activity.lifecycleScope.launch(Dispatchers.IO) {
-                thumbnail.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 90, it) }
-                draftViewModel.draftIntent.send(DraftIntent.AddDraft(draft))
-            }
+            thumbnail.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 90, it) }
+            draftViewModel.draftIntent.trySend(DraftIntent.AddDraft(draft))
         }
         activity.finish()
     }

@@ -12,6 +12,7 @@ import com.project.frame_placer.ui.main.viewstate.DraftViewState
 import com.project.frame_placer.ui.main.viewstate.FrameFetchingViewState
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
@@ -32,7 +33,8 @@ class DraftViewModel(private val draftRepo: DraftRepository) : ViewModel() {
     private val _frameFetchingState: MutableLiveData<FrameFetchingViewState> = MutableLiveData(FrameFetchingViewState.Idle)
 
     init {
-        viewModelScope.launch(Dispatchers.IO) {
+        // Not cancelled with the view model: a draft sent by an editor that is leaving is still stored.
+        viewModelScope.launch(Dispatchers.IO + NonCancellable) {
             draftIntent.consumeAsFlow().collect {
                 when (it) {
                     is DraftIntent.AddDraft -> {
@@ -60,7 +62,7 @@ class DraftViewModel(private val draftRepo: DraftRepository) : ViewModel() {
     private fun addDraft(obj: DbAllTablesModel) {
         val self = this
         try {
-            self.viewModelScope.launch(Dispatchers.IO) {
+            self.viewModelScope.launch(Dispatchers.IO + NonCancellable) {
                 self.draftRepo.addFrameData(obj)
                 withContext(Dispatchers.Main) {
                 }
@@ -105,8 +107,8 @@ class DraftViewModel(private val draftRepo: DraftRepository) : ViewModel() {
     }
 
     override fun onCleared() {
-        // Cancelling the channel ends the intent loop started in init.
-        draftIntent.cancel()
+        // Closing the channel ends the intent loop started in init once the intents sent before it are handled.
+        draftIntent.close()
     }
 
 }

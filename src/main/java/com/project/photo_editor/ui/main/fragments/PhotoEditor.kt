@@ -384,10 +384,8 @@ class PhotoEditor : Hilt_BGPacks(29), ZoomableImageView.ZoomImgEvents {
                     model.toDraft(photoEditorViewModel.stickers.firstOrNull { it.tag == model.textStickerPosTag }?.let(canvas::relativeMatrix))
                 },
             )
-            activity.lifecycleScope.launch(Dispatchers.IO) {
-                thumbnail.outputStream().use { Bitmap.createScaledBitmap(photo, 300, 300 * photo.height / photo.width, true).compress(Bitmap.CompressFormat.PNG, 90, it) }
-                draftViewModel.draftIntent.send(DraftIntent.AddDraft(draft))
-            }
+            thumbnail.outputStream().use { Bitmap.createScaledBitmap(photo, 300, 300 * photo.height / photo.width, true).compress(Bitmap.CompressFormat.PNG, 90, it) }
+            draftViewModel.draftIntent.trySend(DraftIntent.AddDraft(draft))
         }
         activity.finish()
     }
