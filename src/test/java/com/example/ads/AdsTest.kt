@@ -17,6 +17,13 @@ import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.ui.fragments.feature.adapter.FeatureRV
 import com.elrodex.newflora.waitFor
 import com.google.android.gms.ads.AdView
+import com.example.ads.admobs.scripts.AppOpen
+import com.example.ads.admobs.scripts.Interstitial
+import com.example.ads.admobs.utils.AppOpenListener
+import com.example.ads.admobs.utils.loadInterstitial
+import com.example.ads.admobs.utils.loadRewarded
+import com.example.ads.admobs.utils.showRewarded
+import com.google.android.gms.ads.AdError
 import com.project.common.utils.ConstantsCommon
 import com.project.photo_editor.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.editPhoto
@@ -75,6 +82,50 @@ class AdsTest {
         backAndForth()
         assertTrue(appOpensShown() > before)
         assertTrue(Constants.appIsForeground)
+    }
+
+    @Test
+    fun anAppOpenAdOnScreenIsNotShownAgain() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Constants.appIsForeground = true
+        val appOpen = AppOpen()
+        appOpen.loadAd(main)
+        idle(1)
+        val before = appOpensShown()
+        appOpen.showAdIfAvailable(main, object : AppOpenListener {
+            override fun onAdShown() = appOpen.showAdIfAvailable(main, this)
+        })
+        idle(1)
+        assertEquals(before + 1, appOpensShown())
+    }
+
+    @Test
+    fun adCallersHearBackWhenTheShowFailsTheSdkIsNotStartedOrAdsAreOff() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1)
+        Constants.appIsForeground = true
+        val answers = mutableListOf<String>()
+        val interstitial = Interstitial()
+        interstitial.loadInterstitial(main, {}, {})
+        idle(1)
+        val ad = interstitial.mInterstitialAd!!
+        interstitial.showInterstitial(main, {}, { answers += "not shown" }, false)
+        // The SDK's answer when the activity is finishing.
+        ad.fullScreenContentCallback!!.onAdFailedToShowFullScreenContent(AdError(0, "The activity is finishing."))
+
+        Constants.ADS_SDK_INITIALIZE.set(false)
+        loadRewarded(main, { answers += "loaded" }, { answers += "failed" })
+        Device.waitUntil { answers.size == 2 }
+        Constants.ADS_SDK_INITIALIZE.set(false)
+        showRewarded(main, { answers += "rewarded" }, { answers += "failed" })
+        Device.waitUntil { answers.size == 3 }
+        Constants.CAN_LOAD_ADS = false
+        try {
+            main.loadInterstitial({ answers += "loaded" }, { answers += "failed" })
+        } finally {
+            Constants.CAN_LOAD_ADS = true
+        }
+        assertEquals(listOf("not shown", "loaded", "rewarded", "failed"), answers)
     }
 
     @Test

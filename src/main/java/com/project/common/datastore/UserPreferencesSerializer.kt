@@ -22,12 +22,8 @@ object UserPreferencesSerializer : Serializer<FramePreferences> {
         }
     }
 
+    // A failed write throws, so DataStore fails the update and keeps the preferences it had.
     override suspend fun writeTo(t: FramePreferences, output: OutputStream)  {
-        try {
-            t.writeTo(output)
-        } catch (_: Exception) {
-
-        }
-
+        t.writeTo(output)
     }
 }

@@ -3,9 +3,12 @@ package com.project.common.datastore
 import com.project.common.datastore.FramePreferencesOuterClass.FramePreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.OutputStream
 
 class UserPreferencesSerializerTest {
 
@@ -20,6 +23,15 @@ class UserPreferencesSerializerTest {
         val stored = UserPreferencesSerializer.defaultValue.toBuilder().addUnlocked(7).addUnlocked(42).build()
         assertEquals(listOf(7, 42), roundTrip(stored).unlockedList)
         assertEquals(emptyList<Int>(), roundTrip(stored.toBuilder().clearUnlocked().build()).unlockedList)
+    }
+
+    @Test
+    fun aFailedWriteIsReported() {
+        val full = object : OutputStream() {
+            override fun write(b: Int) = throw IOException("No space left on device")
+        }
+        val stored = UserPreferencesSerializer.defaultValue.toBuilder().addUnlocked(7).build()
+        assertThrows(IOException::class.java) { runBlocking { UserPreferencesSerializer.writeTo(stored, full) } }
     }
 
     @Test

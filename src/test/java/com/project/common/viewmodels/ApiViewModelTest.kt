@@ -8,7 +8,9 @@ import com.elrodex.newflora.ServerRule
 import com.elrodex.newflora.ui.activities.main.MainActivity
 import com.elrodex.newflora.type.FramesFilesKeyChoices
 import com.project.common.repo.api.apollo.helper.Response
+import com.project.common.repo.offline.OfflineHomeDataRepo
 import com.project.common.utils.ConstantsCommon
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -82,6 +84,16 @@ class ApiViewModelTest {
         val sticker = data(api.stickers).parentCategories!!.single().stickers!!.first()
         val asset = sticker.file.removePrefix("file:///android_asset/")
         assertTrue(RuntimeEnvironment.getApplication().assets.open(asset).use { it.read() } >= 0)
+    }
+
+    @Test
+    fun aClearedOfflineFrameIsBuiltAgainForTheNextId() {
+        val offline = OfflineHomeDataRepo(RuntimeEnvironment.getApplication())
+        runBlocking { offline.getFrame(1) }
+        assertEquals("1", (await(offline.frame) as Response.Success).data!!.frame!!.id)
+        offline.clearFrame()
+        runBlocking { offline.getFrame(2) }
+        assertEquals("2", (await(offline.frame) as Response.Success).data!!.frame!!.id)
     }
 
     @Test

@@ -142,6 +142,7 @@ class AppOpen {
             // Called when ad is shown.
             Log.d("FAHAD_APP_OPEN", "Ad showed fullscreen content.")
             Log.d("OPENSPLASHTESTING", "showd app open")
+            isShowingAd = true
             listener.onAdShown()
         }
     }

@@ -92,6 +92,7 @@ class Interstitial {
                     Constants.OTHER_AD_ON_DISPLAY=false
                     Log.e("TAG", "Ad failed to show fullscreen content.")
                     mInterstitialAd = null
+                    failedAction()
                     if (reload) {
                         Handler(Looper.getMainLooper()).postDelayed({
                             loadInterstitial(activity.applicationContext,{},{})

@@ -133,10 +133,10 @@ fun Activity?.loadInterstitial(
 ) {
     this?.let {
         if (it.isNetworkAvailable()
-                .not() || com.example.inapp.helpers.Constants.isProVersion() || !Constants.appIsForeground
+                .not() || com.example.inapp.helpers.Constants.isProVersion() || !Constants.appIsForeground || !Constants.CAN_LOAD_ADS
         ) {
-            // The no-network, pro and background cases report through failedAction, so callers are
-            // not left waiting.
+            // The no-network, pro, background and no-ads cases report through failedAction, so
+            // callers are not left waiting.
             failedAction.invoke()
             return
         }
@@ -146,8 +146,8 @@ fun Activity?.loadInterstitial(
                 it.applicationContext, loadedAction, failedAction
             )
         } else {
-            // Unlike the other loaders, the completion here goes on to load, so loadedAction or
-            // failedAction still fires after a cold start.
+            // The completion goes on to load, so loadedAction or failedAction still fires after a
+            // cold start.
             it.applicationContext.let { activityContext ->
 
                 var onCompletion = {
@@ -170,7 +170,7 @@ fun loadRewarded(
 ) {
     activity?.let {
         if (it.isNetworkAvailable()
-                .not() || com.example.inapp.helpers.Constants.isProVersion() || !Constants.appIsForeground
+                .not() || com.example.inapp.helpers.Constants.isProVersion() || !Constants.appIsForeground || !Constants.CAN_LOAD_ADS
         ) {
             failedAction.invoke()
             return
@@ -183,9 +183,10 @@ fun loadRewarded(
         } else {
             it.applicationContext.let { activityContext ->
 
+                // As in loadInterstitial, the completion goes on to load.
                 var onCompletion = {
                     Constants.ADS_SDK_INITIALIZE.set(true)
-
+                    loadRewarded(activity, loadedAction, failedAction)
                 }
                 mobileAdsInitialize(activityContext, onCompletion)
 
@@ -700,7 +701,7 @@ fun showRewarded(
 ) {
     activity?.let {
         if (it.isNetworkAvailable()
-                .not() || com.example.inapp.helpers.Constants.isProVersion() || Constants.OTHER_AD_ON_DISPLAY || !Constants.appIsForeground
+                .not() || com.example.inapp.helpers.Constants.isProVersion() || Constants.OTHER_AD_ON_DISPLAY || !Constants.appIsForeground || !Constants.CAN_LOAD_ADS
         ) {
             failedAction.invoke()
             return
@@ -716,8 +717,10 @@ fun showRewarded(
         } else {
             it.applicationContext.let { activityContext ->
 
+                // The completion goes on to show, so loadedAction or failedAction still fires.
                 var onCompletion = {
                     Constants.ADS_SDK_INITIALIZE.set(true)
+                    showRewarded(activity, loadedAction, failedAction)
                 }
                 mobileAdsInitialize(activityContext, onCompletion)
 
@@ -733,7 +736,7 @@ fun showRewardedOrInterstitialReward(
 ) {
     activity?.let {
         if (it.isNetworkAvailable()
-                .not() || com.example.inapp.helpers.Constants.isProVersion() || Constants.OTHER_AD_ON_DISPLAY || !Constants.appIsForeground
+                .not() || com.example.inapp.helpers.Constants.isProVersion() || Constants.OTHER_AD_ON_DISPLAY || !Constants.appIsForeground || !Constants.CAN_LOAD_ADS
         ) {
             failedAction.invoke()
             return
@@ -749,8 +752,10 @@ fun showRewardedOrInterstitialReward(
         } else {
             it.applicationContext.let { activityContext ->
 
+                // The completion goes on to show, so loadedAction or failedAction still fires.
                 var onCompletion = {
                     Constants.ADS_SDK_INITIALIZE.set(true)
+                    showRewardedOrInterstitialReward(activity, loadedAction, failedAction)
                 }
                 mobileAdsInitialize(activityContext, onCompletion)
 

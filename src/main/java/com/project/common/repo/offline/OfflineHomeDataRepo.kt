@@ -1,6 +1,7 @@
 package com.project.common.repo.offline
 
 import android.content.Context
+import android.os.Looper
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -1319,8 +1320,8 @@ class OfflineHomeDataRepo(private val context:Context) : OfflineService {
     fun clearFrame(){
         // Error("") serves as the reset state because it is neither Loading nor Success, so
         // getFrame's guard passes next time. Observers of frame receive it as an Error with an
-        // empty message, not as a cleared value. Since it goes through postValue, the reset counts
-        // for getFrame only after the main thread has run it.
-        _frame.postValue(Response.Error(""))
+        // empty message, not as a cleared value. On the main thread it is set at once, so a
+        // getFrame right after it builds; from another thread it is posted.
+        if (Looper.myLooper() == Looper.getMainLooper()) _frame.value = Response.Error("") else _frame.postValue(Response.Error(""))
     }
 }

@@ -101,6 +101,7 @@ class MyWorkFragment : Hilt_Fonts(15) {
 
         // Pairs with the registration in onCreateView.
         _binding?.myworkPager?.unregisterOnPageChangeCallback(myWorkPagerCallbackListener)
+        _binding = null
     }
 
     override fun onResume() {

@@ -16,7 +16,8 @@ object FavouriteTypeConverter {
     @TypeConverter
     fun fromJson(value: String?): GetFeatureScreenQuery.Frame? {
         if (value == null) return null
-        val gson = Gson()
+        val gson =
+            GsonBuilder().registerTypeAdapter(FramesFilesKeyChoices::class.java, FramesFilesKeyChoicesDeserializer()).create()
         return try {
             gson.fromJson(value, object : TypeToken<GetFeatureScreenQuery.Frame>() {}.type)
         } catch (e: Exception) {

@@ -87,6 +87,26 @@ class MainActivityTest {
     }
 
     @Test
+    fun aRecycledCardTakesNoClicksFromALateOrFailedThumbnail() {
+        val main = main()
+        main.navController.navigate(R.id.featuredFragment)
+        val grid = main.waitFor<RecyclerView>(R.id.most_used_rv) { it.adapter != null }
+        val adapter = grid.adapter as FeatureRV
+        val position = adapter.dataList.indexOfFirst { it is FeatureRV.FrameModel }
+        Device.waitUntil { grid.findViewHolderForAdapterPosition(position)?.itemView?.hasOnClickListeners() == true }
+        val holder = grid.findViewHolderForAdapterPosition(position)!!
+        val frame = (adapter.dataList[position] as FeatureRV.FrameModel).frame
+        // The card is bound to a thumbnail still on its way, then at once to one that cannot load.
+        adapter.dataList[position] = FeatureRV.FrameModel(frame.copy(thumb = frame.thumb + "?late"))
+        adapter.onBindViewHolder(holder, position)
+        adapter.dataList[position] = FeatureRV.FrameModel(frame.copy(baseUrl = "", thumb = ""))
+        adapter.onBindViewHolder(holder, position)
+        val until = System.currentTimeMillis() + 2_000
+        Device.waitUntil { System.currentTimeMillis() > until }
+        assertFalse(holder.itemView.hasOnClickListeners())
+    }
+
+    @Test
     fun chipsChooseWhichFramesShow() {
         val main = main()
         main.navController.navigate(MainScreenNavigationDirections.actionGlobalNavFramesFragment("Frames", "Love"))

@@ -3,6 +3,7 @@ package com.elrodex.newflora.ui.fragments.mywork
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +18,7 @@ import com.elrodex.newflora.frameIds
 import com.elrodex.newflora.tap
 import com.elrodex.newflora.ui.activities.main.FrameObject
 import com.elrodex.newflora.ui.activities.main.MainActivity
+import com.elrodex.newflora.ui.fragments.mywork.adapter.MyWorkRV
 import com.elrodex.newflora.waitFor
 import com.project.common.data_source.MyDatabase
 import com.project.common.data_source.retrofit.RetrofitInterface
@@ -96,6 +98,21 @@ class MyWorkTest {
         assertNull(db.getYourDao().readParentFrame(id))
         assertEquals(0, editor.getMaskCount(id))
         assertEquals(0, db.getYourDao().readStickerText(id).size)
+    }
+
+    @Test
+    fun aRowBoundAgainGetsNoLateThumbnailOfItsEarlierDraft() {
+        val main = myWork()
+        val early = File(main.filesDir, "early.png")
+        early.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val drafts = arrayListOf(FrameParentModel(type = "frame", thumbnailPath = early.path), FrameParentModel(type = "frame", thumbnailPath = "missing.png"))
+        val adapter = MyWorkRV(main, drafts) {}
+        val holder = adapter.onCreateViewHolder(FrameLayout(main), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        val until = System.currentTimeMillis() + 2_000
+        Device.waitUntil { System.currentTimeMillis() > until }
+        assertNull(holder.binding.imageView.drawable)
     }
 
     @Test

@@ -53,7 +53,10 @@ class FeatureRV(
     }
 
     class FeaturedViewHolder(val binding: FeatureItemviewBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        // The thumbnail load of the current bind, cleared when the holder is bound again.
+        var thumbnail: CustomTarget<Bitmap>? = null
+    }
 
     class AdViewHolder(val binding: AdRvcheckLayoutBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -102,8 +105,13 @@ class FeatureRV(
                             is FeaturedViewHolder -> {
                                 holder.binding.apply {
                                     try {
-
-                                        Glide.with(mPhotoFrameIv.context)
+                                        // The earlier bind's load and listeners go, so a late
+                                        // thumbnail or a failed one leaves no other item's clicks.
+                                        Glide.with(mPhotoFrameIv.context).clear(holder.thumbnail)
+                                        holder.itemView.setOnClickListener(null)
+                                        favouriteIv.setOnClickListener(null)
+                                        purchaseTagIv.setOnClickListener(null)
+                                        holder.thumbnail = Glide.with(mPhotoFrameIv.context)
                                             .asBitmap()
                                             .load(item.frame.baseUrl + item.frame.thumb)
                                             .into(object : CustomTarget<Bitmap>() {
@@ -286,22 +294,17 @@ class FeatureRV(
     }
 
     fun hideRvAd() {
-        // The state only changes on a real transition. Only the first "AD" slot, found by indexOf,
-        // is refreshed, and any other ad slots change when they are next bound.
+        // The state only changes on a real transition. Every "AD" slot is refreshed.
         if (!hideAd) {
             hideAd = true
-            if (dataList.contains("AD")) {
-                notifyItemChanged(dataList.indexOf("AD"))
-            }
+            dataList.forEachIndexed { index, item -> if (item == "AD") notifyItemChanged(index) }
         }
     }
 
     fun showRvAd() {
         if (hideAd) {
             hideAd = false
-            if (dataList.contains("AD")) {
-                notifyItemChanged(dataList.indexOf("AD"))
-            }
+            dataList.forEachIndexed { index, item -> if (item == "AD") notifyItemChanged(index) }
         }
     }
 }

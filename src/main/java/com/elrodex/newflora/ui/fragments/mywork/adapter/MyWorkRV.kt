@@ -23,7 +23,10 @@ class MyWorkRV(
     val onClick: (FrameParentModel) -> Unit
 ) :
     RecyclerView.Adapter<MyWorkRV.MyWorkViewHolder>() {
-    class MyWorkViewHolder(val binding: ItemMyWorkBinding) : RecyclerView.ViewHolder(binding.root)
+    class MyWorkViewHolder(val binding: ItemMyWorkBinding) : RecyclerView.ViewHolder(binding.root) {
+        // The thumbnail load of the current bind, cleared when the holder is bound again.
+        var thumbnail: CustomTarget<Bitmap>? = null
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyWorkViewHolder {
         return MyWorkViewHolder(
@@ -46,6 +49,8 @@ class MyWorkRV(
             val context = mContext
 
             try {
+                // A load still pending from the earlier bind would put its item's image here.
+                Glide.with(context ?: binding.imageView.context).clear(holder.thumbnail)
                 with(
                     Glide
                         .with(context ?: binding.imageView.context).asBitmap()
@@ -55,7 +60,7 @@ class MyWorkRV(
                         .load(item.thumbnailPath)
                 )
                 {
-                    into(
+                    holder.thumbnail = into(
                         object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap, transition: Transition<in Bitmap>?

@@ -50,9 +50,14 @@ class SearchFrameRecyclerAdapter(val listener: SearchFrameFragmentListener) :
         holder.binding.apply {
             if (position < myList.size && position >= 0) {
                 runCatching {
-                    // This return leaves onBindViewHolder itself, so a recycled holder keeps its
-                    // previous image, tag and listener.
-                    val response = myList[position] ?: return
+                    // A null entry leaves onBindViewHolder with its row emptied of the previous
+                    // image, tag and listener.
+                    val response = myList[position] ?: return run {
+                        Glide.with(root.context).clear(contentIv)
+                        contentIv.setImageDrawable(null)
+                        purchaseTagIv.gone()
+                        root.setOnClickListener(null)
+                    }
                     Glide.with(root.context).load(response.baseUrl + response.thumb).placeholder(
                         when (response.thumbtype?.lowercase()) {
                             FrameThumbType.PORTRAIT.type.lowercase() -> R.drawable.frame_placeholder_portrait
