@@ -33,6 +33,7 @@ import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.frame_placer.ui.main.fragments.FrameEditor
+import com.project.frame_placer.ui.main.fragments.Gallery
 import com.project.frame_placer.ui.main.fragments.GreetingEditor
 import com.project.frame_placer.ui.main.fragments.PipEditor
 import com.project.frame_placer.ui.main.viewmodel.FrameEditorViewModel
@@ -140,6 +141,19 @@ class FramePlacerTest {
             photos(activity, 1)
             assertEquals(id == 6, ViewModelProvider(activity)[FrameEditorViewModel::class.java].isShape)
         }
+    }
+
+    @Test
+    fun theOnePhotoGalleryWhoseViewIsMadeAgainStillOpensTheEditorOnAPick() {
+        // The shape's gallery loses its view and gets it back while it stays on its screen.
+        val activity = openFrame(6)
+        Device.waitUntil { screen(activity) is Gallery }
+        val gallery = screen(activity)!!
+        gallery.parentFragmentManager.beginTransaction().detach(gallery).commitNow()
+        gallery.parentFragmentManager.beginTransaction().attach(gallery).commitNow()
+        pick(activity, 1)
+        Device.waitUntil { screen(activity) is PipEditor }
+        photos(activity, 1)
     }
 
     @Test

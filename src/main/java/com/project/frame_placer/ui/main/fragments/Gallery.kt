@@ -195,10 +195,10 @@ class Gallery : Hilt_BGPacks(18), GalleryListDialogFragment.OnImageSelection {
     }
     override fun onSelection(path: String) {
         if (gallerySaveTracker && clickable) {
+            clickable = false
             // The list update and intent send run on the IO dispatcher, off the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    clickable = false
                     // Greeting mode collects images across picks; other modes keep a single image.
                     if (!args.forGreeting) {
                         frameEditorViewModel.imageEnhancedPath.clear()
@@ -255,8 +255,9 @@ class Gallery : Hilt_BGPacks(18), GalleryListDialogFragment.OnImageSelection {
     ): View? {
         if (_binding == null) {
             _binding = e.inflate(inflater, container)
-            // Tied to viewLifecycleOwner, so updates arrive only while the view exists.
-            frameEditorViewModel.state.asLiveData().observe(viewLifecycleOwner) {
+            // Tied to the fragment, like the binding, so it still holds when the view is made
+            // again from the back stack; updates arrive only while the fragment is started.
+            frameEditorViewModel.state.asLiveData().observe(this) {
                 when (it) {
                     is FrameViewState.Loading -> {
                         // Shows the sheet only if it is not already showing and the fragment is
