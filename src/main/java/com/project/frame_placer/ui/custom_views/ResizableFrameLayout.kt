@@ -64,7 +64,7 @@ class ResizableFrameLayout(context: Context, attrs: AttributeSet) : FrameLayout(
                 }
                 return true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 listener?.actionUp()
                 fromTouch = false
                 return true

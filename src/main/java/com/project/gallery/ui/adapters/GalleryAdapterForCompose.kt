@@ -118,6 +118,7 @@ class GalleryAdapterForCompose(
                                     )
                                 )
                             } else {
+                                var uri: Uri? = null
                                 try {
                                     val values = ContentValues()
                                     values.put("title", "New Picture")
@@ -125,7 +126,7 @@ class GalleryAdapterForCompose(
                                     // A MediaStore row is created first so the camera app has a
                                     // URI to write the full-size photo to. It is kept on the
                                     // fragment so the result callback can read it back.
-                                    val uri: Uri? = fragment.context?.contentResolver?.insert(
+                                    uri = fragment.context?.contentResolver?.insert(
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                         values
                                     )
@@ -136,7 +137,10 @@ class GalleryAdapterForCompose(
                                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                                     fragment.cameraActivityResultLauncher?.launch(intent)
                                 } catch (exception: Exception) {
-
+                                    // The row or the camera failed: a row made for it goes again
+                                    // and the user is told.
+                                    uri?.let { fragment.context?.contentResolver?.delete(it, null, null) }
+                                    Toast.makeText(listener.view.context, "Camera could not be opened", Toast.LENGTH_SHORT).show()
                                 }
                             }
                         }

@@ -84,13 +84,12 @@ class Base : Hilt_BGPacks(14) {
                             width = item.width.toString().toSafeFloat(),
                             height = item.height.toString().toSafeFloat(),
                             degreeAngle = item.rotation.toString().toSafeFloat(),
-                            filePath = "${item.baseUrl}/${item.file}"
+                            filePath = "${item.baseUrl}${item.file}"
                         )
                     )
                 }
                 if (item.key.name == "FRAME") {
-                    // The FRAME URL joins baseUrl and file directly, while the mask paths above
-                    // put a slash between them.
+                    // The FRAME URL joins baseUrl and file directly, as the mask paths above do.
                     frameEditorViewModel.setFilePath("${item.baseUrl}${item.file}")
                     // Rounds to the nearest value, so a width of 1079.6 becomes 1080, whereas the
                     // other init methods truncate it to 1079.
