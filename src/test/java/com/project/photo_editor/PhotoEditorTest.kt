@@ -31,6 +31,7 @@ import com.project.common.utils.ConstantsCommon
 import com.project.photo_editor.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.photo_editor.ui.main.fragments.BaseEffectsVerticle
+import com.project.photo_editor.ui.main.intent.EffectIntent
 import com.project.photo_editor.ui.main.viewmodel.EffectViewModel
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import org.junit.Assert.assertEquals
@@ -83,6 +84,14 @@ class PhotoEditorTest {
             catalogue = (screens.primaryNavigationFragment as? BaseEffectsVerticle)?._binding?.recyclerView
             catalogue?.findViewHolderForAdapterPosition(1) != null
         }
+        // The catalogue arriving again while it is open (as the server's answer does) replaces its list.
+        val vertical = screens.primaryNavigationFragment as BaseEffectsVerticle
+        val last = vertical.recyclerAdapter!!.myList.last()
+        ViewModelProvider(activity)[EffectViewModel::class.java].effectIntent.trySend(EffectIntent.FetchEffects())
+        Device.waitUntil { vertical.recyclerAdapter!!.myList.last() !== last && !catalogue!!.hasPendingAdapterUpdates() }
+        val catalogueTabs = vertical.binding.tabLayout
+        assertEquals(listOf("Light", "Colour"), (0 until catalogueTabs.tabCount).map { catalogueTabs.getTabAt(it)!!.text })
+        assertEquals(4, catalogue!!.adapter!!.itemCount)
         tap(catalogue!!.findViewHolderForAdapterPosition(1)!!.itemView)
         Device.waitUntil { activity.findViewById<View>(R.id.fg_image)?.let { (it as ZoomableImageView).effectMode == BlendModeCompat.OVERLAY } == true }
 

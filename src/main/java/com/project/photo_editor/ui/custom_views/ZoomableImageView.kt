@@ -182,9 +182,10 @@ class ZoomableImageView : AppCompatImageView {
         viewWidth = w
         viewHeight = h
 
-        // The work runs off the main thread and only reaches the view through the main-thread hop
+        // The matrices are rebuilt at once on the main thread, where onDraw reads them and the
+        // drawable is known to be set; the fit matrix reaches the view through the main-thread hop
         // below. The job is kept so a later size change or a detach can cancel it.
-        resizingJob = CoroutineScope(Dispatchers.IO).launch {
+        resizingJob = CoroutineScope(Dispatchers.Main.immediate).launch {
             effectBitmap?.let {
                 // Rebuild the effect matrix from the values stored relative to the view size
                 val fromEffectMatrix = effectMatrix

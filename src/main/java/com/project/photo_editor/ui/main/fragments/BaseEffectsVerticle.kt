@@ -148,10 +148,16 @@ class BaseEffectsVerticle : Hilt_BGPacks(27),
                     }
 
                     is FrameFetchingViewState.FramesListWithCategory -> {
-                        // Each category's frames are appended to the adapter and get one tab
-                        // titled with the category title. Tab order therefore matches list order,
-                        // and TabSelectionListener relies on that to map a tab index back to a
-                        // category.
+                        // A new list replaces the one shown. Each category's frames are appended
+                        // to the adapter and get one tab titled with the category title. Tab order
+                        // therefore matches list order, and TabSelectionListener relies on that to
+                        // map a tab index back to a category.
+                        recyclerAdapter?.let { adapter ->
+                            val shown = adapter.myList.size
+                            adapter.myList.clear()
+                            adapter.notifyItemRangeRemoved(0, shown)
+                        }
+                        binding.tabLayout.removeAllTabs()
                         for ((index, category) in it.list.withIndex()) {
                             fromUser = false
                             recyclerAdapter?.let { adapter ->
@@ -265,7 +271,7 @@ class BaseEffectsVerticle : Hilt_BGPacks(27),
             val scrollY = recyclerView.computeVerticalScrollOffset()
 
             binding.tabLayout.let { tl ->
-                if (scrollY >= 0 || !flag) {
+                if (scrollY == 0 || flag) {
                     // Finds the category that contains the first visible item. Its first frame's
                     // dividerPosition must be non-zero and at or below that item, and its last
                     // dividerPosition + 1 must be at or above it. For example, frames with

@@ -101,12 +101,13 @@ class Gallery : Hilt_BGPacks(28), GalleryListDialogFragment.OnImageSelection {
     private var bottomSheetProcessDialog: BottomSheetDialog? = null
     private var bottomSheetProcessDialogBinding: BottomSheetProcessDialogBinding? = null
     /**
-     * Checked by onSelection and backPress; set true again when a save completes.
+     * Checked by onSelection and backPress; cleared when a pick starts and set true again when its
+     * save completes or fails.
      */
     private var gallerySaveTracker = true
     /**
-     * Cleared when a selection starts so later taps are ignored; only the Error state sets it back
-     * to true.
+     * Cleared when a selection starts so later taps are ignored; the SaveComplete and Error states
+     * set it back to true.
      */
     private var clickable = true
 
@@ -254,6 +255,7 @@ class Gallery : Hilt_BGPacks(28), GalleryListDialogFragment.OnImageSelection {
 
     override fun onSelection(path: String) {
         if (gallerySaveTracker && clickable) {
+            gallerySaveTracker = false
             // Runs on IO because sending on effectIntent is done from a coroutine; errors inside
             // are logged, not rethrown.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -306,8 +308,9 @@ class Gallery : Hilt_BGPacks(28), GalleryListDialogFragment.OnImageSelection {
         if (_binding == null) {
             _binding = FragmentGalleryBinding.inflate(inflater, container, false)
             // Each state is handled on the Main dispatcher through lifecycleScope, except the save
-            // request, which is sent on IO.
-            photoEditorViewModel._state.asLiveData().observe(viewLifecycleOwner) { state ->
+            // request, which is sent on IO. The observer follows the fragment, not this first view,
+            // so it still serves the view built again when the user comes back to this screen.
+            photoEditorViewModel._state.asLiveData().observe(this) { state ->
                 when (state) {
                     is FrameViewState.SaveLoading -> {
                         lifecycleScope.launch(Dispatchers.Main) {
@@ -333,6 +336,7 @@ class Gallery : Hilt_BGPacks(28), GalleryListDialogFragment.OnImageSelection {
                             // gallery to the photo editor.
                             activity?.showInterstitial({
                                 gallerySaveTracker = true
+                                clickable = true
                                 photoEditorViewModel.resetFrameState()
 
                                 if (bottomSheetProcessDialog?.isShowing == true && isVisible && !isDetached
@@ -348,6 +352,7 @@ class Gallery : Hilt_BGPacks(28), GalleryListDialogFragment.OnImageSelection {
                                 }
                             }, {
                                 gallerySaveTracker = true
+                                clickable = true
                                 photoEditorViewModel.resetFrameState()
 
                                 if (bottomSheetProcessDialog?.isShowing == true && isVisible && !isDetached
@@ -378,6 +383,7 @@ class Gallery : Hilt_BGPacks(28), GalleryListDialogFragment.OnImageSelection {
                             }
                             photoEditorViewModel.resetFrameState()
 
+                            gallerySaveTracker = true
                             clickable = true
                         }
 
@@ -475,6 +481,7 @@ class Gallery : Hilt_BGPacks(28), GalleryListDialogFragment.OnImageSelection {
                     val existingFragment = fragmentManager.findFragmentByTag(GALLERY_TAG)
 
                     if (existingFragment != null ) {
+                       (existingFragment as? GalleryListDialogFragment)?.myListener = this@Gallery
 
                        fragmentManager.commitNow(allowStateLoss = true) {
                             replace(binding.fragmentContainer.id, existingFragment)
@@ -487,7 +494,7 @@ class Gallery : Hilt_BGPacks(28), GalleryListDialogFragment.OnImageSelection {
                             // With allowStateLoss false the commit throws if state is already
                             // saved; the catch below logs it.
                             fm.commit(allowStateLoss = false) {
-                                add(binding.fragmentContainer.id, it, null)
+                                add(binding.fragmentContainer.id, it, GALLERY_TAG)
                                 it.myListener = this@Gallery
                             }
 

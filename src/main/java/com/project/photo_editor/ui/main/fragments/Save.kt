@@ -248,7 +248,7 @@ class Save : Hilt_Fonts(1) {
                             // The width follows the chosen quality, the height keeps the original aspect ratio
                             if (context?.isLowEndDevice() == true) {
                                 // Low-end table: HIGH uses 1920 (1080 when square), MEDIUM uses
-                                // 1280 (720 when square), LOW uses 854 (854 when square).
+                                // 1280 (720 when square), LOW uses 854 (480 when square).
                                 when (photoEditorViewModel.currentQuality) {
                                     SaveQuality.HIGH -> {
                                         val ratio =
@@ -306,12 +306,12 @@ class Save : Hilt_Fonts(1) {
                                     else -> {
                                         val ratio =
                                             photoEditorViewModel.originalWidth.toFloat() / photoEditorViewModel.originalHeight
-                                        // Square images get 854×854 here. Other ratios keep a
+                                        // Square images get 480×480 here. Other ratios keep a
                                         // width of 854 and take height as 854 / ratio.
                                         when (ratio) {
                                             1f -> {
-                                                photoEditorViewModel.savingHeight = 854
-                                                photoEditorViewModel.savingWidth = 854
+                                                photoEditorViewModel.savingHeight = 480
+                                                photoEditorViewModel.savingWidth = 480
                                             }
 
                                             else -> {

@@ -104,9 +104,10 @@ class SaveAndShare : Hilt_Fonts(2) {
         }
 
         runCatching {
-            // The pro panel opens at creation only when the user is not pro, saveSession is not 2
-            // and the ads flag allows it. runCatching swallows any launch failure.
-            if (!Constants.isProVersion() && ConstantsCommon.saveSession != 2 && com.example.ads.Constants.showProPanelInSave) {
+            // The pro panel opens at first creation only (a restored screen has it already) when
+            // the user is not pro, saveSession is not 2 and the ads flag allows it. runCatching
+            // swallows any launch failure.
+            if (savedInstanceState == null && !Constants.isProVersion() && ConstantsCommon.saveSession != 2 && com.example.ads.Constants.showProPanelInSave) {
                 mActivity?.let {
                     val intent = Intent()
                     intent.putExtra("image_path", args.imagePath)
