@@ -266,7 +266,7 @@ class Save : Hilt_BGPacks(7) {
                     // saving function
                     lifecycleScope.launch(Dispatchers.IO) {
                         // Low-end devices get a smaller width ladder (LOW 854, MEDIUM 1280, HIGH
-                        // 1920; squares 854, 720, 1080). Other devices get 1280, 1920 and 2560,
+                        // 1920; squares 480, 720, 1080). Other devices get 1280, 1920 and 2560,
                         // with squares 720, 1080 and 1440.
                         if (context?.let { it1 ->
                                 it1.isLowEndDevice()
@@ -328,8 +328,8 @@ class Save : Hilt_BGPacks(7) {
                                     val aspectRatio =
                                         photoEditorViewModel.originalWidth.toFloat() / photoEditorViewModel.originalHeight
                                     if (aspectRatio == 1f) {
-                                        photoEditorViewModel.savingWidth = 854
-                                        photoEditorViewModel.savingHeight = 854
+                                        photoEditorViewModel.savingWidth = 480
+                                        photoEditorViewModel.savingHeight = 480
                                     } else {
                                         // Example: a 1600x900 original has aspect about 1.778, so
                                         // the height is 854 / 1.778 ≈ 480.4, which rounds to 480,
