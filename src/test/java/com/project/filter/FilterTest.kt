@@ -9,7 +9,9 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.garden.photoframe.R
@@ -23,9 +25,15 @@ import com.elrodex.newflora.tapCompose
 import com.elrodex.newflora.tool
 import com.elrodex.newflora.waitFor
 import com.google.android.material.slider.Slider
+import com.project.filter.data.model.EffectsSpecificCategoryDataModel
 import com.project.filter.ui.main.adapters.EffectsPacksAdapter
 import com.project.filter.ui.main.fragment.Filter
+import com.project.filter.ui.main.intent.FilterIntent
+import com.project.filter.ui.main.intent.SetAdjustmentAndFiltersIntent
+import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
 import com.project.filter.ui.main.viewmodel.FilterViewModel
+import com.project.filter.ui.main.viewstate.FiltersViewState
+import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
 import com.project.photo_editor.editPhoto
 import com.project.photo_editor.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
@@ -139,6 +147,22 @@ class FilterTest {
         tool(activity, "Adjust")
         assertEquals(150f, activity.waitFor<Slider>(R.id.seek_bar) { it.value == 150f }.value)
         assertTrue(brightened.contentEquals(photoMatrix(activity)))
+
+        // A pack picked and cancelled over the kept adjustment does not come back when an Adjust
+        // panel opened later is cancelled.
+        tap(activity.waitFor(R.id.cross_img))
+        tool(activity, "Filter")
+        pick(activity, 2)
+        Device.waitUntil { !photoMatrix(activity).contentEquals(brightened) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.waitUntil { photoMatrix(activity).contentEquals(brightened) }
+        tool(activity, "Adjust")
+        activity.waitFor<Slider>(R.id.seek_bar) { it.value == 150f }
+        tap(activity.waitFor(R.id.cross_img))
+        val viewModel = ViewModelProvider(activity)[FilterAndAdjustmentViewModel::class.java]
+        Device.waitUntil { activity.supportFragmentManager.backStackEntryCount == 0 && viewModel.filterJob!!.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(brightened.contentEquals(photoMatrix(activity)))
     }
 
     @Test
@@ -163,5 +187,94 @@ class FilterTest {
         val vintage = ViewModelProvider(next)[FilterViewModel::class.java].allFiltersList.single { it.id == 44 }
         assertEquals("Free", vintage.tag_title)
         assertFalse(ViewModelProvider(next)[FilterViewModel::class.java].allFiltersList.single { it.id == 43 }.tag_title == "Free")
+    }
+
+    @Test
+    fun aPackOfFewerThanTwentyValuesLeavesThePhotoPlainAtAnyStrengthAndWhenBroughtBack() {
+        val activity = editPhoto()
+        tool(activity, "Filter")
+        packs(activity)
+        // Warm without its alpha row.
+        ViewModelProvider(activity)[FilterViewModel::class.java].allFiltersList[1].colorList =
+            floatArrayOf(1.2f, 0f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 0f, 0.8f, 0f, 0f)
+        pick(activity, 1)
+        val filter = activity.supportFragmentManager.fragments.filterIsInstance<Filter>().single()
+        val strength = activity.waitFor<Slider>(R.id.seek_bar)
+        strength.value = 90f
+        filter.onTouchListener!!.onStopTrackingTouch(strength)
+        Device.waitUntil { filter.opacityUpdateJob!!.isCompleted }
+        assertFalse(filter.opacityUpdateJob!!.isCancelled)
+        tap(activity.waitFor(R.id.tick_img))
+        panelClosed(activity)
+
+        tool(activity, "Filter")
+        pick(activity, 2)
+        waitForRed(activity, 0.8f)
+        activity.onBackPressedDispatcher.onBackPressed()
+        panelClosed(activity)
+        waitForRed(activity, 1f)
+    }
+
+    @Test
+    fun aLatePackIsInsertedAsTheLastRowAndTwoLoadsAtOnceBuildOneList() {
+        val activity = editPhoto()
+        tool(activity, "Filter")
+        val adapter = packs(activity).adapter as EffectsPacksAdapter
+        val inserted = mutableListOf<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                inserted += positionStart
+            }
+        })
+        ViewModelProvider(activity)[FilterViewModel::class.java]._filtersLiveData.value =
+            FiltersViewState.UpdateFilterObject(EffectsSpecificCategoryDataModel().apply { title = "Late" })
+        assertEquals(listOf(5), inserted)
+
+        // The catalogue is in place now; a new editor asks for its packs twice at once.
+        val next = ViewModelProvider(editPhoto())[FilterViewModel::class.java]
+        runBlocking { repeat(2) { next.filterIntent.send(FilterIntent.GetFilters) } }
+        Device.waitUntil { next._filtersLiveData.value is FiltersViewState.Success }
+        Thread.sleep(300)
+        assertEquals(listOf("Original", "Warm", "Cool", "Mono", "Vintage"), next.allFiltersList.map { it.title })
+    }
+
+    @Test
+    fun cancelOnTheSecondOfTwoImagesLeavesTheFirstAlone() {
+        val activity = editPhoto()
+        // The panel as an editor of two images opens it for the second one.
+        activity.supportFragmentManager.commit {
+            add(R.id.bottom_features_container, Filter().apply {
+                arguments = bundleOf("allImagesCount" to 2, "imagesIndexOrLimit" to 1, "imagePath" to "")
+            })
+            addToBackStack(null)
+        }
+        pick(activity, 2)
+        waitForRed(activity, 0.8f)
+        val redrawn = mutableListOf<Int>()
+        ViewModelProvider(activity)[FilterAndAdjustmentViewModel::class.java]._adjustAndFilterLiveData.observe(activity) {
+            if (it is SetAdjustmentAndFiltersViewState.UpdateFilterAndAdjustment) redrawn += it.position
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        panelClosed(activity)
+        waitForRed(activity, 1f)
+        assertFalse(0 in redrawn)
+    }
+
+    @Test
+    fun theEditorsIntentsDrawTheirMatrixOnThePhoto() {
+        val activity = editPhoto()
+        val viewModel = ViewModelProvider(activity)[FilterAndAdjustmentViewModel::class.java]
+        listOf(
+            SetAdjustmentAndFiltersIntent.SetFilter(0),
+            SetAdjustmentAndFiltersIntent.SetFilterOpacity(0),
+            SetAdjustmentAndFiltersIntent.UpdateCancelFilter(0),
+        ).forEachIndexed { index, intent ->
+            viewModel.finalMatrix = ColorMatrix().apply { setScale(0.5f + index / 10f, 1f, 1f, 1f) }
+            runBlocking { viewModel.filterAndAdjustmentIntent.send(intent) }
+            waitForRed(activity, 0.5f + index / 10f)
+        }
+        // No image has an index below 0, so no kept adjustment or filter: the photo is drawn plain.
+        runBlocking { viewModel.filterAndAdjustmentIntent.send(SetAdjustmentAndFiltersIntent.UpdateCancelAdjust(-1)) }
+        waitForRed(activity, 1f)
     }
 }

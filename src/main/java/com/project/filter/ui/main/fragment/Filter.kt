@@ -203,8 +203,8 @@ class Filter : Hilt_BGPacks(13) {
     }
 
     /**
-     * fromChecked starts true, so cancelling covers allImagesCount images unless set otherwise,
-     * e.g. 5 images rather than index 2.
+     * Once the all-images box has been checked (fromChecked), cancelling covers allImagesCount
+     * images, e.g. 5 images rather than index 2.
      */
     internal fun backPress() {
         filterAndAdjustmentViewModel.updateCancelFilter(
@@ -263,7 +263,7 @@ class Filter : Hilt_BGPacks(13) {
     var imagesIndexOrLimit = 0
     var lastSelectedPack: EffectsSpecificCategoryDataModel? = null
 
-    var fromChecked = true
+    var fromChecked = false
 
 
     var mActivity: Activity? = null

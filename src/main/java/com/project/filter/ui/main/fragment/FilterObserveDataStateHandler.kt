@@ -93,7 +93,7 @@ internal class FilterObserveDataStateHandler(val filter: Filter) : (Any) -> Unit
                 filter.recyclerAdapter?.let { cate ->
                     cate.myList?.add(state.obj)
                     cate.myList?.let {
-                        val newIndex = it.size
+                        val newIndex = it.size - 1
                         filter.recyclerAdapter?.notifyItemInserted(newIndex)
                     }
 

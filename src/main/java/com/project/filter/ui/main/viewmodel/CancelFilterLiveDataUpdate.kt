@@ -7,6 +7,10 @@ internal fun FilterAndAdjustmentViewModel.updateCancelFilterLiveData(
 ) {
     // Observers receive null when finalMatrix is unset, so they must handle it.
     _adjustAndFilterLiveData.value = if (finalMatrix != null) {
+        // The image keeps no filter: as setFilterWithOpacity does for a kept one, its adjust entry
+        // (the same object as the kept one) takes the matrix without the cancelled filter.
+        if (imagesIndexOrLimit < lastFilterStateForAdjustCurrent.size && imagesIndexOrLimit >= 0)
+            lastFilterStateForAdjustCurrent[imagesIndexOrLimit].finalValues = finalMatrix!!.array
         UpdateFilterAndAdjustment(finalMatrix!!, imagesIndexOrLimit)
     } else {
         null

@@ -166,7 +166,12 @@ class FilterAndAdjustmentViewModel(
                     values.add(scaled)
                 }
             }
-            ColorMatrix(values.toFloatArray())
+            // As in setFilter, fewer than 20 values fall back to identity.
+            try {
+                ColorMatrix(values.toFloatArray())
+            } catch (e: Exception) {
+                ColorMatrix()
+            }
         }
         preConcatenation(matrix, pos, false)
         currentLastStateFilter?.filterMatrix = matrix
@@ -201,11 +206,16 @@ class FilterAndAdjustmentViewModel(
                 values.add(scaled)
             }
         }
-        // An empty filterValue yields an empty list and hence an identity matrix.
+        // An empty filterValue yields an empty list and hence an identity matrix, and so does one
+        // of fewer than 20 values.
         val matrix = if (values.isEmpty()) {
             ColorMatrix()
         } else {
-            ColorMatrix(values.toFloatArray())
+            try {
+                ColorMatrix(values.toFloatArray())
+            } catch (e: Exception) {
+                ColorMatrix()
+            }
         }
         preConcatenation(matrix, pos, false)
         filterState.filterMatrix = matrix

@@ -36,20 +36,20 @@ class FilterViewModel(repository: FilterRepository) : ViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            // Each intent starts a new load whatever its value; the unlimited channel means
-            // sending never suspends.
+            // Each intent starts a load whatever its value, once the previous load has ended;
+            // the unlimited channel means sending never suspends.
             filterIntent.consumeAsFlow().collect {
-                getFiltersCatAndPacks()
+                getFiltersCatAndPacks().join()
             }
         }
     }
 
-    private fun getFiltersCatAndPacks() {
+    private fun getFiltersCatAndPacks() =
         viewModelScope.launch(Dispatchers.IO) {
             // A cached list is reused only when it holds more than the "Original" entry; a size of
             // 1 means no remote effects were added, so the list is rebuilt.
             if (allFiltersList.isNotEmpty() && allFiltersList.size != 1) {
-                _filtersLiveData.postValue(FiltersViewState.Success(allFiltersList))
+                _filtersLiveData.postValue(FiltersViewState.Success(allFiltersList.toList()))
                 return@launch
             }
 
@@ -117,10 +117,9 @@ class FilterViewModel(repository: FilterRepository) : ViewModel() {
             }
 
             withContext(Dispatchers.Main) {
-                _filtersLiveData.postValue(FiltersViewState.Success(allFiltersList))
+                _filtersLiveData.postValue(FiltersViewState.Success(allFiltersList.toList()))
             }
         }
-    }
 
     fun removeProTags() {
         // setValue must run on the main thread, unlike postValue in updateFilterUi.

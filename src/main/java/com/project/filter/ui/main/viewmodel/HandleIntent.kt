@@ -3,8 +3,10 @@ package com.project.filter.ui.main.viewmodel
 import com.project.filter.ui.main.intent.SetAdjustmentAndFiltersIntent
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.withContext
 
 @ExperimentalCoroutinesApi
 internal suspend fun FilterAndAdjustmentViewModel.handleIntent() {
@@ -12,7 +14,8 @@ internal suspend fun FilterAndAdjustmentViewModel.handleIntent() {
     // is handled.
     _adjustAndFilterLiveData.postValue(SetAdjustmentAndFiltersViewState.Idle)
     // Intents are handled one at a time in arrival order, and each suspend handler finishes before
-    // the next is taken. The channel can be consumed only once.
+    // the next is taken. The channel can be consumed only once. The steps that set LiveData.value
+    // run on the main thread.
     filterAndAdjustmentIntent.consumeAsFlow().collect {
         when (it) {
             is SetAdjustmentAndFiltersIntent.GetLastStateAdjust -> {
@@ -22,13 +25,13 @@ internal suspend fun FilterAndAdjustmentViewModel.handleIntent() {
                 updateCancelAdjust(it.imageIndexNumber)
             }
             is SetAdjustmentAndFiltersIntent.SetFilter -> {
-                setFilter(it.imageIndexNumber)
+                withContext(Dispatchers.Main) { setFilter(it.imageIndexNumber) }
             }
             is SetAdjustmentAndFiltersIntent.SetFilterOpacity -> {
-                setFilterOpacity(it.imageIndexNumber)
+                withContext(Dispatchers.Main) { setFilterOpacity(it.imageIndexNumber) }
             }
             is SetAdjustmentAndFiltersIntent.UpdateCancelFilter -> {
-                updateCancelFilter(it.imageIndexNumber)
+                withContext(Dispatchers.Main) { updateCancelFilter(it.imageIndexNumber) }
             }
         }
     }

@@ -38,7 +38,7 @@ internal suspend fun FilterAndAdjustmentViewModel.updateCancelAdjust(imageIndexN
             }
         }
     } else {
-        if (imageIndexNumber < lastFilterState.size)
+        if (imageIndexNumber < lastFilterState.size && imageIndexNumber >= 0)
             withContext(Dispatchers.Main) {
                 updateCancelAdjustFilter(
                     lastFilterState[imageIndexNumber].filterMatrix ?: ColorMatrix(),
