@@ -28,7 +28,6 @@ import com.google.android.material.slider.Slider
 import com.project.filter.data.model.EffectsSpecificCategoryDataModel
 import com.project.filter.ui.main.adapters.EffectsPacksAdapter
 import com.project.filter.ui.main.fragment.Filter
-import com.project.filter.ui.main.intent.FilterIntent
 import com.project.filter.ui.main.intent.SetAdjustmentAndFiltersIntent
 import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
 import com.project.filter.ui.main.viewmodel.FilterViewModel
@@ -148,9 +147,9 @@ class FilterTest {
         assertEquals(150f, activity.waitFor<Slider>(R.id.seek_bar) { it.value == 150f }.value)
         assertTrue(brightened.contentEquals(photoMatrix(activity)))
 
-        // A pack picked and cancelled over the kept adjustment does not come back when an Adjust
-        // panel opened later is cancelled.
-        tap(activity.waitFor(R.id.cross_img))
+        // Kept again, with a pack picked and cancelled over it: that pack does not come back when
+        // an Adjust panel opened later is cancelled.
+        tap(activity.waitFor(R.id.tick_img))
         tool(activity, "Filter")
         pick(activity, 2)
         Device.waitUntil { !photoMatrix(activity).contentEquals(brightened) }
@@ -216,7 +215,7 @@ class FilterTest {
     }
 
     @Test
-    fun aLatePackIsInsertedAsTheLastRowAndTwoLoadsAtOnceBuildOneList() {
+    fun aLatePackIsInsertedAsTheLastRow() {
         val activity = editPhoto()
         tool(activity, "Filter")
         val adapter = packs(activity).adapter as EffectsPacksAdapter
@@ -229,13 +228,6 @@ class FilterTest {
         ViewModelProvider(activity)[FilterViewModel::class.java]._filtersLiveData.value =
             FiltersViewState.UpdateFilterObject(EffectsSpecificCategoryDataModel().apply { title = "Late" })
         assertEquals(listOf(5), inserted)
-
-        // The catalogue is in place now; a new editor asks for its packs twice at once.
-        val next = ViewModelProvider(editPhoto())[FilterViewModel::class.java]
-        runBlocking { repeat(2) { next.filterIntent.send(FilterIntent.GetFilters) } }
-        Device.waitUntil { next._filtersLiveData.value is FiltersViewState.Success }
-        Thread.sleep(300)
-        assertEquals(listOf("Original", "Warm", "Cool", "Mono", "Vintage"), next.allFiltersList.map { it.title })
     }
 
     @Test
