@@ -2,7 +2,9 @@ package com.brivatec.collage
 
 import android.content.ContentUris
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
@@ -10,12 +12,16 @@ import android.graphics.RectF
 import android.view.DragEvent
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.fragment.app.commitNow
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatec.collage.irregular.frame.FrameImageView
 import com.brivatec.collage.irregular.frame.FramePhotoLayout
+import com.brivatec.collage.irregular.model.FrameTemplates
 import com.brivatec.collage.ui.CollageEditorActivity
 import com.brivatec.collage.ui.CollageViewModel
+import com.brivatec.collage.ui.bg.BGPacks
+import com.brivatec.collage.ui.bg.Backgrounds
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.Device
 import com.elrodex.newflora.DevicePictures
@@ -44,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import kotlin.math.atan2
 
 /** The collage editor from the app's Collage button: templates, borders, backgrounds, pieces, drafts. */
 @RunWith(RobolectricTestRunner::class)
@@ -202,6 +209,65 @@ class CollageTest {
         assertEquals(photo.height, first.image!!.width)
         tap(activity.waitFor(R.id.cross_img))
         assertSame(photo, first.image)
+    }
+
+    @Test
+    fun theMenusPagesComeBackAfterThePagerDropsThemAndABackgroundListAfterItsViewIsRebuilt() {
+        val activity = collage()
+        val model = activity.model()
+        val menu = activity.supportFragmentManager.findFragmentById(R.id.bottom_features_container)!!
+        // Layout drops the BG page out of sight; BG makes it again and its backgrounds still apply.
+        fun pictures() = activity.waitFor<RecyclerView>(R.id.recycler_view) { it.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.image)?.isShown == true }
+        activity.clickText("BG")
+        pictures()
+        activity.clickText("Layout")
+        activity.clickText("BG")
+        val pictures = pictures()
+        tap(pictures.findViewHolderForAdapterPosition(1)!!.itemView)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(model.currentCollageBordersModel!!.collageBG.endsWith("backgrounds_1.png"))
+
+        // A list of backgrounds whose view is taken down and made again lists them again.
+        val backgrounds = menu.childFragmentManager.fragments.first { it is Backgrounds && it.isResumed }
+        val pack = backgrounds.childFragmentManager.fragments.first { it is BGPacks && it.isResumed }
+        pack.parentFragmentManager.commitNow { detach(pack) }
+        pack.parentFragmentManager.commitNow { attach(pack) }
+        val list = pack.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue((list?.adapter?.itemCount ?: 0) > 1)
+    }
+
+    @Test
+    fun anIrregularPieceTurnsToAnAngleKeepsASharedPhotoAndFillsItsEmptyPartWithItsColour() {
+        val activity = collage()
+        activity.pickTemplate(activity.model().allTemplateList.lastIndex)
+        tap(activity.waitFor(R.id.tick_img))
+        val layout = activity.waitFor<RelativeLayout>(R.id.irregular_collage_view).getChildAt(0) as FramePhotoLayout
+        val piece = layout.mItemImageViews[0]
+        fun drawn() = Bitmap.createBitmap(piece.width, piece.height, Bitmap.Config.ARGB_8888).also { piece.draw(Canvas(it)) }
+        val (x, y) = piece.centerPolygon!!.let { it.x to it.y }
+
+        // A see-through colour leaves the photo at full strength on every later draw.
+        val photo = drawn().getPixel(x.toInt(), y.toInt())
+        piece.setBackgroundColor(0x80FF0000.toInt())
+        drawn()
+        assertEquals(photo, drawn().getPixel(x.toInt(), y.toInt()))
+
+        // An angle asked for twice turns the photo once.
+        piece.setImageRotation(30f)
+        piece.setImageRotation(30f)
+        assertEquals(30.0, FloatArray(9).also(piece.getImageMatrix()::getValues).let { -Math.toDegrees(atan2(it[1], it[0]).toDouble()) }, 0.5)
+
+        // The photo moved off the piece leaves it to the piece's colour.
+        piece.setBackgroundColor(Color.RED)
+        gesture(piece, listOf(x to y))
+        gesture(piece, listOf(x to y), listOf(x + piece.height to y), listOf(x + 3f * piece.height to y))
+        assertEquals(Color.RED, drawn().getPixel(x.toInt(), y.toInt()))
+
+        // Pieces of one photo share its bitmap; a new photo in one leaves the others theirs.
+        val twins = FramePhotoLayout(activity, FrameTemplates.forCount(3)[0].photoItems.onEach { it.imagePath = piece.getImagePath() })
+        twins.build(300, 300, 0f, 0f)
+        twins.mItemImageViews[0].setImagePath(layout.mItemImageViews[1].getImagePath())
+        assertTrue(twins.mItemImageViews.drop(1).all { !it.image!!.isRecycled } && !piece.image!!.isRecycled)
     }
 
     /** Drops [piece], dragged, at ([x], [y]) of [layout], as the system's drag and drop would. */

@@ -111,13 +111,13 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
 
 
     /**
-     * For a matrix rotated by θ, values[0] is cos θ and values[1] is −sin θ, so atan2 gives −θ and
+     * Read from the image matrix. For a matrix rotated by θ, values[0] is cos θ and values[1] is −sin θ, so atan2 gives −θ and
      * the negation returns θ. Example: after postRotate(30f), values[1] = −0.5 and values[0] ≈
      * 0.866, atan2 gives −30° and the result is 30.
      */
     val imageRotation: Float
         get() {
-            val matrix = matrix
+            val matrix = mImageMatrix
             val values = FloatArray(9)
             matrix.getValues(values)
             val radians = atan2(values[1], values[0])
@@ -156,15 +156,14 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
     init {
         val imagePath = photoItem.imagePath
         if (!imagePath.isNullOrEmpty()) {
-            // Reuses a bitmap cached under the same path. A recycled entry counts as a miss, since
-            // setImagePath recycles the old bitmap without removing it from the cache.
+            // Reuses a bitmap cached under the same path. A recycled entry counts as a miss.
             image = ResultContainer.getInstance().mDecodedImageMap[imagePath]
             if (image == null || image!!.isRecycled) {
                 try {
                     // The load is asynchronous and capped at 1000x1000. image stays null until the
-                    // callback, and onDraw skips the bitmap meanwhile. The cache key is read when
-                    // the load completes. A live bitmap set meanwhile (by setImagePath) wins, and
-                    // with a touch handler the result is centred as setImagePath centres.
+                    // callback, and onDraw skips the bitmap meanwhile. A live bitmap or another path
+                    // set meanwhile (by setImagePath) wins, and with a touch handler the result is
+                    // centred as setImagePath centres.
                     Glide.with(context).asBitmap().load(imagePath)
                         .override(1000, 1000)
                         .into(object : CustomTarget<Bitmap>() {
@@ -172,7 +171,7 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
                                 resource: Bitmap,
                                 transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                             ) {
-                                if (image?.isRecycled == false) return
+                                if (image?.isRecycled == false || photoItem.imagePath != imagePath) return
                                 image = resource
                                 photoItem.imagePath?.let { key ->
                                     image?.let {
@@ -379,6 +378,8 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
             paint.color = backgroundColor
             paint.style = Paint.Style.FILL
             canvas.drawPath(backgroundPath, paint)
+            // The same paint draws the bitmap and the layer, so it goes back to opaque.
+            paint.color = Color.BLACK
             paint.xfermode = null
             canvas.restore()
         }
@@ -483,13 +484,12 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
     }
 
     /**
-     * The old bitmap is recycled before decoding. A cache entry under the old path may still refer
-     * to it.
+     * The old bitmap is dropped before decoding but not recycled: a cache entry under the old path,
+     * another piece of the same photo or the image loader may still use it.
      */
     fun setImagePath(path: String) {
         photoItem.imagePath = path
         if (image != null) {
-            image?.recycle()
             image = null
             System.gc()
         }
@@ -597,6 +597,7 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
         }
         val viewWidth = viewWidth
         val viewHeight = viewHeight
+        val corner = this.corner
         val points = mConvertedPoints
         val clearPoints = mConvertedClearPoints
         val path = mPath
@@ -1059,6 +1060,8 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
 
         }
 
+        // The part of the piece that the bitmap leaves empty takes the background colour.
+        mBackgroundPath.set(path)
         // Makes the next onDraw measure the clip bounds of the new path.
         mPathRect.set(0, 0, 0, 0)
         invalidate()

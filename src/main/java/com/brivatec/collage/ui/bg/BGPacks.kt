@@ -25,8 +25,8 @@ class BGPacks : Hilt_BGPacks(0) {
 
     private var _binding: FragmentBgPackBinding? = null
     /**
-     * Throws if read while _binding is null, which is before the first onCreateView or after
-     * onDestroy.
+     * Throws if read while _binding is null, which is before onCreateView or after
+     * onDestroyView.
      */
     private val binding get() = _binding!!
     private var recyclerAdapter: BackgroundAdapter? = null
@@ -37,8 +37,8 @@ class BGPacks : Hilt_BGPacks(0) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Inflation and list loading run only while no binding is held. A later onCreateView on
-        // the same instance returns the existing root without loading again.
+        // Inflation and list loading run only while no binding is held; onDestroyView drops it,
+        // so a view made again loads the list again.
         if (_binding == null) {
             _binding = FragmentBgPackBinding.inflate(inflater, container, false)
             // The adapter starts empty and is filled below once the category is found. The click
@@ -105,8 +105,9 @@ class BGPacks : Hilt_BGPacks(0) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Detaches the adapter, but the binding itself is kept until onDestroy.
+        // Detaches the adapter and drops the binding with the view.
         binding.recyclerView.adapter = null
         recyclerAdapter = null
+        _binding = null
     }
 }

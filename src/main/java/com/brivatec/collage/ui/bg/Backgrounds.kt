@@ -116,11 +116,12 @@ class Backgrounds : Hilt_BGPacks(1){
         } catch (e: Exception) {
         }
 
-        // This enabled callback removes itself on the first back press, consuming only that press.
-        // It is also removed when the view's lifecycle ends.
+        // This enabled callback removes itself on the first back press and hands that press on to
+        // the next callback. It is also removed when the view's lifecycle ends.
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 remove()
+                mActivity?.onBackPressedDispatcher?.onBackPressed()
             }
         }
         mActivity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)

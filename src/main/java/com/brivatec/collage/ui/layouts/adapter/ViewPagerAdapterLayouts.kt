@@ -16,12 +16,13 @@ class ViewPagerAdapterLayouts(private val size: Int, fragment: Fragment) :
         fragment
     ) {
     /**
-     * Created once with the adapter; each createFragment call returns these same instances.
+     * Each read makes a new instance, so each createFragment call returns a fragment of its own, as
+     * FragmentStateAdapter requires.
      */
-    private val layouts = Layouts()
-    private val borderSize = BorderSizeFragment()
-    private val borderColor = BorderColorFragment()
-    private val backgrounds = Backgrounds()
+    private val layouts get() = Layouts()
+    private val borderSize get() = BorderSizeFragment()
+    private val borderColor get() = BorderColorFragment()
+    private val backgrounds get() = Backgrounds()
 
     override fun createFragment(position: Int): Fragment {
         when (position) {

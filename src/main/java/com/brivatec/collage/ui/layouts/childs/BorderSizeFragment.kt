@@ -83,7 +83,7 @@ class BorderSizeFragment : Fragment() {
             _binding!!.textView.text = "${model.borderRadius.roundToInt()}%"
 
             (_binding!!.tickImg as Slider).setValue(model.borderSize)
-            (_binding!!.resetImg as TextView).text = "${(model.borderSize.roundToInt()) * 10}%"
+            (_binding!!.resetImg as TextView).text = "${(model.borderSize * 10).roundToInt()}%"
         }
 
         //For Padding
