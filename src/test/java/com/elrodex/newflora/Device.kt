@@ -60,6 +60,6 @@ fun unpaid() {
             Constants.isProVersion.value = false
             unpaidSince = 0L
         } else if (unpaidSince == 0L) unpaidSince = System.currentTimeMillis()
-        unpaidSince != 0L && System.currentTimeMillis() - unpaidSince > 300
+        unpaidSince != 0L && System.currentTimeMillis() - unpaidSince > 1_000
     }
 }
