@@ -3,7 +3,6 @@ package com.example.ads.admobs.scripts;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.inmobi.media.v0$$ExternalSyntheticLambda0;
 
 /**
  * Reads the view from the shared holder at callback time, so a view assigned after construction is
@@ -22,7 +21,7 @@ public final class InlineBannerStaticAdListener extends AdListener {
         // silently.
         if (this.bannerStatic.bannerViewStatic != null) {
             BaseAdView bannerView = this.bannerStatic.bannerViewStatic;
-            bannerView.setOnPaidEventListener(new v0$$ExternalSyntheticLambda0(5));
+            bannerView.setOnPaidEventListener(value -> { });
         }
     }
 

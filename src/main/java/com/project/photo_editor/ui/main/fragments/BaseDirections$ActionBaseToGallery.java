@@ -1,6 +1,5 @@
 package com.project.photo_editor.ui.main.fragments;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
 
 import android.os.Bundle;
 
@@ -49,7 +48,7 @@ public final class BaseDirections$ActionBaseToGallery implements NavDirections {
   public final int hashCode() {
     // Built from all three flags, the same fields equals compares, so equal actions hash alike.
     int result = Boolean.hashCode(replace) * 31;
-    result = _BOUNDARY$$ExternalSyntheticOutline0.m(forBg, result, 31);
+    result = (Boolean.hashCode(forBg) + result) * 31;
     return Boolean.hashCode(forGreeting) + result;
   }
 
