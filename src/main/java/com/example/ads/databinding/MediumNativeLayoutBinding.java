@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.adcolony.sdk.g1;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.elrodex.garden.photoframe.R;
 
@@ -28,13 +28,13 @@ public final class MediumNativeLayoutBinding {
     public static @androidx.annotation.NonNull MediumNativeLayoutBinding bind(@androidx.annotation.NonNull View view) {
         // i tracks the ID being looked up, so the message names the view that was missing.
         int i = R.id.ad_container;
-        FrameLayout frameLayout = (FrameLayout) g1.b.findChildViewById(R.id.ad_container, view);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.ad_container);
         if (frameLayout != null) {
             i = R.id.ad_root;
             // ad_root is only checked for presence and is not kept in the binding.
-            ConstraintLayout constraintLayout = (ConstraintLayout) g1.b.findChildViewById(R.id.ad_root, view);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.ad_root);
             if (constraintLayout != null) {
-                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) g1.b.findChildViewById(R.id.shimmer_view_container, view);
+                ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(view, R.id.shimmer_view_container);
                 if (shimmerFrameLayout != null) {
                     // The root view itself must be a CardView, or this cast throws
                     // ClassCastException.

@@ -9,10 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.adcolony.sdk.g1;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.material.textview.MaterialTextView;
 import com.elrodex.garden.photoframe.R;
 
 /**
@@ -62,44 +61,44 @@ public final class SaveShareUiFragmentBinding {
         int id = R.id.animView_pro;
         // animView_pro is checked for presence but not kept. Removing it from the layout still
         // makes inflate throw.
-        if (((ImageView) g1.b.findChildViewById(R.id.animView_pro, root)) != null) {
+        if (ViewBindings.findChildViewById(root, R.id.animView_pro) != null) {
             id = R.id.back_to_home_btn;
-            ImageView imageView = (ImageView) g1.b.findChildViewById(R.id.back_to_home_btn, root);
+            ImageView imageView = ViewBindings.findChildViewById(root, R.id.back_to_home_btn);
             if (imageView != null) {
                 id = R.id.child_save_success_layout;
-                LinearLayout linearLayout = (LinearLayout) g1.b.findChildViewById(R.id.child_save_success_layout, root);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(root, R.id.child_save_success_layout);
                 if (linearLayout != null) {
                     id = R.id.okay;
-                    TextView textView = (TextView) g1.b.findChildViewById(R.id.okay, root);
+                    TextView textView = ViewBindings.findChildViewById(root, R.id.okay);
                     if (textView != null) {
                         id = R.id.pro_btn;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) g1.b.findChildViewById(R.id.pro_btn, root);
+                        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(root, R.id.pro_btn);
                         if (constraintLayout != null) {
                             id = R.id.save_succes_txt;
-                            TextView textView2 = (TextView) g1.b.findChildViewById(R.id.save_succes_txt, root);
+                            TextView textView2 = ViewBindings.findChildViewById(root, R.id.save_succes_txt);
                             if (textView2 != null) {
                                 id = R.id.save_success_layout;
-                                FrameLayout frameLayout = (FrameLayout) g1.b.findChildViewById(R.id.save_success_layout, root);
+                                FrameLayout frameLayout = ViewBindings.findChildViewById(root, R.id.save_success_layout);
                                 if (frameLayout != null) {
                                     id = R.id.saved_image;
-                                    ImageView imageView2 = (ImageView) g1.b.findChildViewById(R.id.saved_image, root);
+                                    ImageView imageView2 = ViewBindings.findChildViewById(root, R.id.saved_image);
                                     if (imageView2 != null) {
                                         id = R.id.share_btn;
-                                        ImageView imageView3 = (ImageView) g1.b.findChildViewById(R.id.share_btn, root);
+                                        ImageView imageView3 = ViewBindings.findChildViewById(root, R.id.share_btn);
                                         if (imageView3 != null) {
                                             id = R.id.share_home_layout;
                                             // share_home_layout is only checked for presence and
                                             // is not kept in a field.
-                                            if (((ConstraintLayout) g1.b.findChildViewById(R.id.share_home_layout, root)) != null) {
+                                            if (ViewBindings.findChildViewById(root, R.id.share_home_layout) != null) {
                                                 id = R.id.shimmer_view;
-                                                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) g1.b.findChildViewById(R.id.shimmer_view, root);
+                                                ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(root, R.id.shimmer_view);
                                                 if (shimmerFrameLayout != null) {
                                                     id = R.id.text;
                                                     // text is only checked for presence as well, and it
                                                     // must still be a MaterialTextView.
-                                                    if (((MaterialTextView) g1.b.findChildViewById(R.id.text, root)) != null) {
+                                                    if (ViewBindings.findChildViewById(root, R.id.text) != null) {
                                                         id = R.id.textView12;
-                                                        TextView textView3 = (TextView) g1.b.findChildViewById(R.id.textView12, root);
+                                                        TextView textView3 = ViewBindings.findChildViewById(root, R.id.textView12);
                                                         if (textView3 != null) {
                                                             // This cast requires the layout's root element to be
                                                             // a ConstraintLayout. Any other root type throws
