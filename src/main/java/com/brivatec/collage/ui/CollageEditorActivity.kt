@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.adcolony.sdk.m0
+import com.example.ads.databinding.BannerIncludeBinding
 import com.brivatec.collage.CollageLayout
 import com.brivatec.collage.SlantInfoCollageLayout
 import com.brivatec.collage.StraightInfoCollageLayout
@@ -90,7 +90,7 @@ class CollageEditorActivity : Permissions(), GalleryListDialogFragment.OnImageSe
         fun <T : View> v(id: Int): T = root.findViewById(id)!!
         binding = ActivityCollageEditorBinding(
             root, v(R.id.ad_banner_container), v(R.id.animation_view), v(R.id.animation_view_swap_hint), v(R.id.back_img),
-            v(R.id.banner_container), m0(v(R.id.banner_layout), v(R.id.ad_container), v(R.id.shimmer_view_container)),
+            v(R.id.banner_container), BannerIncludeBinding(v(R.id.banner_layout), v(R.id.ad_container), v(R.id.shimmer_view_container)),
             v(R.id.bottom_compose_view), v(R.id.bottom_compose_view_image_editor), v(R.id.bottom_features_container),
             v(R.id.bottom_motion_layout), v(R.id.collage_view), v(R.id.constraint_layout), v(R.id.cross_banner_iv),
             v(R.id.edit_text), v(R.id.edit_text_layout), v(R.id.frame_container), v(R.id.heading_txt),

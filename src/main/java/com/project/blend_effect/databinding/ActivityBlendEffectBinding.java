@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.adcolony.sdk.m0;
+import com.example.ads.databinding.BannerIncludeBinding;
 
 /**
  * Holds one final reference per view of the blend effect activity layout, so callers reach views
@@ -17,7 +17,7 @@ public final class ActivityBlendEffectBinding {
     @NonNull public final ConstraintLayout actBlendRootV;
     @NonNull public final ConstraintLayout adBannerContainer;
     @NonNull public final ConstraintLayout bannerContainer;
-    @NonNull public final m0 bannerLayout;
+    @NonNull public final BannerIncludeBinding bannerLayout;
     @NonNull public final ImageView crossBannerIv;
     @NonNull public final FragmentContainerView navHostFragment;
 
@@ -26,7 +26,7 @@ public final class ActivityBlendEffectBinding {
     /**
      * Every view argument is stored unchanged; the trailing int is never read.
      */
-    public ActivityBlendEffectBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout actBlendRootV, @NonNull ConstraintLayout adBannerContainer, @NonNull ConstraintLayout bannerContainer, @NonNull m0 bannerLayout, @NonNull ImageView crossBannerIv, @NonNull FragmentContainerView navHostFragment, int unused) {
+    public ActivityBlendEffectBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout actBlendRootV, @NonNull ConstraintLayout adBannerContainer, @NonNull ConstraintLayout bannerContainer, @NonNull BannerIncludeBinding bannerLayout, @NonNull ImageView crossBannerIv, @NonNull FragmentContainerView navHostFragment, int unused) {
         this.rootView = rootView;
         this.actBlendRootV = actBlendRootV;
         this.adBannerContainer = adBannerContainer;

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.adcolony.sdk.m0;
+import com.example.ads.databinding.BannerIncludeBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.brivatec.collage.CollageView;
@@ -45,7 +45,7 @@ public final class ActivityCollageEditorBinding {
   public final ConstraintLayout bannerContainer;
 
   @NonNull
-  public final m0 bannerLayout;
+  public final BannerIncludeBinding bannerLayout;
 
   @NonNull
   public final ComposeView bottomComposeView;
@@ -134,7 +134,7 @@ public final class ActivityCollageEditorBinding {
   public ActivityCollageEditorBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout adBannerContainer, @NonNull LottieAnimationView animationView,
       @NonNull LottieAnimationView animationViewSwapHint, @NonNull ImageView backImg,
-      @NonNull ConstraintLayout bannerContainer, @NonNull m0 bannerLayout,
+      @NonNull ConstraintLayout bannerContainer, @NonNull BannerIncludeBinding bannerLayout,
       @NonNull ComposeView bottomComposeView, @NonNull ComposeView bottomComposeViewImageEditor,
       @NonNull FrameLayout bottomFeaturesContainer, @NonNull MotionLayout bottomMotionLayout,
       @NonNull CollageView collageView, @NonNull ConstraintLayout constraintLayout,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.adcolony.sdk.m0;
+import com.example.ads.databinding.BannerIncludeBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -29,7 +29,7 @@ public final class ActivitySaveAndShareBinding {
   public final ConstraintLayout bannerContainer;
 
   @NonNull
-  public final m0 bannerLayout;
+  public final BannerIncludeBinding bannerLayout;
 
   @NonNull
   public final ImageView crossBannerIv;
@@ -65,7 +65,7 @@ public final class ActivitySaveAndShareBinding {
    */
   public ActivitySaveAndShareBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout adBannerContainer, @NonNull ImageView backToHomeBtn,
-      @NonNull ConstraintLayout bannerContainer, @NonNull m0 bannerLayout,
+      @NonNull ConstraintLayout bannerContainer, @NonNull BannerIncludeBinding bannerLayout,
       @NonNull ImageView crossBannerIv, @NonNull TextView okay, @NonNull ConstraintLayout proBtn,
       @NonNull LinearLayout proLayout, @NonNull FrameLayout saveSuccessLayout,
       @NonNull ImageView savedImage, @NonNull LottieAnimationView shareAnimation,

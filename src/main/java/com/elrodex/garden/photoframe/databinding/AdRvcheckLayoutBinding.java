@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import com.adcolony.sdk.m0;
+import com.example.ads.databinding.BannerIncludeBinding;
 import com.elrodex.garden.photoframe.R;
 
 /** Binding of ad_rvcheck_layout: an inline banner slot inside a list. */
@@ -19,9 +19,9 @@ public final class AdRvcheckLayoutBinding implements ViewBinding {
   public final ConstraintLayout bannerContainer;
 
   @NonNull
-  public final m0 facebookNativeAdId;
+  public final BannerIncludeBinding facebookNativeAdId;
 
-  private AdRvcheckLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull m0 facebookNativeAdId) {
+  private AdRvcheckLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull BannerIncludeBinding facebookNativeAdId) {
     this.rootView = rootView;
     this.bannerContainer = rootView;
     this.facebookNativeAdId = facebookNativeAdId;
@@ -36,6 +36,6 @@ public final class AdRvcheckLayoutBinding implements ViewBinding {
   @NonNull
   public static AdRvcheckLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View view = inflater.inflate(R.layout.ad_rvcheck_layout, parent, attachToParent);
-    return new AdRvcheckLayoutBinding((ConstraintLayout) view, m0.bind(view.findViewById(R.id.facebook_native_ad_id)));
+    return new AdRvcheckLayoutBinding((ConstraintLayout) view, BannerIncludeBinding.bind(view.findViewById(R.id.facebook_native_ad_id)));
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
-import com.adcolony.sdk.m0;
+import com.example.ads.databinding.BannerIncludeBinding;
 import com.elrodex.garden.photoframe.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,14 +31,14 @@ public final class FragmentMyWorkBinding implements ViewBinding {
   public final View bannerContainer;
 
   @NonNull
-  public final m0 bannerLayout;
+  public final BannerIncludeBinding bannerLayout;
 
   @NonNull
   public final ImageView crossBannerIv;
 
   private FragmentMyWorkBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout myworkTabLayout,
       @NonNull ViewPager2 myworkPager, @NonNull ConstraintLayout adBannerContainer,
-      @Nullable View bannerContainer, @NonNull m0 bannerLayout, @NonNull ImageView crossBannerIv) {
+      @Nullable View bannerContainer, @NonNull BannerIncludeBinding bannerLayout, @NonNull ImageView crossBannerIv) {
     this.rootView = rootView;
     this.myworkTabLayout = myworkTabLayout;
     this.myworkPager = myworkPager;
@@ -59,7 +59,7 @@ public final class FragmentMyWorkBinding implements ViewBinding {
     ConstraintLayout rootView = (ConstraintLayout) inflater.inflate(R.layout.fragment_my_work, parent, attachToParent);
     return new FragmentMyWorkBinding(rootView, rootView.findViewById(R.id.mywork_tab_layout),
         rootView.findViewById(R.id.mywork_pager), rootView.findViewById(R.id.ad_banner_container),
-        rootView.findViewById(R.id.banner_container), m0.bind(rootView.findViewById(R.id.banner_layout)),
+        rootView.findViewById(R.id.banner_container), BannerIncludeBinding.bind(rootView.findViewById(R.id.banner_layout)),
         rootView.findViewById(R.id.cross_banner_iv));
   }
 }

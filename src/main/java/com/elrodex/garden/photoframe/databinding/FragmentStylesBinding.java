@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.adcolony.sdk.m0;
+import com.example.ads.databinding.BannerIncludeBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -32,7 +32,7 @@ public final class FragmentStylesBinding implements ViewBinding {
   public final ConstraintLayout bannerContainer;
 
   @NonNull
-  public final m0 bannerLayout;
+  public final BannerIncludeBinding bannerLayout;
 
   @NonNull
   public final RecyclerView categoryListRv;
@@ -77,7 +77,7 @@ public final class FragmentStylesBinding implements ViewBinding {
    */
   public FragmentStylesBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout adBannerContainer, @NonNull ConstraintLayout bannerContainer,
-      @NonNull m0 bannerLayout, @NonNull RecyclerView categoryListRv,
+      @NonNull BannerIncludeBinding bannerLayout, @NonNull RecyclerView categoryListRv,
       @NonNull ImageView crossBannerIv, @NonNull RecyclerView framesRv,
       @NonNull ShimmerFrameLayout loadingView, @NonNull MaterialTextView noResultFoundTv,
       @NonNull View shimmerView1, @NonNull View shimmerView2, @NonNull View shimmerView3,
@@ -118,7 +118,7 @@ public final class FragmentStylesBinding implements ViewBinding {
     return new FragmentStylesBinding(rootView,
         rootView.findViewById(R.id.ad_banner_container),
         rootView.findViewById(R.id.banner_container),
-        m0.bind(rootView.findViewById(R.id.banner_layout)),
+        BannerIncludeBinding.bind(rootView.findViewById(R.id.banner_layout)),
         rootView.findViewById(R.id.category_list_rv),
         rootView.findViewById(R.id.cross_banner_iv),
         rootView.findViewById(R.id.frames_rv),

@@ -1,4 +1,4 @@
-package com.adcolony.sdk;
+package com.example.ads.databinding;
 
 import com.elrodex.garden.photoframe.R;
 import android.view.View;
@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Binding of the included banner layout (R8 gave it this name): the ad container and the shimmer
- * shown while the banner loads.
+ * Binding of banner_include: the ad container and the shimmer shown while the banner loads.
  */
-public final class m0 {
+public final class BannerIncludeBinding {
     @NonNull
     public final View rootView;
 
@@ -22,7 +21,7 @@ public final class m0 {
     @NonNull
     public final ShimmerFrameLayout shimmerViewContainer;
 
-    public m0(@NonNull View rootView, @NonNull FrameLayout adContainer,
+    public BannerIncludeBinding(@NonNull View rootView, @NonNull FrameLayout adContainer,
             @NonNull ShimmerFrameLayout shimmerViewContainer) {
         this.rootView = rootView;
         this.adContainer = adContainer;
@@ -30,7 +29,7 @@ public final class m0 {
     }
 
     @NonNull
-    public static m0 bind(@NonNull View view) {
-        return new m0(view, view.findViewById(R.id.ad_container), view.findViewById(R.id.shimmer_view_container));
+    public static BannerIncludeBinding bind(@NonNull View view) {
+        return new BannerIncludeBinding(view, view.findViewById(R.id.ad_container), view.findViewById(R.id.shimmer_view_container));
     }
 }
