@@ -5,10 +5,10 @@ import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.impl.model.WorkTagDao_Impl$1;
 
 import com.adcolony.sdk.p;
 import com.project.common.db_table.RecentSearchTable;
@@ -29,7 +29,7 @@ import androidx.room.util.DBUtil;
 public final class RecentSearchDao_Impl implements RecentSearchDao {
 
     @NonNull public final RoomDatabase __db;
-    @NonNull public final WorkTagDao_Impl$1 __insertionAdapterOfRecentSearchTable;
+    @NonNull public final InsertionAdapter __insertionAdapterOfRecentSearchTable;
     @NonNull public final RecentSearchDao_Impl$2 __preparedStmtOfDeleteAllRecentSearches;
     @NonNull public final RecentSearchDao_Impl$2 __preparedStmtOfDeleteOldestChip;
     @NonNull public final RecentSearchDao_Impl$2 __preparedStmtOfDeleteSpecificRecent;
@@ -37,8 +37,7 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
 
     public RecentSearchDao_Impl(@NonNull RoomDatabase __db) {
         this.__db = __db;
-        // Shared generated insertion adapter, selected by its variant id
-        this.__insertionAdapterOfRecentSearchTable = new WorkTagDao_Impl$1(this, __db, 7);
+        this.__insertionAdapterOfRecentSearchTable = new InsertionAdapter(__db);
         // Each id selects the SQL in RecentSearchDao_Impl$2.createQuery; 3 falls to its default,
         // the oldest-row delete.
         this.__preparedStmtOfUpdateTime = new RecentSearchDao_Impl$2(__db, 0);
@@ -212,6 +211,26 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
             }
         } finally {
             this.__preparedStmtOfUpdateTime.release(acquire);
+        }
+    }
+
+    /** Inserts a recent search word, replacing a row with the same id. */
+    public static final class InsertionAdapter extends EntityInsertionAdapter<RecentSearchTable> {
+        public InsertionAdapter(RoomDatabase database) {
+            super(database);
+        }
+
+        @NonNull
+        @Override
+        public String createQuery() {
+            return "INSERT OR REPLACE INTO `recent_search_model` (`id`,`searchValue`,`timestamp`) VALUES (nullif(?, 0),?,?)";
+        }
+
+        @Override
+        public void bind(@NonNull SupportSQLiteStatement statement, RecentSearchTable entity) {
+            statement.bindLong(1, entity.getId());
+            statement.bindString(2, entity.getSearchValue());
+            statement.bindLong(3, entity.getTimestamp());
         }
     }
 }
