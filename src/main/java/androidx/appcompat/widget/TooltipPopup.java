@@ -49,14 +49,14 @@ import kotlinx.coroutines.flow.Flow;
 
 
 /**
- * Each constructor sets $r8$classId and gives the seven Object fields a meaning of its own. A
+ * Each constructor sets classId and gives the seven Object fields a meaning of its own. A
  * method's casts hold only on an instance built by the constructor of its role. For example, a DAO
  * method called on an instance from the Context constructor fails with ClassCastException, because
  * mContext holds a Context there and not a RoomDatabase.
  */
 public final class TooltipPopup implements MyDao {
     // Selects which of the merged roles this instance plays.
-    public int $r8$classId;
+    public int classId;
 
     public Object mTmpDisplayFrame;
     public Object mTmpAnchorPos;
@@ -71,7 +71,7 @@ public final class TooltipPopup implements MyDao {
      * still missing.
      */
     public TooltipPopup(int i){
-        $r8$classId = i;
+        classId = i;
     }
     /**
      * Only the exact upper-case names listed are accepted. Any other string throws
@@ -298,7 +298,7 @@ public final class TooltipPopup implements MyDao {
      * mContext. On other roles the cast throws unless mContext is null.
      */
     public final ConstraintLayout getRoot() {
-        switch (this.$r8$classId){
+        switch (this.classId){
             case 3:
 
             case 4:
@@ -729,7 +729,7 @@ public final class TooltipPopup implements MyDao {
      * argument order.
      */
     public TooltipPopup(ConstraintLayout rootLayout, ImageView firstImage, ConstraintLayout innerLayout, ShimmerFrameLayout shimmerFrameLayout, TabLayout tabLayout, ImageView secondImage, ViewPager2 viewPager2) {
-        this.$r8$classId = 4;
+        this.classId = 4;
         this.mContext = rootLayout;
         this.mContentView = firstImage;
         this.mMessageView = innerLayout;
@@ -744,7 +744,7 @@ public final class TooltipPopup implements MyDao {
      * order.
      */
     public TooltipPopup(ConstraintLayout rootLayout, AppCompatImageView appCompatImageView, ShimmerFrameLayout shimmerFrameLayout, ImageView firstImage, ImageView secondImage, TextView textView, ImageView thirdImage) {
-        this.$r8$classId = 3;
+        this.classId = 3;
         this.mContext = rootLayout;
         this.mContentView = appCompatImageView;
         this.mLayoutParams = shimmerFrameLayout;
@@ -760,7 +760,7 @@ public final class TooltipPopup implements MyDao {
      * mTmpAppPos holds the delete statement, and mMessageView holds the converters.
      */
     public TooltipPopup(RoomDatabase roomDatabase) {
-        this.$r8$classId = 12;
+        this.classId = 12;
         this.mMessageView = new Converters();
         this.mContext = roomDatabase;
         this.mContentView = new MyDao_Impl$1(this, roomDatabase, 0);
@@ -774,7 +774,7 @@ public final class TooltipPopup implements MyDao {
      * Builds the tooltip role.
      */
     public TooltipPopup(Context context, int i) {
-        this.$r8$classId = i;
+        this.classId = i;
         if (i != 1) {
             this.mLayoutParams = new WindowManager.LayoutParams();
             this.mTmpDisplayFrame = new Rect();
