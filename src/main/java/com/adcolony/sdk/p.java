@@ -3,7 +3,7 @@ package com.adcolony.sdk;
 import android.database.Cursor;
 import androidx.room.util.CursorUtil;
 
-/** The app's Room cursor helper that R8 moved into this package. */
+/** Room's CursorUtil.getColumnIndexOrThrow, for the DAOs. */
 public final class p {
     public static int getColumnIndexOrThrow(Cursor cursor, String name) {
         return CursorUtil.getColumnIndexOrThrow(cursor, name);

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import okio.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 
 @HiltAndroidApp
 class MyApp : Hilt_MyApp() {

@@ -5,7 +5,7 @@ import com.example.inapp.repo.datastore.BillingDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import okio.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import com.elrodex.garden.photoframe.R
-import com.google.gson.internal.createOrShowSnackBar
+import com.project.common.utils.createOrShowSnackBar
 
 object Utils {
     /** Follows [directions] in the activity's editor graph, only while [currentDestId] is shown. */

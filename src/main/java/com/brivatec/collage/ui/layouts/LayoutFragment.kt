@@ -37,7 +37,7 @@ import com.brivatec.collage.ui.CollageViewModel
 import com.brivatec.collage.ui.layouts.adapter.ViewPagerAdapterLayouts
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.getColorWithSafetyCheck
+import com.project.common.utils.getColorWithSafetyCheck
 import com.project.common.utils.setOnSingleClickListener
 import com.elrodex.garden.photoframe.R
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.PaintCompat
 
-import com.google.firebase.setColor
+import com.project.common.utils.setColor
 import com.project.photo_editor.ui.main.fragments.PhotoEditor
 import com.project.photo_editor.utils.Utils
 import com.elrodex.garden.photoframe.R

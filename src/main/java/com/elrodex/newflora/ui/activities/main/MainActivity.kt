@@ -31,7 +31,7 @@ import com.project.common.viewmodels.ApiViewModel
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import dagger.hilt.android.AndroidEntryPoint
-import okio.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 
 /**
  * The main screen: the browse screens in a navigation host with a bottom bar, and the drawer.

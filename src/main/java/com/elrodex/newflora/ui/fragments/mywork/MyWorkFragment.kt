@@ -14,7 +14,7 @@ import com.example.ads.admobs.utils.onResumeBanner
 import com.example.ads.crosspromo.helper.show
 import com.example.inapp.helpers.Constants
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.eventDisplayAndBtnClick
+import com.project.common.utils.eventDisplayAndBtnClick
 import com.project.frame_placer.ui.main.intent.DraftIntent
 import com.project.frame_placer.ui.main.viewmodel.DraftViewModel
 import com.elrodex.garden.photoframe.databinding.FragmentMyWorkBinding
@@ -24,7 +24,7 @@ import com.elrodex.newflora.utils.gone
 import com.project.text.ui.fragment.Hilt_Fonts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okio.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 
 class MyWorkFragment : Hilt_Fonts(15) {
     private var _binding: FragmentMyWorkBinding? = null

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.project.common.utils.setOnSingleClickListener
-import com.google.firebase.setColor
+import com.project.common.utils.setColor
 import com.project.filter.data.model.AdjustCatModel
 import com.elrodex.garden.photoframe.R
 

@@ -16,7 +16,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.slider.Slider
 import com.project.common.utils.setOnSingleClickListener
-import com.google.firebase.setColor
+import com.project.common.utils.setColor
 import com.project.filter.data.model.EffectsSpecificCategoryDataModel
 import com.project.filter.ui.main.fragment.Filter
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState

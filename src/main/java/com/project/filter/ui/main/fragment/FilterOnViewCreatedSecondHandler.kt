@@ -2,7 +2,7 @@ package com.project.filter.ui.main.fragment
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.google.gson.internal.createOrShowSnackBar
+import com.project.common.utils.createOrShowSnackBar
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.ConstantsCommon
 import com.project.filter.ui.main.intent.FilterIntent

@@ -1,6 +1,6 @@
 package com.project.filter.ui.main.fragment
 
-import com.google.gson.internal.createOrShowSnackBar
+import com.project.common.utils.createOrShowSnackBar
 
 internal class ResetClickLambda(private val filter: Filter) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,16 @@ package com.project.filter.ui.main.viewmodel
 
 import android.graphics.ColorMatrix
 
-import com.android.billingclient.api.zzf
+import com.project.common.utils.adjustBrightness
+import com.project.common.utils.adjustColor
+import com.project.common.utils.adjustContrast
+import com.project.common.utils.adjustExposure
+import com.project.common.utils.adjustHighlightImageFilter
+import com.project.common.utils.adjustHue
+import com.project.common.utils.adjustSaturation
+import com.project.common.utils.adjustShadowImageFilter
+import com.project.common.utils.adjustTemperature
+import com.project.common.utils.adjustTintImageFilter
 import com.project.filter.data.enum_classes.Adjust
 
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +43,7 @@ internal final class AdjustApply(private val value: Float, private val adjustLis
                     // Starting from identity makes the matrix reflect only the current value, not
                     // the previous one as well.
                     reset()
-                    zzf.adjustBrightness(this, value - 100)
+                    adjustBrightness(value - 100)
                     viewModel.preConcatenation(null, this@AdjustApply.position, true)
                 }
 
@@ -46,7 +55,7 @@ internal final class AdjustApply(private val value: Float, private val adjustLis
                 matrixObj.contrastCm?.apply {
                     reset()
                     // toInt() truncates before the offset, so 150.7 becomes 50.
-                    zzf.adjustContrast(this, value.toInt() - 100)
+                    adjustContrast(value.toInt() - 100)
                     viewModel.preConcatenation(null, this@AdjustApply.position, true)
                 }
             } else if (whichOne == Adjust.SATURATION) {
@@ -56,7 +65,7 @@ internal final class AdjustApply(private val value: Float, private val adjustLis
                 matrixObj.saturationValue = value
                 matrixObj.saturationCm?.apply {
                     reset()
-                    zzf.adjustSaturation(this, value - 100)
+                    adjustSaturation(value - 100)
                     viewModel.preConcatenation(null, this@AdjustApply.position, true)
                 }
             } else if (whichOne == Adjust.COlOR) {
@@ -68,7 +77,7 @@ internal final class AdjustApply(private val value: Float, private val adjustLis
                     reset()
                     val inputScaleR = (value - 100) / 100
                     val inputShiftOutput = (value - 100).toInt()
-                    matrixObj.colorCm = zzf.adjustColor(inputScaleR.toInt(), inputShiftOutput, inputScaleR.toInt(), inputShiftOutput)
+                    matrixObj.colorCm = adjustColor(inputScaleR.toInt(), inputShiftOutput, inputScaleR.toInt(), inputShiftOutput)
                     viewModel.preConcatenation(null, this@AdjustApply.position, true)
                 }
             } else if (whichOne == Adjust.WARMTH) {
@@ -78,7 +87,7 @@ internal final class AdjustApply(private val value: Float, private val adjustLis
                 matrixObj.warmthValue = value
                 matrixObj.warmthCm?.apply {
                     reset()
-                    zzf.adjustTemperature(this, value - 100)
+                    adjustTemperature(value - 100)
                     viewModel.preConcatenation(null, this@AdjustApply.position, true)
                 }
             } else if (whichOne == Adjust.SHARPEN) {
@@ -117,7 +126,7 @@ internal final class AdjustApply(private val value: Float, private val adjustLis
                 matrixObj.tintCm?.apply {
                     reset()
                     // Value 150 passes 0.5 here.
-                    zzf.adjustTintImageFilter(this, (value - 100) / 100)
+                    adjustTintImageFilter((value - 100) / 100)
                     viewModel.preConcatenation(null, this@AdjustApply.position, true)
                 }
             } else if (whichOne == Adjust.HUE) {
@@ -127,7 +136,7 @@ internal final class AdjustApply(private val value: Float, private val adjustLis
                 matrixObj.hueValue = value
                 matrixObj.hueCm?.apply {
                     reset()
-                    zzf.adjustHue(this, value - 100)
+                    adjustHue(value - 100)
                     viewModel.preConcatenation(null, this@AdjustApply.position, true)
                 }
             } else if (whichOne == Adjust.EXPOSURE) {
@@ -137,7 +146,7 @@ internal final class AdjustApply(private val value: Float, private val adjustLis
                 matrixObj.exposureValue = (value)
                 matrixObj.exposureCm?.apply {
                     reset()
-                    zzf.adjustExposure(this, (value - 100) / 100)
+                    adjustExposure((value - 100) / 100)
                     viewModel.preConcatenation(null, this@AdjustApply.position, true)
                 }
             } else if (whichOne == Adjust.HIGHLIGHT) {
@@ -149,7 +158,7 @@ internal final class AdjustApply(private val value: Float, private val adjustLis
                     reset()
                     // Value 150 passes 0.05 here, one tenth of the (value - 100) / 100 scale used
                     // for tint.
-                    zzf.adjustHighlightImageFilter(this, (value - 100f) / 100f / 10)
+                    adjustHighlightImageFilter((value - 100f) / 100f / 10)
                     viewModel.preConcatenation(null, this@AdjustApply.position, true)
                 }
             } else if (whichOne == Adjust.SHADOW) {
@@ -160,7 +169,7 @@ internal final class AdjustApply(private val value: Float, private val adjustLis
                 matrixObj.shadowCm?.apply {
                     reset()
                     // Divides by 5 instead of 10, so value 150 passes 0.1.
-                    zzf.adjustShadowImageFilter(this, (value - 100f) / 100f / 5)
+                    adjustShadowImageFilter((value - 100f) / 100f / 5)
                     viewModel.preConcatenation(null, this@AdjustApply.position, true)
                 }
             }

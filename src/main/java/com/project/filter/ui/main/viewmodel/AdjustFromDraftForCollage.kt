@@ -2,16 +2,16 @@ package com.project.filter.ui.main.viewmodel
 
 import android.graphics.ColorMatrix
 
-import com.android.billingclient.api.adjustBrightness
-import com.android.billingclient.api.adjustColor
-import com.android.billingclient.api.adjustContrast
-import com.android.billingclient.api.adjustExposure
-import com.android.billingclient.api.adjustHighlightImageFilter
-import com.android.billingclient.api.adjustHue
-import com.android.billingclient.api.adjustSaturation
-import com.android.billingclient.api.adjustShadowImageFilter
-import com.android.billingclient.api.adjustTemperature
-import com.android.billingclient.api.adjustTintImageFilter
+import com.project.common.utils.adjustBrightness
+import com.project.common.utils.adjustColor
+import com.project.common.utils.adjustContrast
+import com.project.common.utils.adjustExposure
+import com.project.common.utils.adjustHighlightImageFilter
+import com.project.common.utils.adjustHue
+import com.project.common.utils.adjustSaturation
+import com.project.common.utils.adjustShadowImageFilter
+import com.project.common.utils.adjustTemperature
+import com.project.common.utils.adjustTintImageFilter
 import com.project.filter.data.model.AdjustLastStatesModel
 
 import kotlinx.coroutines.Dispatchers

@@ -38,8 +38,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showInterstitialNew
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.getColorWithSafetyCheck
-import com.google.gson.internal.createOrShowSnackBar
+import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.createOrShowSnackBar
 import com.project.common.model.ImagesModel
 import com.project.frame_placer.databinding.BottomSheetProcessDialogBinding
 import com.project.gallery.ui.main.GalleryListDialogFragment
@@ -56,7 +56,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import okio.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 
 import org.opencv.android.OpenCVLoader
 

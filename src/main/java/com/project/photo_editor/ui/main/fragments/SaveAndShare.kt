@@ -29,7 +29,7 @@ import com.example.ads.crosspromo.helper.hide
 import com.example.ads.crosspromo.helper.show
 import com.example.inapp.helpers.Constants
 import com.google.firebase.analytics.logEvent
-import com.google.firebase.getColorWithSafetyCheck
+import com.project.common.utils.getColorWithSafetyCheck
 import com.project.common.databinding.SaveShareUiFragmentBinding
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.setOnSingleClickListener
@@ -39,7 +39,7 @@ import com.project.frame_placer.ui.main.fragments.SaveAndShareArgs
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import com.elrodex.garden.photoframe.R
-import okio.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 
 class SaveAndShare : Hilt_Fonts(2) {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.getColorWithSafetyCheck
+import com.project.common.utils.getColorWithSafetyCheck
 
 /** Colours this tab's title. */
 fun TabLayout.Tab.setColor(@ColorRes color: Int, context: Context) {

@@ -26,7 +26,7 @@ import com.elrodex.garden.photoframe.databinding.FeatureItemviewBinding
 import com.elrodex.newflora.GetFeatureScreenQuery.Frame
 import com.example.ads.crosspromo.helper.isNetworkAvailable
 import com.project.common.utils.setOnSingleClickListener
-import okio.checkForSafety
+import com.project.common.utils.checkForSafety
 
 /**
  * The adapter works over a mixed list: FrameModel entries become frame cards, the string "AD"

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.getEventCategoryName
+import com.project.common.utils.getEventCategoryName
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.ui.activities.main.FrameObject
 import com.elrodex.newflora.ui.activities.main.MainActivity

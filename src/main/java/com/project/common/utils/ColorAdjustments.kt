@@ -1,12 +1,11 @@
 /*
- * The app's own colour-adjustment helpers for the filter module. R8 moved them into this package
- * (com.android.billingclient.api); they have nothing to do with Play Billing.
+ * The app's own colour-adjustment helpers for the filter module.
  *
  * Each ColorMatrix extension post-concatenates one adjustment onto its receiver, so it applies
  * after what the receiver already does. Callers reset() the receiver first. A neutral argument
  * (0 for every helper) leaves the receiver unchanged. Colour offsets are on the 0..255 scale.
  */
-package com.android.billingclient.api
+package com.project.common.utils
 
 import android.graphics.ColorMatrix
 import kotlin.math.cos
@@ -84,18 +83,3 @@ fun adjustColor(brightness: Int, contrast: Int, saturation: Int, hue: Int): Colo
         adjustBrightness(brightness.toFloat())
         adjustSaturation(saturation.toFloat())
     }
-
-/** The static call form of the helpers above (the matrix comes first). */
-object zzf {
-    @JvmStatic fun adjustBrightness(cm: ColorMatrix, value: Float) = cm.adjustBrightness(value)
-    @JvmStatic fun adjustContrast(cm: ColorMatrix, value: Int) = cm.adjustContrast(value)
-    @JvmStatic fun adjustSaturation(cm: ColorMatrix, value: Float) = cm.adjustSaturation(value)
-    @JvmStatic fun adjustTemperature(cm: ColorMatrix, value: Float) = cm.adjustTemperature(value)
-    @JvmStatic fun adjustTintImageFilter(cm: ColorMatrix, value: Float) = cm.adjustTintImageFilter(value)
-    @JvmStatic fun adjustHue(cm: ColorMatrix, value: Float) = cm.adjustHue(value)
-    @JvmStatic fun adjustExposure(cm: ColorMatrix, value: Float) = cm.adjustExposure(value)
-    @JvmStatic fun adjustHighlightImageFilter(cm: ColorMatrix, value: Float) = cm.adjustHighlightImageFilter(value)
-    @JvmStatic fun adjustShadowImageFilter(cm: ColorMatrix, value: Float) = cm.adjustShadowImageFilter(value)
-    @JvmStatic fun adjustColor(brightness: Int, contrast: Int, saturation: Int, hue: Int): ColorMatrix =
-        com.android.billingclient.api.adjustColor(brightness, contrast, saturation, hue)
-}
