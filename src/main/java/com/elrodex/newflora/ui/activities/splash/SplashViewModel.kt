@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.example.inapp.repo.datastore.BillingDataStore
-import com.project.common.datastore.`FrameDataStore$readAll$$inlined$map$1`
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -15,10 +15,8 @@ class SplashViewModel @Inject constructor(val appDataStoreRepo: BillingDataStore
     /**
      * As LiveData, the DataStore flow is collected only while there are active observers.
      */
-    val isFirstRun = `FrameDataStore$readAll$$inlined$map$1`(
-        appDataStoreRepo.getDataStore(appDataStoreRepo.context.applicationContext).data,
-        8
-    ).asLiveData()
+    val isFirstRun = appDataStoreRepo.getDataStore(appDataStoreRepo.context.applicationContext).data
+        .map { it[BillingDataStore.IS_APP_OPEN_FIRST_TIME] ?: true }.asLiveData()
 
     /**
      * The write runs on Dispatchers.IO inside viewModelScope, so it is cancelled if the ViewModel
