@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
-import com.huawei.agconnect.config.impl.e
+import com.project.common.databinding.GalleryOrChipBinding
 import com.elrodex.garden.photoframe.R
 import com.project.common.utils.setOnSingleClickListener
 
@@ -27,10 +27,10 @@ class CategoriesRVAdapter(
     var mLastSelected = 0
 
 
-    class FeaturedTagsViewHolder(val binding: e) : RecyclerView.ViewHolder(binding.a as MaterialTextView)
+    class FeaturedTagsViewHolder(val binding: GalleryOrChipBinding) : RecyclerView.ViewHolder(binding.rootView as MaterialTextView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        FeaturedTagsViewHolder(e.`inflate$2`(LayoutInflater.from(parent.context), parent))
+        FeaturedTagsViewHolder(GalleryOrChipBinding.inflateChip(LayoutInflater.from(parent.context), parent))
 
     override fun getItemCount(): Int = dataList.size
 
@@ -40,17 +40,17 @@ class CategoriesRVAdapter(
         // If position is outside dataList, the holder keeps whatever it was last bound with.
         if (dataList.isNotEmpty() && dataList.size > position) {
             val item = dataList[position]
-            (holder.binding.b_3 as MaterialTextView).background = ContextCompat.getDrawable(
-                (holder.binding.a as MaterialTextView).context,
+            (holder.binding.content as MaterialTextView).background = ContextCompat.getDrawable(
+                (holder.binding.rootView as MaterialTextView).context,
                 if (mSelected == position)
                     R.drawable.corner_radius_bg_5dp_with_solid
                 else
                     R.drawable.corner_radius_bg_5dp_with_stroke
             )
 
-            (holder.binding.b_3 as MaterialTextView).setTextColor(
+            (holder.binding.content as MaterialTextView).setTextColor(
                 ContextCompat.getColor(
-                    (holder.binding.a as MaterialTextView).context,
+                    (holder.binding.rootView as MaterialTextView).context,
                     if (mSelected == position)
                         R.color.white
                     else
@@ -58,7 +58,7 @@ class CategoriesRVAdapter(
                 )
             )
 
-            (holder.binding.b_3 as MaterialTextView).text = item
+            (holder.binding.content as MaterialTextView).text = item
 
             // The click only updates the indices and calls onClick. The solid and stroke styles
             // change only after the caller rebinds both mLastSelected and mSelected. position is

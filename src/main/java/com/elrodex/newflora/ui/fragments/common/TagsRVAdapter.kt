@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
-import com.huawei.agconnect.config.impl.e
+import com.project.common.databinding.GalleryOrChipBinding
 import com.elrodex.garden.photoframe.R
 import com.project.common.utils.setOnSingleClickListener
 
@@ -28,10 +28,10 @@ class TagsRVAdapter(
         notifyDataSetChanged()
     }
 
-    class FeaturedTagsViewHolder(val binding: e) : RecyclerView.ViewHolder(binding.a as MaterialTextView)
+    class FeaturedTagsViewHolder(val binding: GalleryOrChipBinding) : RecyclerView.ViewHolder(binding.rootView as MaterialTextView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        FeaturedTagsViewHolder(e.`inflate$2`(LayoutInflater.from(parent.context), parent))
+        FeaturedTagsViewHolder(GalleryOrChipBinding.inflateChip(LayoutInflater.from(parent.context), parent))
 
     override fun getItemCount(): Int = dataList.size
 
@@ -40,17 +40,17 @@ class TagsRVAdapter(
         val holder = holder as FeaturedTagsViewHolder
         if (dataList.isNotEmpty() && dataList.size > position) {
             val item = dataList[position]
-            (holder.binding.b_3 as MaterialTextView).background = ContextCompat.getDrawable(
-                (holder.binding.a as MaterialTextView).context,
+            (holder.binding.content as MaterialTextView).background = ContextCompat.getDrawable(
+                (holder.binding.rootView as MaterialTextView).context,
                 if (item.mSelected)
                     R.drawable.corner_radius_bg_5dp_with_solid
                 else
                     R.drawable.corner_radius_bg_5dp_with_stroke
             )
 
-            (holder.binding.b_3 as MaterialTextView).setTextColor(
+            (holder.binding.content as MaterialTextView).setTextColor(
                 ContextCompat.getColor(
-                    (holder.binding.a as MaterialTextView).context,
+                    (holder.binding.rootView as MaterialTextView).context,
                     if (item.mSelected)
                         R.color.white
                     else
@@ -58,7 +58,7 @@ class TagsRVAdapter(
                 )
             )
 
-            (holder.binding.b_3 as MaterialTextView).text = item.tag
+            (holder.binding.content as MaterialTextView).text = item.tag
 
             holder.itemView.setOnSingleClickListener {
                 // The flag is toggled before onClick runs, so the callback sees the new state.

@@ -34,9 +34,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showInterstitialNew
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.getColorWithSafetyCheck
-import com.google.gson.internal.createOrShowSnackBar
-import com.huawei.agconnect.config.impl.e
+import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.createOrShowSnackBar
+import com.project.common.databinding.GalleryOrChipBinding
 import com.project.common.model.ImagesModel
 import com.project.frame_placer.databinding.BottomSheetProcessDialogBinding
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
@@ -56,11 +56,11 @@ class Gallery : Hilt_BGPacks(18), GalleryListDialogFragment.OnImageSelection {
      * Inflation happens only while this is null, so later onCreateView calls return the same root
      * instead of inflating again.
      */
-    private var _binding: e? = null
+    private var _binding: GalleryOrChipBinding? = null
     /**
      * Throws if read before onCreateView has assigned _binding.
      */
-    private val binding: e get() = _binding!!
+    private val binding: GalleryOrChipBinding get() = _binding!!
     /**
      * Created in onCreateView and added as a child only when no child tagged "gallery" is found.
      */
@@ -254,7 +254,7 @@ class Gallery : Hilt_BGPacks(18), GalleryListDialogFragment.OnImageSelection {
         savedInstanceState: Bundle?
     ): View? {
         if (_binding == null) {
-            _binding = e.inflate(inflater, container)
+            _binding = GalleryOrChipBinding.inflate(inflater, container)
             // Tied to the fragment, like the binding, so it still holds when the view is made
             // again from the back stack; updates arrive only while the fragment is started.
             frameEditorViewModel.state.asLiveData().observe(this) {
@@ -489,12 +489,12 @@ class Gallery : Hilt_BGPacks(18), GalleryListDialogFragment.OnImageSelection {
                     val f: Fragment? = this.findFragmentByTag(tag)
                     if (f != null) {
                         beginTransaction()
-                            .replace((binding.b_3 as FrameLayout).id, f, null)
+                            .replace((binding.content as FrameLayout).id, f, null)
                             .commitNowAllowingStateLoss()
                     } else {
                         currentFragment?.let { fragment ->
                             beginTransaction()
-                                .add((binding.b_3 as FrameLayout).id, fragment)
+                                .add((binding.content as FrameLayout).id, fragment)
                                 .commit()
                             fragment.myListener = this@Gallery
                         }
