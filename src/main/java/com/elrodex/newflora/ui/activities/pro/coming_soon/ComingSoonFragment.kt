@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.adcolony.sdk.g1
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textview.MaterialTextView
 import com.elrodex.garden.photoframe.R
 import com.elrodex.newflora.ui.activities.pro.Hilt_ProFragment
 import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 
 class ComingSoonFragment : Hilt_ProFragment(1) {
 
@@ -31,16 +31,16 @@ class ComingSoonFragment : Hilt_ProFragment(1) {
         val view = inflater.inflate(R.layout.fragment_comming_soon, container, false)
         // Id of the first required child that could not be found
         var missingId = R.id.animationView
-        val animationView = g1.b.findChildViewById(R.id.animationView, view) as LottieAnimationView?
+        val animationView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.animationView)
         if (animationView != null) {
             // missingId moves forward before each lookup, so the exception names the first
             // required child that is absent. Lookups run in the order animationView, close_btn,
             // title_tv.
             missingId = R.id.close_btn
-            val closeBtn = g1.b.findChildViewById(R.id.close_btn, view) as AppCompatImageView?
+            val closeBtn = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.close_btn)
             if (closeBtn != null) {
                 missingId = R.id.title_tv
-                val titleTv = g1.b.findChildViewById(R.id.title_tv, view) as MaterialTextView?
+                val titleTv = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.title_tv)
                 if (titleTv != null) {
                     closeBtn.setOnClickListener { findNavController().navigateUp() }
                     // The layout root must be a ConstraintLayout, or this cast throws
