@@ -5,15 +5,12 @@ import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.lifecycle.ViewModelProvider
 import com.example.ads.crosspromo.scripts.CrossPromoInterstitialAdsActivity
 import com.example.ads.crosspromo.scripts.CrossPromoInterstitialAdsActivity_GeneratedInjector
-import com.example.inapp.repo.datastore.BillingDataStore
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity_GeneratedInjector
-import com.project.filter.datastore.FilterDataStore
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity_GeneratedInjector
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity_GeneratedInjector
-import com.project.sticker.datastore.StickerDataStore
 import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC.ActivityCImpl
 import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC.SingletonCImpl
 import com.elrodex.newflora.ui.activities.menu.MenuActivity
@@ -203,10 +200,10 @@ public abstract class Hilt_Permissions(@JvmField val classId: Int) : AppCompatAc
           val activity = this as SplashActivity
           // The singleton providers are reached through the activity component's singletonCImpl.
           val singletonCImpl: SingletonCImpl = (injector as ActivityCImpl).singletonCImpl
-          singletonCImpl.billingDataStoreProvider.get() as BillingDataStore
+          singletonCImpl.billingDataStoreProvider.get()
           // The data stores are set as fields on the activity so it can use them after injection.
-          activity.stickerDataStore = singletonCImpl.stickerDataStoreProvider.get() as StickerDataStore
-          activity.filterDataStore = singletonCImpl.filterDataStoreProvider.get() as FilterDataStore
+          activity.stickerDataStore = singletonCImpl.stickerDataStoreProvider.get()
+          activity.filterDataStore = singletonCImpl.filterDataStoreProvider.get()
         }
       }
     }

@@ -4,7 +4,6 @@ import android.content.Context
 
 import androidx.activity.contextaware.OnContextAvailableListener
 
-import com.project.common.datastore.FrameDataStore
 import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import com.elrodex.newflora.utils.Permissions
 
@@ -27,7 +26,7 @@ abstract class Hilt_MainActivity : Permissions() {
             injected = true
             val injector = generatedComponent() as MainActivity_GeneratedInjector
             (this as MainActivity).frameDataStore =
-                (injector as DaggerMyApp_HiltComponents_SingletonC.ActivityCImpl).singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
+                (injector as DaggerMyApp_HiltComponents_SingletonC.ActivityCImpl).singletonCImpl.frameDataStoreProvider.get()
             (this as MainActivity).appDatabase = (injector as DaggerMyApp_HiltComponents_SingletonC.ActivityCImpl).singletonCImpl.appDatabaseProvider.get()
         }
     }

@@ -74,7 +74,6 @@ public abstract class Hilt_RatingDialog extends BottomSheetDialogFragment implem
     if (!injected) {
       injected = true;
       RatingDialog_GeneratedInjector injector = (RatingDialog_GeneratedInjector) generatedComponent();
-      RatingDialog dialog = (RatingDialog) this;
       injector.getClass();
     }
   }
@@ -106,7 +105,6 @@ public abstract class Hilt_RatingDialog extends BottomSheetDialogFragment implem
     if (!injected) {
       injected = true;
       RatingDialog_GeneratedInjector injector = (RatingDialog_GeneratedInjector) generatedComponent();
-      RatingDialog dialog = (RatingDialog) this;
       injector.getClass();
     }
   }
