@@ -46,14 +46,13 @@ class MyWorkRV(
         if (dataList.isNotEmpty() && dataList.size > position) {
             val item = dataList[position]
             val binding = holder.binding
-            val context = mContext
 
             try {
                 // A load still pending from the earlier bind would put its item's image here.
-                Glide.with(context ?: binding.imageView.context).clear(holder.thumbnail)
+                Glide.with(mContext).clear(holder.thumbnail)
                 with(
                     Glide
-                        .with(context ?: binding.imageView.context).asBitmap()
+                        .with(mContext).asBitmap()
                         .override(500, 500)
                         .signature(ObjectKey(System.currentTimeMillis()))
                         .placeholder(R.drawable.frame_placeholder_portrait)

@@ -38,10 +38,9 @@ class SearchRecyclerAdapter(val listener: SearchFragmentListener) :
      * of 5 and an insertion of 3.
      */
     fun addList(newMediaList: List<String>) {
-        val diffUtil = myList
         val actualSize = myList.size
-        diffUtil.clear()
-        diffUtil.addAll(newMediaList)
+        myList.clear()
+        myList.addAll(newMediaList)
         notifyItemRangeRemoved(0, actualSize)
         notifyItemRangeInserted(0, newMediaList.size)
     }
