@@ -83,9 +83,9 @@ import java.io.File
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The composition root that Dagger would generate, written by hand with what the Hilt bases read:
- * one instance of each singleton, reached through its provider, and the activity-retained,
- * activity and view-model components that hilt-android's managers look up.
+ * The composition root, with what the Hilt bases read: one instance of each singleton, reached
+ * through its provider, and the activity-retained, activity and view-model components that
+ * hilt-android's managers look up.
  */
 class DaggerMyApp_HiltComponents_SingletonC private constructor() {
     companion object {

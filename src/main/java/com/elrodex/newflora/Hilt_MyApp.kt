@@ -4,8 +4,8 @@ import android.app.Application
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * Hilt's application base, written by hand: it owns the singleton component and injects MyApp
- * before MyApp.onCreate goes on.
+ * Hilt's application base: it owns the singleton component and injects MyApp before
+ * MyApp.onCreate goes on.
  */
 abstract class Hilt_MyApp : Application(), GeneratedComponentManager<Any> {
     private var injected = false
