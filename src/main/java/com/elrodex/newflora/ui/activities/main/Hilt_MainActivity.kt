@@ -27,7 +27,7 @@ abstract class Hilt_MainActivity : Permissions() {
             val injector = generatedComponent() as MainActivity_GeneratedInjector
             (this as MainActivity).frameDataStore =
                 (injector as DaggerMyApp_HiltComponents_SingletonC.ActivityCImpl).singletonCImpl.frameDataStoreProvider.get()
-            (this as MainActivity).appDatabase = (injector as DaggerMyApp_HiltComponents_SingletonC.ActivityCImpl).singletonCImpl.appDatabaseProvider.get()
+            appDatabase = injector.singletonCImpl.appDatabaseProvider.get()
         }
     }
 }
