@@ -4,7 +4,6 @@ import android.content.Context
 
 import androidx.activity.contextaware.OnContextAvailableListener
 
-import com.project.common.datastore.FrameDataStore
 import com.elrodex.newflora.DaggerMyApp_HiltComponents_SingletonC
 import com.elrodex.newflora.utils.Permissions
 
@@ -27,8 +26,8 @@ abstract class Hilt_MainActivity : Permissions() {
             injected = true
             val injector = generatedComponent() as MainActivity_GeneratedInjector
             (this as MainActivity).frameDataStore =
-                (injector as DaggerMyApp_HiltComponents_SingletonC.ActivityCImpl).singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
-            (this as MainActivity).appDatabase = (injector as DaggerMyApp_HiltComponents_SingletonC.ActivityCImpl).singletonCImpl.appDatabaseProvider.get()
+                (injector as DaggerMyApp_HiltComponents_SingletonC.ActivityCImpl).singletonCImpl.frameDataStoreProvider.get()
+            appDatabase = injector.singletonCImpl.appDatabaseProvider.get()
         }
     }
 }
