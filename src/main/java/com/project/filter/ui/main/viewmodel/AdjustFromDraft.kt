@@ -30,12 +30,10 @@ object AdjustFromDraftKt {
     }
   }
 
-  private suspend fun FilterAndAdjustmentViewModel.adjustFromDraftBlock(obj: AdjustLastStatesModel) {
+  private suspend fun FilterAndAdjustmentViewModel.adjustFromDraftBlock(adjustLastStatesModel: AdjustLastStatesModel) {
     // Any Throwable, including one from the nested context switches, ends the call silently and
     // nothing is posted.
     try {
-
-    val adjustLastStatesModel = obj
 
     val adjustmentModelFromDraft =
       adjustLastStatesModel.matrixObj
@@ -130,9 +128,7 @@ object AdjustFromDraftKt {
     // also gives.
     val filterColorMatrix = adjustmentModelFromDraft.filterMatrix
       ?: if (adjustLastStatesModel.imagePosition < lastFilterState.size && adjustLastStatesModel.imagePosition >= 0) {
-        val tempFilterPosition = adjustLastStatesModel.imagePosition
-
-        lastFilterState[tempFilterPosition].filterMatrix ?: ColorMatrix()
+        lastFilterState[adjustLastStatesModel.imagePosition].filterMatrix ?: ColorMatrix()
 
       } else {
         ColorMatrix()
@@ -164,13 +160,13 @@ object AdjustFromDraftKt {
         filterAdjustMixMatrix.preConcat(colorMatrix)
       }
     }
-    // obj holds the matrices mutated above, so observers get them along with the mix.
+    // The model holds the matrices mutated above, so observers get them along with the mix.
     withContext(Dispatchers.Main) {
       launchIO {
-        getFilterState.adjustLastStateLive.postValue(
+        DraftAdjustments.adjustLastStateLive.postValue(
           AjustParamModel(
             filterAdjustMixMatrix,
-            obj,
+            adjustLastStatesModel,
             adjustLastStatesModel.matrixObj.vignetteValue
           )
         )

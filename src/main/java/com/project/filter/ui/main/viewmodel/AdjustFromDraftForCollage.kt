@@ -30,9 +30,7 @@ object AdjustFromDraftForCollageKt {
     }
   }
 
-  private suspend fun FilterAndAdjustmentViewModel.adjustFromDraftForCollageBlock(obj: AdjustLastStatesModel) {
-
-    val adjustLastStatesModel = obj
+  private suspend fun FilterAndAdjustmentViewModel.adjustFromDraftForCollageBlock(adjustLastStatesModel: AdjustLastStatesModel) {
 
     val adjustmentModelFromDraft =
       adjustLastStatesModel.matrixObj
@@ -126,9 +124,7 @@ object AdjustFromDraftForCollageKt {
     // imagePosition when in range, else identity, which an empty lastFilterState also gives.
     val filterColorMatrix = adjustmentModelFromDraft.filterMatrix
       ?: if (adjustLastStatesModel.imagePosition < lastFilterState.size && adjustLastStatesModel.imagePosition >= 0) {
-        val tempFilterPosition = adjustLastStatesModel.imagePosition
-
-        lastFilterState[tempFilterPosition].filterMatrix ?: ColorMatrix()
+        lastFilterState[adjustLastStatesModel.imagePosition].filterMatrix ?: ColorMatrix()
 
       } else {
         ColorMatrix()
@@ -160,11 +156,11 @@ object AdjustFromDraftForCollageKt {
         filterAdjustMixMatrix.preConcat(colorMatrix)
       }
     }
-    // The value is assigned directly, so this runs on the main thread. obj carries the mutated
+    // The value is assigned directly, so this runs on the main thread. The model carries the mutated
     // matrices to observers; the model keeps no adjustment name.
     withContext(Dispatchers.Main) {
-      getCollageState.postAdjustLiveData.value = AjustParamForCollageModel(
-        filterAdjustMixMatrix, obj, obj.matrixObj.vignetteValue, null
+      CollageDraftAdjustments.postAdjustLiveData.value = AjustParamForCollageModel(
+        filterAdjustMixMatrix, adjustLastStatesModel, adjustLastStatesModel.matrixObj.vignetteValue, null
       )
     }
   }

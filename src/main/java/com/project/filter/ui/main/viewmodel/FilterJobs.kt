@@ -86,11 +86,11 @@ class AjustParamModel(val matrix: ColorMatrix, val model: AdjustLastStatesModel,
 
 class AjustParamForCollageModel(val matrix: ColorMatrix, val model: AdjustLastStatesModel, val vignette: Float, val adjustName: String?)
 
-object getFilterState {
+object DraftAdjustments {
     val adjustLastStateLive = MutableLiveData<AjustParamModel>()
 }
 
-object getCollageState {
+object CollageDraftAdjustments {
     val postAdjustLiveData = MutableLiveData<AjustParamForCollageModel>()
 }
 

@@ -77,36 +77,36 @@ class FilterViewModel(repository: FilterRepository) : ViewModel() {
             val filterData = ArrayList<Any>()
 
             ConstantsCommon.filterList?.parentCategories?.let { parentCategory ->
-                val listLAst = parentCategory.mapNotNull { it?.effects }.flatten().filterNotNull()
-                for (effectsSpecificCategoryDataModel in listLAst) {
+                val effects = parentCategory.mapNotNull { it?.effects }.flatten().filterNotNull()
+                for (effect in effects) {
                     val effectModel = EffectsSpecificCategoryDataModel()
-                    effectModel.id = effectsSpecificCategoryDataModel.id.toInt()
-                    val fullUrl = (effectsSpecificCategoryDataModel.baseUrl ?: "") + effectsSpecificCategoryDataModel.cover
+                    effectModel.id = effect.id.toInt()
+                    val fullUrl = (effect.baseUrl ?: "") + effect.cover
                     effectModel.iconUrl = fullUrl
-                    val stringCheck = effectsSpecificCategoryDataModel.effect.split(",")
-                    val array = FloatArray(stringCheck.size)
+                    val effectValues = effect.effect.split(",")
+                    val array = FloatArray(effectValues.size)
                     // Parsing stops at the first non-numeric token and later slots stay 0f, so
                     // "1,x,0" gives [1, 0, 0].
                     try {
-                        for ((index, value) in stringCheck.withIndex()) {
+                        for ((index, value) in effectValues.withIndex()) {
                             array[index] = value.toFloat()
                         }
                     }catch (_: NumberFormatException){}
                     // filterDataStore must be assigned before the first intent is sent, or this
                     // throws UninitializedPropertyAccessException.
-                    val flow = filterDataStore.readIsUnlock(effectsSpecificCategoryDataModel.id.toInt())
+                    val flow = filterDataStore.readIsUnlock(effect.id.toInt())
                     // Suspends until the store emits its first value; a null flow counts as
                     // locked.
                     val isUnlock = flow?.first() ?: false
                     effectModel.colorList = array
-                    effectModel.title = effectsSpecificCategoryDataModel.title
+                    effectModel.title = effect.title
                     // Pro users and unlocked effects show "Free"; otherwise the first tag's title,
                     // or "Free" when there are no tags.
                     effectModel.tag_title = if (isUnlock || Constants.isProVersion()){
                         "Free"
                     }else{
-                        if (effectsSpecificCategoryDataModel.tags.isNotEmpty()) {
-                            effectsSpecificCategoryDataModel.tags.first()?.title ?: "Free"
+                        if (effect.tags.isNotEmpty()) {
+                            effect.tags.first()?.title ?: "Free"
                         } else {
                             "Free"
                         }

@@ -37,7 +37,7 @@ internal suspend fun FilterAndAdjustmentViewModel.getLastStateAdjust(
      * 9 -> Shadow
      */
 
-    val isModified = arrayListOf<Int>()
+    val changedComponents = arrayListOf<Int>()
     currentLastStateAdjust?.matrixObj?.let {
         listOf(
             it.brightnessValue, it.contrastValue, it.hueValue,
@@ -46,11 +46,11 @@ internal suspend fun FilterAndAdjustmentViewModel.getLastStateAdjust(
             it.shadowValue
         ).forEachIndexed { index, value ->
             if (value != 100f)
-                isModified.add(index)
+                changedComponents.add(index)
         }
     }
     // The callback runs on the main dispatcher, whatever context this was called from.
     withContext(Dispatchers.Main) {
-        myCallback(isModified, currentLastStateAdjust!!)
+        myCallback(changedComponents, currentLastStateAdjust!!)
     }
 }

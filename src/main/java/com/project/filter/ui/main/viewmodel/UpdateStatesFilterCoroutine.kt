@@ -24,10 +24,10 @@ internal suspend fun FilterAndAdjustmentViewModel.updateStatesFilter(
                     val newObj = it.getNewObj()
                     if (i < lastFilterStateForCurrent.size) {
                         lastFilterStateForCurrent[i] =
-                            newObj!!
+                            newObj
                     } else {
                         lastFilterStateForCurrent.add(
-                            newObj!!
+                            newObj
                         )
                     }
                 }
