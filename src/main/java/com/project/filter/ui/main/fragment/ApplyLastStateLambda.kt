@@ -26,7 +26,7 @@ internal class ApplyLastStateLambda(
                 if (it.position < filter.filterViewModel.allFiltersList.size)
                     if (it.position > 0) {
                         filter.lastSelectedPack =
-                            filter.filterViewModel.allFiltersList[it.position] as EffectsSpecificCategoryDataModel?
+                            filter.filterViewModel.allFiltersList[it.position]
                         filter.lastSelectedPack?.positionInList = it.position
                     }
                 filter.binding.tickImg.value = it.opacityValue

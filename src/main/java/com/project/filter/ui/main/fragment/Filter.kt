@@ -92,7 +92,7 @@ class Filter : Hilt_BGPacks(13) {
             onTouchListener = OpacitySliderTouchListener(this)
             // Kept in a field so onDestroy can remove the same instance.
             seekBar.addOnSliderTouchListener(onTouchListener!!)
-            sliderChangeListener?.let { (_binding!!.tickImg as Slider).addOnChangeListener(it) }
+            sliderChangeListener?.let { _binding!!.tickImg.addOnChangeListener(it) }
             (_binding!!.divL as MaterialCheckBox).setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     // Checking applies the last selected pack to every image; with no pack
@@ -128,7 +128,7 @@ class Filter : Hilt_BGPacks(13) {
                 // swallows clicks on the root so they do not reach the views behind it
             }
 
-            (_binding!!.adjustCatRecycler as RecyclerView).adapter = null
+            _binding!!.adjustCatRecycler.adapter = null
 
             // A missing argument counts as 0, and a count of 0 or 1 hides the all-images checkbox.
             allImagesCount = arguments?.getInt("allImagesCount", 0) ?: 0
@@ -148,13 +148,12 @@ class Filter : Hilt_BGPacks(13) {
         super.onDestroy()
         // Listeners are removed before the binding is dropped, while the views are still
         // reachable.
-        val bindingClone = _binding
-        bindingClone?.let {
+        _binding?.let {
             sliderChangeListener?.let { listener ->
-                (it.tickImg as Slider).removeOnChangeListener(listener)
+                it.tickImg.removeOnChangeListener(listener)
             }
             onTouchListener?.let { listener ->
-                (it.tickImg as Slider).removeOnSliderTouchListener(listener)
+                it.tickImg.removeOnSliderTouchListener(listener)
             }
             _binding = null
         }

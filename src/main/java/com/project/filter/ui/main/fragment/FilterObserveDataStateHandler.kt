@@ -70,7 +70,7 @@ internal class FilterObserveDataStateHandler(val filter: Filter) : (Any) -> Unit
                             filter.binding.backgroundColorView.setBackgroundColor(
                                 context.getColorWithSafetyCheck(R.color.drawer_surface_clr)
                             )
-                            (filter.binding.divL).setTextColor(
+                            filter.binding.divL.setTextColor(
                                 context.getColorWithSafetyCheck(
                                     R.color.tab_txt_clr
                                 )
@@ -82,7 +82,7 @@ internal class FilterObserveDataStateHandler(val filter: Filter) : (Any) -> Unit
                     }
                 }
 
-                (filter.filterViewModel)._filtersLiveData.value = FiltersViewState.Idle
+                filter.filterViewModel._filtersLiveData.value = FiltersViewState.Idle
             }
 
             is FiltersViewState.UpdateFilterObject -> {
@@ -90,16 +90,16 @@ internal class FilterObserveDataStateHandler(val filter: Filter) : (Any) -> Unit
                 filter.binding.seekBar.stopShimmer()
                 // Appends state.obj to the end of the list; nothing is added when the adapter or
                 // its list is null.
-                filter.recyclerAdapter?.let { cate ->
-                    cate.myList?.add(state.obj)
-                    cate.myList?.let {
+                filter.recyclerAdapter?.let { adapter ->
+                    adapter.myList?.add(state.obj)
+                    adapter.myList?.let {
                         val newIndex = it.size - 1
                         filter.recyclerAdapter?.notifyItemInserted(newIndex)
                     }
 
                 }
 
-                (filter.filterViewModel)._filtersLiveData.value = FiltersViewState.Idle
+                filter.filterViewModel._filtersLiveData.value = FiltersViewState.Idle
             }
 
             is FiltersViewState.Success -> {
@@ -118,7 +118,7 @@ internal class FilterObserveDataStateHandler(val filter: Filter) : (Any) -> Unit
                             // Position 0 and positions past the end are never restored.
                             if (lastState != null && lastState.position < filter.filterViewModel.allFiltersList.size && lastState.position > 0) {
                                 // A non-null item of another type makes this cast throw.
-                                val item = filter.filterViewModel.allFiltersList[lastState.position] as EffectsSpecificCategoryDataModel?
+                                val item = filter.filterViewModel.allFiltersList[lastState.position]
                                 filter.lastSelectedPack = item
                                 item?.positionInList = lastState.position
                             }
@@ -137,21 +137,21 @@ internal class FilterObserveDataStateHandler(val filter: Filter) : (Any) -> Unit
                     }
                 }
 
-                (filter.filterViewModel)._filtersLiveData.value = FiltersViewState.Idle
+                filter.filterViewModel._filtersLiveData.value = FiltersViewState.Idle
             }
 
             is FiltersViewState.Loading -> {
                 filter.binding.seekBar.visibility = View.VISIBLE
                 filter.binding.seekBar.startShimmer()
 
-                (filter.filterViewModel)._filtersLiveData.value = FiltersViewState.Idle
+                filter.filterViewModel._filtersLiveData.value = FiltersViewState.Idle
             }
 
             is FiltersViewState.RemovePro -> {
                 // The id goes into the list shared through Filter, not this instance. The reward
                 // work runs on the IO dispatcher.
-                filter.recyclerAdapter?.let { cate ->
-                    val newId = cate.selectedId
+                filter.recyclerAdapter?.let { adapter ->
+                    val newId = adapter.selectedId
                     Filter.rewardedAssetList.add(newId)
                     filter.binding.resetImg.tag = "free"
                     filter.lifecycleScope.launch(Dispatchers.IO) {
@@ -164,14 +164,14 @@ internal class FilterObserveDataStateHandler(val filter: Filter) : (Any) -> Unit
                 if (Constants.isProVersion()) {
                     filter.recyclerAdapter?.notifyDataSetChanged()
                 } else {
-                    filter.recyclerAdapter?.let { r ->
-                        if (r.lastSelected >= 0) {
-                            r.notifyItemChanged(r.lastSelected)
+                    filter.recyclerAdapter?.let { adapter ->
+                        if (adapter.lastSelected >= 0) {
+                            adapter.notifyItemChanged(adapter.lastSelected)
                         }
                     }
                 }
 
-                (filter.filterViewModel)._filtersLiveData.value = FiltersViewState.Idle
+                filter.filterViewModel._filtersLiveData.value = FiltersViewState.Idle
             }
 
             is FiltersViewState.Idle -> {}

@@ -21,7 +21,7 @@ internal class FilterObserveUpdateStateHandler(val filter: Filter) : (Any) -> Un
                         state.imagePath
                     )
                 )
-                (filter.filterAndAdjustmentViewModel)._updateStateLiveData.value =
+                filter.filterAndAdjustmentViewModel._updateStateLiveData.value =
                     FiltersUpdateState.Idle
             }
 

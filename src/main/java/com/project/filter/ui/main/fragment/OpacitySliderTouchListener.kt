@@ -4,7 +4,6 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.slider.Slider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.math.roundToInt
 
 class OpacitySliderTouchListener(
         private val filter: Filter
@@ -28,7 +27,6 @@ class OpacitySliderTouchListener(
                 filter.opacityUpdateJob = filter.lifecycleScope.launch(Dispatchers.IO) {
                     SetFilterOpacity(filter,colorList,opacityValue).invoke(this)
                 }
-                val progressText = (slider.value * 100).roundToInt()
 
             }
         }

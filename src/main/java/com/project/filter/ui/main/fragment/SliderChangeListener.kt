@@ -18,22 +18,22 @@ class SliderChangeListener(private val classId: Int, private val fragment: Fragm
     ) {
         when (classId) {
             0 -> {
-                val activity = fragment as Filter
+                val filter = fragment as Filter
                 // Shows the slider value as a whole percentage
-                activity.apply {
+                filter.apply {
                     // The value is truncated, so 42.9 shows "42%".
-                    activity._binding!!.categoryName.text = "${value.toInt()}%" }
+                    filter._binding!!.categoryName.text = "${value.toInt()}%" }
             }
             else -> {
-                val context = fragment as BorderColorFragment
+                val borderColorFragment = fragment as BorderColorFragment
                 // Programmatic changes leave the border untouched.
                 if(fromUser){
                     // Scaled to a rounded percentage, so 0.456 shows "46%".
                     val title = "${(value*100).roundToInt()}%"
-                    context.collageViewModel.currentCollageBordersModel?.borderBgColorOpacity = value
+                    borderColorFragment.collageViewModel.currentCollageBordersModel?.borderBgColorOpacity = value
                     // Scaled to the 0–255 alpha range, so 0.5 posts 127.5.
-                    context.collageViewModel._collageUpdatesLiveData.postValue(CollageMenuUpdateViewState.UpdateBorderColorOpacity(value*255))
-                    context.binding.borderColorPercentageTxt.text = title
+                    borderColorFragment.collageViewModel._collageUpdatesLiveData.postValue(CollageMenuUpdateViewState.UpdateBorderColorOpacity(value*255))
+                    borderColorFragment.binding.borderColorPercentageTxt.text = title
                 }
             }
         }
