@@ -149,7 +149,6 @@ class EffectsPacksAdapter(
                 }
 
                 selectedId = item.id
-                val result = Filter.rewardedAssetList
                 // Position 0 hides the strength slider; other rows show it. The checkbox shows
                 // only when allImagesCount lies outside 0..1.
                 if (position == 0) {
@@ -157,7 +156,7 @@ class EffectsPacksAdapter(
                         listener.filterAndAdjustmentViewModel._adjustAndFilterLiveData.value =
                             SetAdjustmentAndFiltersViewState.UpdateSliderVisibilityFilter
                         seekBarLayout.visibility = View.GONE
-                        (divL as MaterialCheckBox).visibility =
+                        divL.visibility =
                             if (listener.allImagesCount !in 0..1) View.VISIBLE else View.GONE
                     }
                 } else {
@@ -165,7 +164,7 @@ class EffectsPacksAdapter(
                         listener.filterAndAdjustmentViewModel._adjustAndFilterLiveData.value =
                             SetAdjustmentAndFiltersViewState.UpdateSliderVisibilityFilter
                         seekBarLayout.visibility = View.VISIBLE
-                        (divL as MaterialCheckBox).visibility =
+                        divL.visibility =
                             if (listener.allImagesCount !in 0..1) View.VISIBLE else View.GONE
                     }
                 }
@@ -180,7 +179,7 @@ class EffectsPacksAdapter(
                     listener.lastSelectedPack = item
                     item.positionInList = position
                     listener._binding!!.apply {
-                        (tickImg as Slider).value = 100f
+                        tickImg.value = 100f
                     }
                     // Any tag other than exactly "Free" counts as locked here; the second flag is
                     // true only for exactly "Paid". resetImg's tag records the result.
