@@ -41,7 +41,7 @@ class AdjustCategoryRecyclerAdapter(
         notifyDataSetChanged()
     }
 
-    /** DotVisibility work */
+    /** Shows a dot on the rows at these positions. */
     fun addDotVisibilityPosition(positionList: List<Int>) {
         // This replaces the whole dot set rather than merging, then rebinds every row so dots and
         // their tints match it.

@@ -12,9 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.example.inapp.helpers.Constants
-import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.android.material.slider.Slider
 import com.project.common.utils.setOnSingleClickListener
 import com.google.firebase.setColor
 import com.project.filter.data.model.EffectsSpecificCategoryDataModel

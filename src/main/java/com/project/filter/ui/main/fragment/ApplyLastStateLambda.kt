@@ -1,7 +1,6 @@
 package com.project.filter.ui.main.fragment
 
 import android.view.View
-import com.project.filter.data.model.EffectsSpecificCategoryDataModel
 import com.project.filter.data.model.FilterLastStatesModel
 import com.project.filter.ui.main.adapters.EffectsPacksAdapter
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState

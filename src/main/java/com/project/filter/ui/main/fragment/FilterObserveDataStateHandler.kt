@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.example.inapp.helpers.Constants
 import com.google.firebase.getColorWithSafetyCheck
-import com.project.filter.data.model.EffectsSpecificCategoryDataModel
 import com.project.filter.ui.main.viewstate.FiltersViewState
 import com.elrodex.garden.photoframe.R
 import kotlinx.coroutines.Dispatchers

@@ -134,7 +134,7 @@ internal final class AdjustApply(private val value: Float, private val adjustLis
                 if (matrixObj.exposureCm == null) {
                     matrixObj.exposureCm = ColorMatrix()
                 }
-                matrixObj.exposureValue = (value)
+                matrixObj.exposureValue = value
                 matrixObj.exposureCm?.apply {
                     reset()
                     zzf.adjustExposure(this, (value - 100) / 100)

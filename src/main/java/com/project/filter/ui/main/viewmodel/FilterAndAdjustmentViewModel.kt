@@ -330,24 +330,6 @@ class FilterAndAdjustmentViewModel(
         } else {
             AdjustLastStatesModel()
         }
-        // indices of the adjustments that differ from their neutral value
-        val changedComponents = arrayListOf<Int>()
-        currentLastStateAdjust?.matrixObj?.let {
-            listOf(
-                it.brightnessValue,
-                it.contrastValue,
-                it.hueValue,
-                it.saturationValue,
-                it.exposureValue,
-                it.colorValue,
-                it.tintValue,
-                it.highlightValue,
-                it.warmthValue,
-                it.shadowValue
-            )
-        }?.forEachIndexed { index, value ->
-            if (value != 100f) changedComponents.add(index)
-        }
         return currentLastStateAdjust
     }
 

@@ -1,7 +1,5 @@
 package com.project.filter.ui.main.viewmodel
 
-import android.graphics.ColorMatrix
-
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,10 +19,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FilterViewModel(repository: FilterRepository) : ViewModel() {
-
-    init {
-        ColorMatrix()
-    }
 
     val filterIntent = Channel<Any>(Channel.UNLIMITED)
     lateinit var filterDataStore: FilterDataStore
@@ -74,7 +68,6 @@ class FilterViewModel(repository: FilterRepository) : ViewModel() {
             _filtersLiveData.postValue(FiltersViewState.UpdateFilterObject(effectsSpecificCategoryDataModel))
 
             filtersCategoriesAndData.clear()
-            val filterData = ArrayList<Any>()
 
             ConstantsCommon.filterList?.parentCategories?.let { parentCategory ->
                 val effects = parentCategory.mapNotNull { it?.effects }.flatten().filterNotNull()
