@@ -1,7 +1,6 @@
 package com.project.filter.ui.main.fragment
 
 import android.view.View
-import com.project.filter.data.model.EffectsSpecificCategoryDataModel
 import com.project.filter.data.model.FilterLastStatesModel
 import com.project.filter.ui.main.adapters.EffectsPacksAdapter
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
@@ -26,7 +25,7 @@ internal class ApplyLastStateLambda(
                 if (it.position < filter.filterViewModel.allFiltersList.size)
                     if (it.position > 0) {
                         filter.lastSelectedPack =
-                            filter.filterViewModel.allFiltersList[it.position] as EffectsSpecificCategoryDataModel?
+                            filter.filterViewModel.allFiltersList[it.position]
                         filter.lastSelectedPack?.positionInList = it.position
                     }
                 filter.binding.tickImg.value = it.opacityValue
