@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PointF
@@ -91,7 +92,7 @@ class ZoomableImageView : AppCompatImageView {
             style = Paint.Style.FILL_AND_STROKE
         }
         // The context field is still unset here, so the red fallback is used
-        paint?.color = this.context?.setColor(R.color.primary) ?: -65536
+        paint?.color = this.context?.setColor(R.color.primary) ?: Color.RED
         isClickable = true
 
         this.context = context
@@ -324,21 +325,11 @@ class ZoomableImageView : AppCompatImageView {
         // divided by the view width or height. Those fractions let onSizeChanged rebuild the
         // matrix at a new size.
         imgPerSkewX = values.get(Matrix.MSKEW_X) * 100f / getWidth() / 100f
-        val values1 = FloatArray(9)
-        imgMatrix.getValues(values1)
-        imgPerSkewY = values1.get(Matrix.MSKEW_Y) * 100f / getHeight() / 100f
-        val values2 = FloatArray(9)
-        imgMatrix.getValues(values2)
-        imgPerScaleX = values2.get(Matrix.MSCALE_X) * 100f / getWidth() / 100f
-        val values3 = FloatArray(9)
-        imgMatrix.getValues(values3)
-        imgPerScaleY = values3.get(Matrix.MSCALE_Y) * 100f / getHeight() / 100f
-        val values4 = FloatArray(9)
-        imgMatrix.getValues(values4)
-        val tx = values4.get(Matrix.MTRANS_X)
-        val values5 = FloatArray(9)
-        imgMatrix.getValues(values5)
-        val ty = values5.get(Matrix.MTRANS_Y)
+        imgPerSkewY = values.get(Matrix.MSKEW_Y) * 100f / getHeight() / 100f
+        imgPerScaleX = values.get(Matrix.MSCALE_X) * 100f / getWidth() / 100f
+        imgPerScaleY = values.get(Matrix.MSCALE_Y) * 100f / getHeight() / 100f
+        val tx = values.get(Matrix.MTRANS_X)
+        val ty = values.get(Matrix.MTRANS_Y)
         percentageX = tx * 100f / getWidth() / 100f
         percentageY = ty * 100f / getHeight() / 100f
         effectMatrix.reset()
@@ -378,21 +369,11 @@ class ZoomableImageView : AppCompatImageView {
             val values = FloatArray(9)
             imgMatrix.getValues(values)
             imgPerSkewX = values.get(Matrix.MSKEW_X) * 100f / getWidth() / 100f
-            val values1 = FloatArray(9)
-            imgMatrix.getValues(values1)
-            imgPerSkewY = values1.get(Matrix.MSKEW_Y) * 100f / getHeight() / 100f
-            val values2 = FloatArray(9)
-            imgMatrix.getValues(values2)
-            imgPerScaleX = values2.get(Matrix.MSCALE_X) * 100f / getWidth() / 100f
-            val values3 = FloatArray(9)
-            imgMatrix.getValues(values3)
-            imgPerScaleY = values3.get(Matrix.MSCALE_Y) * 100f / getHeight() / 100f
-            val values4 = FloatArray(9)
-            imgMatrix.getValues(values4)
-            val tx = values4.get(Matrix.MTRANS_X)
-            val values5 = FloatArray(9)
-            imgMatrix.getValues(values5)
-            val ty = values5.get(Matrix.MTRANS_Y)
+            imgPerSkewY = values.get(Matrix.MSKEW_Y) * 100f / getHeight() / 100f
+            imgPerScaleX = values.get(Matrix.MSCALE_X) * 100f / getWidth() / 100f
+            imgPerScaleY = values.get(Matrix.MSCALE_Y) * 100f / getHeight() / 100f
+            val tx = values.get(Matrix.MTRANS_X)
+            val ty = values.get(Matrix.MTRANS_Y)
             percentageX = tx * 100f / getWidth() / 100f
             percentageY = ty * 100f / getHeight() / 100f
             effectMatrix.reset()
