@@ -37,7 +37,6 @@ class GalleryAdapterForCompose(
 
 
     fun addList(newMediaList: List<GalleryChildModel>) {
-        val myList = myList
         val oldSize = myList.size
         val newSize = newMediaList.size
         myList.clear()
@@ -55,7 +54,6 @@ class GalleryAdapterForCompose(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
         try {
             if (holder is ViewHolder) {
-                val myList = myList
                 // Skips a position that no longer fits the current list.
                 if (pos >= myList.size || pos < 0) {
                     return

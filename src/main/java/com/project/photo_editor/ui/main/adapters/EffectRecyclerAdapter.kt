@@ -66,7 +66,7 @@ class EffectRecyclerAdapter(
         val container = vHolder.container
         // An id of -1 never counts as selected, so the initial selectedId of -1 highlights
         // nothing.
-        if (model.id != (-1).toLong() && model.id == selectedId) {
+        if (model.id != -1L && model.id == selectedId) {
             container.strokeWidth = 10
             // Recording the position during bind lets a later click find and clear this holder.
             selectedPosition = position
@@ -129,9 +129,9 @@ class EffectRecyclerAdapter(
 
 
         // A 40 ms fade from alpha 0 to 1 plays on every bind, including rebinds.
-        val animation1: Animation = AlphaAnimation(0.0f, 1.0f)
-        animation1.duration = 40
-        vHolder.itemView.startAnimation(animation1)
+        val fadeIn: Animation = AlphaAnimation(0.0f, 1.0f)
+        fadeIn.duration = 40
+        vHolder.itemView.startAnimation(fadeIn)
     }
 
     override fun onCreateViewHolder(

@@ -490,10 +490,9 @@ class Gallery : Hilt_BGPacks(28), GalleryListDialogFragment.OnImageSelection {
                     } else {
 
                         currentFragment?.let {
-                            val fm = childFragmentManager
                             // With allowStateLoss false the commit throws if state is already
                             // saved; the catch below logs it.
-                            fm.commit(allowStateLoss = false) {
+                            childFragmentManager.commit(allowStateLoss = false) {
                                 add(binding.fragmentContainer.id, it, GALLERY_TAG)
                                 it.myListener = this@Gallery
                             }

@@ -58,11 +58,11 @@ class TabSelectionListener (private val classId:Int,private val host :Fragment) 
                     val category =
                         host.framesViewModel.effectsListWithCategory[tabIdx]
                     Log.i("onTabSelected", "onTabSelected: ${category.frames.firstOrNull()?.dividerPosition}")
-                    val lm = host.binding.bottomLeftCornerSize.layoutManager as? LinearLayoutManager
-                    if (lm != null) {
+                    val layoutManager = host.binding.bottomLeftCornerSize.layoutManager as? LinearLayoutManager
+                    if (layoutManager != null) {
                         // This value is the first fully visible position, or -1 when no item is
                         // fully visible, which also takes the forward branch.
-                        val myLastPos: Int = lm.findFirstCompletelyVisibleItemPosition()
+                        val firstVisiblePos: Int = layoutManager.findFirstCompletelyVisibleItemPosition()
                         // The else binds to the inner if, so neither scroll runs for an empty
                         // category.
                         if(category.frames.isNotEmpty())
@@ -70,7 +70,7 @@ class TabSelectionListener (private val classId:Int,private val host :Fragment) 
                         // aim goes five past the divider. With the first visible item at 3 and a
                         // divider at 20, it scrolls to 25; when the divider is already at or
                         // behind the view, it aims at the divider + 1.
-                        if (myLastPos < category.frames.first().dividerPosition)
+                        if (firstVisiblePos < category.frames.first().dividerPosition)
                             host.binding.bottomLeftCornerSize.scrollToPosition(category.frames.first().dividerPosition +5)
                         else
                             host.binding.bottomLeftCornerSize.scrollToPosition(category.frames.first().dividerPosition + 1 )
@@ -122,8 +122,8 @@ class TabSelectionListener (private val classId:Int,private val host :Fragment) 
                 host as  BaseEffectsHorizontal
                 // Same forward +5 and backward +1 scroll targets as onTabSelected, here for a
                 // reselected tab.
-                if (!(host as BaseEffectsHorizontal).fromUser) {
-                    (host as BaseEffectsHorizontal).fromUser = true
+                if (!host.fromUser) {
+                    host.fromUser = true
                 } else {
                     val tabIdx: Int = host.binding.bottomEdge.selectedTabPosition
                     if ((tabIdx < host.framesViewModel.effectsListWithCategory.size) && (tabIdx >= 0)) {
@@ -131,11 +131,11 @@ class TabSelectionListener (private val classId:Int,private val host :Fragment) 
                             host.framesViewModel.effectsListWithCategory[tabIdx]
 
                         Log.i("onTabSelected", "onTabSelected: ${category.frames.firstOrNull()?.dividerPosition}")
-                        val lm = host.binding.bottomLeftCornerSize.layoutManager as? LinearLayoutManager
-                        if (lm != null) {
-                            val myLastPos: Int = lm.findFirstCompletelyVisibleItemPosition()
+                        val layoutManager = host.binding.bottomLeftCornerSize.layoutManager as? LinearLayoutManager
+                        if (layoutManager != null) {
+                            val firstVisiblePos: Int = layoutManager.findFirstCompletelyVisibleItemPosition()
                             if(category.frames.isNotEmpty())
-                            if (myLastPos < category.frames.first().dividerPosition)
+                            if (firstVisiblePos < category.frames.first().dividerPosition)
                                 host.binding.bottomLeftCornerSize.scrollToPosition(category.frames.first().dividerPosition +5)
                             else
                                 host.binding.bottomLeftCornerSize.scrollToPosition(category.frames.first().dividerPosition + 1)
