@@ -276,10 +276,10 @@ class BaseEffectsVerticle : Hilt_BGPacks(27),
                     // dividerPosition must be non-zero and at or below that item, and its last
                     // dividerPosition + 1 must be at or above it. For example, frames with
                     // dividers 10..20 match when firstVisibleItem is 15 or 21.
-                    val temp = framesViewModel.effectsListWithCategory.indexOfFirst { it.frames.first().dividerPosition != 0 && it.frames.first().dividerPosition <= recyclerAdapter?.firstVisibleItem!! && (it.frames.last().dividerPosition + 1) >= recyclerAdapter?.firstVisibleItem!! }
+                    val categoryIndex = framesViewModel.effectsListWithCategory.indexOfFirst { it.frames.first().dividerPosition != 0 && it.frames.first().dividerPosition <= recyclerAdapter?.firstVisibleItem!! && (it.frames.last().dividerPosition + 1) >= recyclerAdapter?.firstVisibleItem!! }
                     var tabIdx: Int = -2
-                    if (temp != -1) {
-                        val category = framesViewModel.effectsListWithCategory[temp]
+                    if (categoryIndex != -1) {
+                        val category = framesViewModel.effectsListWithCategory[categoryIndex]
                         // Tabs are matched by title text, not by index. tabIdx stays -2 if no tab
                         // carries the category's title.
                         for (i in 0 until tl.tabCount) {

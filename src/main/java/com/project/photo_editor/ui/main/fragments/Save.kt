@@ -90,8 +90,8 @@ class Save : Hilt_Fonts(1) {
      * locale, so the decimal separator may be a comma.
      */
     fun calculateImageSize(height: Float, width: Float): String {
-        val ratio = (height * width * 2) / 1024
-        val mb = ratio / 1024
+        val kilobytes = (height * width * 2) / 1024
+        val mb = kilobytes / 1024
         val result = String.format("%.2f", mb)
         return result + "MB"
     }

@@ -197,11 +197,11 @@ class SaveAndShare : Hilt_Fonts(2) {
                         activity?.let { activity ->
                             if (activity is PhotoEditorActivity || activity is FramePlacerActivity || activity is BlendEffectEditorActivity) {
                                 ConstantsCommon.setSavedScreenHomeClicked(true)
-                                val i = Intent()
-                                i.putExtra("backpress", true)
+                                val result = Intent()
+                                result.putExtra("backpress", true)
                                 // RESULT_OK with a "backpress" extra goes back to whatever started
                                 // the activity for result, then the activity closes.
-                                activity.setResult(Activity.RESULT_OK, i)
+                                activity.setResult(Activity.RESULT_OK, result)
                                 activity.finish()
                             }
                         }
@@ -266,9 +266,9 @@ class SaveAndShare : Hilt_Fonts(2) {
                     activity?.let {
                         if (it is PhotoEditorActivity) {
                             ConstantsCommon.setSavedScreenHomeClicked(true)
-                            val i = Intent()
-                            i.putExtra("backpress", true)
-                            it.setResult(Activity.RESULT_OK, i)
+                            val result = Intent()
+                            result.putExtra("backpress", true)
+                            it.setResult(Activity.RESULT_OK, result)
                             it.finish()
                         }
                     }

@@ -79,8 +79,8 @@ class EffectViewModel : ViewModel() {
                 frames?.files?.forEach { filePath ->
                     val tagTitle = try {
                         // An unlock is stored under the effect's file id (the id a pick selects).
-                        val obj = filePath?.id?.toIntOrNull() ?: -1
-                        val isUnlocked = frameDataStore.readIsUnlock(obj).first()
+                        val fileId = filePath?.id?.toIntOrNull() ?: -1
+                        val isUnlocked = frameDataStore.readIsUnlock(fileId).first()
                         // A locked frame shows its tag, unless the tag is empty. Unlocked frames,
                         // and any failure in the lookup, show "Free".
                         if (!isUnlocked) frames?.tags?.takeIf { it.isNotEmpty() } ?: "Free" else "Free"
