@@ -28,10 +28,6 @@ import kotlinx.coroutines.withContext
 
 class Base() : Hilt_BGPacks(25) {
 
-    init {
-        ArrayList<Any>()
-    }
-
     /**
      * The binding is kept across view recreation, so the null check below runs setup and
      * navigation only for the first view this instance builds.
