@@ -103,7 +103,7 @@ class EffectRecyclerAdapter(
                     val old = selectedPosition
                     // This is null when the old position is NO_POSITION or its holder is not
                     // attached.
-                    val unit =
+                    val clearedOldHolder =
                         myRecyclerView?.findViewHolderForAdapterPosition(old)
                             ?.let { oldHolder ->
                                 if (oldHolder is ViewHolder) {
@@ -112,7 +112,7 @@ class EffectRecyclerAdapter(
                                 Unit
                             }
                     // Previously selected item is not on screen: rebind it instead
-                    if (unit == null) {
+                    if (clearedOldHolder == null) {
                         selectedPosition = position
                         // The rebind runs after selectedId changes below, so the old item then
                         // draws with no stroke. The old >= 0 check skips NO_POSITION.

@@ -266,12 +266,12 @@ class BaseEffectsVerticle : Hilt_BGPacks(27),
          * Set to true only when the branch below is skipped. The next matching scroll then colours
          * the found tab with the selected colour.
          */
-        var flag = false
+        var syncOnNextScroll = false
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val scrollY = recyclerView.computeVerticalScrollOffset()
 
             binding.tabLayout.let { tl ->
-                if (scrollY == 0 || flag) {
+                if (scrollY == 0 || syncOnNextScroll) {
                     // Finds the category that contains the first visible item. Its first frame's
                     // dividerPosition must be non-zero and at or below that item, and its last
                     // dividerPosition + 1 must be at or above it. For example, frames with
@@ -289,7 +289,7 @@ class BaseEffectsVerticle : Hilt_BGPacks(27),
                                 break
                             }
                         }
-                        if (flag && tabIdx != -2) {
+                        if (syncOnNextScroll && tabIdx != -2) {
                             context?.let {
                                 tl.getTabAt(tabIdx)?.setColor(
                                     R.color.selected_color,
@@ -302,7 +302,7 @@ class BaseEffectsVerticle : Hilt_BGPacks(27),
                             // back to the category start while the user is scrolling.
                             binding.tabLayout.post { tl.selectTab(tl.getTabAt(tabIdx), true) }
                         } else {
-                            // Without a match or without flag, the current tab is kept, or tab 0
+                            // Without a match or without syncOnNextScroll, the current tab is kept, or tab 0
                             // if none is selected, and it is selected again in the default text
                             // colour.
                             tabIdx = if (tl.selectedTabPosition >= 0) {
@@ -319,7 +319,7 @@ class BaseEffectsVerticle : Hilt_BGPacks(27),
                             fromUser = false
                             binding.tabLayout.post { tl.selectTab(tl.getTabAt(tabIdx), true) }
                         }
-                        flag = false
+                        syncOnNextScroll = false
                     } else {
                         // When no category range contains the first visible item, tab 0 is
                         // highlighted and selected, and the previously selected tab gets the
@@ -341,7 +341,7 @@ class BaseEffectsVerticle : Hilt_BGPacks(27),
                     }
                     return
                 }
-                flag = true
+                syncOnNextScroll = true
             }
         }
     }

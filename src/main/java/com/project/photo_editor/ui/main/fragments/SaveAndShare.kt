@@ -49,7 +49,7 @@ class SaveAndShare : Hilt_Fonts(2) {
      */
     private var _binding: SaveShareUiFragmentBinding? = null
 
-    private val frameEditorViewModel: PhotoEditorViewModel by activityViewModels()
+    private val photoEditorViewModel: PhotoEditorViewModel by activityViewModels()
 
     /**
      * Both are set in onAttach, where the cast means the host context must be an Activity or
@@ -137,7 +137,7 @@ class SaveAndShare : Hilt_Fonts(2) {
             _binding?.apply {
 
                 (shimmerView.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio =
-                    frameEditorViewModel.frameRatio
+                    photoEditorViewModel.frameRatio
                 shimmerView.visibility = View.VISIBLE
                 shimmerView.startShimmer()
 
