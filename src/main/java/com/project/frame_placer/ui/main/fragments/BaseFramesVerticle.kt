@@ -36,7 +36,6 @@ import com.project.common.utils.createDownloadingDialog
 import com.project.common.utils.onDismissDialog
 import com.project.common.datastore.FrameDataStore
 import com.project.common.model.ImgAttributeModel
-import com.project.common.model.for_frame.FrameModel
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.ConstantsCommon
 import com.project.common.viewmodels.ApiViewModel
@@ -99,8 +98,8 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
      */
     private fun initEditor(frame: GetFrameQuery.Frame) {
         list.clear()
-        frame.files?.forEach { twoItems ->
-            twoItems?.let {
+        frame.files?.forEach { entry ->
+            entry?.let {
                 val key = it.key
                 val rotation = it.rotation
                 val xaxis = it.xaxis
@@ -147,8 +146,8 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
     private fun initGreetingEditor(frame: GetFrameQuery.Frame) {
         frameEditorViewModel.fromDraft = false
         list.clear()
-        frame.files?.forEach { twoItems ->
-            twoItems?.let {
+        frame.files?.forEach { entry ->
+            entry?.let {
                 val key = it.key
                 val rotation = it.rotation
                 val xaxis = it.xaxis
@@ -192,8 +191,8 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
         frameEditorViewModel.fromDraft = false
         frameEditorViewModel.isShape = false
         list.clear()
-        frame.files?.forEach { twoItems ->
-            twoItems?.let {
+        frame.files?.forEach { entry ->
+            entry?.let {
                 val key = it.key
                 val rotation = it.rotation
                 val xaxis = it.xaxis
@@ -235,8 +234,8 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
         frameEditorViewModel.fromDraft = false
         frameEditorViewModel.isShape = true
         list.clear()
-        frame.files?.forEach { twoItems ->
-            twoItems?.let {
+        frame.files?.forEach { entry ->
+            entry?.let {
                 val key = it.key
                 val rotation = it.rotation
                 val xaxis = it.xaxis
@@ -348,14 +347,14 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view)
                 )
-            val tab_layout = ViewBindings.findChildViewById<TabLayout>(view, R.id.tab_layout)
+            val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.tab_layout)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.tab_layout)
                 )
             _binding = BaseFramesVerticleFragmentBinding(
                 view as ConstraintLayout,
                 recyclerView,
-                tab_layout,
+                tabLayout,
                 0
             )
 
@@ -409,8 +408,7 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
                                 onDismissDialog(it) {
                                     lifecycleScope.launch(Dispatchers.IO) {
                                         ConstantsCommon.enableClicks = false
-                                        val data = frame.data as GetFrameQuery.Data?
-                                        ConstantsCommon.currentFrameMain = data?.frame
+                                        ConstantsCommon.currentFrameMain = frame.data.frame
                                         ConstantsCommon.currentFrameFeature = null
                                         // The frame is read from the response into
                                         // currentFrameMain before clearFrame is called.
@@ -449,31 +447,31 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
                                             }
                                         } ?: kotlin.run {
                                             ConstantsCommon.currentFrameFeature
-                                                ?.let { friendlyFrame ->
-                                                friendlyFrame.editor.let { editor ->
+                                                ?.let { featureFrame ->
+                                                featureFrame.editor.let { editor ->
                                                     when (editor) {
                                                         "Pip" -> {
-                                                            initPipEditor(friendlyFrame)
+                                                            initPipEditor(featureFrame)
                                                         }
 
                                                         "Dual" -> {
-                                                            initEditor(friendlyFrame)
+                                                            initEditor(featureFrame)
                                                         }
 
                                                         "Solo" -> {
-                                                            initEditor(friendlyFrame)
+                                                            initEditor(featureFrame)
                                                         }
 
                                                         "Shape" -> {
-                                                            initShapeEditor(friendlyFrame)
+                                                            initShapeEditor(featureFrame)
                                                         }
 
                                                         "Greeting" -> {
-                                                            initGreetingEditor(friendlyFrame)
+                                                            initGreetingEditor(featureFrame)
                                                         }
 
                                                         "Multiplex" -> {
-                                                            initEditor(friendlyFrame)
+                                                            initEditor(featureFrame)
                                                         }
                                                     }
                                                 }
@@ -530,7 +528,6 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
                         // with its name; the tab is selected only when it is the first one
                         // (tabCount == 0).
                         state.list.forEachIndexed { index, frames ->
-                            frames as FrameModel
                             // Cleared before addTab so the selection of the first tab does not
                             // trigger a scroll.
                             fromUser = false
@@ -636,8 +633,7 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
                         // Stays null when mActivity is null, and in that case the Success handler
                         // only re-enables clicks and does not open the editor.
                         downloadingDialog = mActivity?.let { mainAct ->
-                            val item = pack as GetMainScreenQuery.Frame
-                            item.let {
+                            pack.let {
                                 createDownloadingDialog(
                                     mainAct,
                                     it.baseUrl,
@@ -659,8 +655,7 @@ class BaseFramesVerticle : Hilt_BGPacks(16), FrameRecyclerAdapterVertical.OnItem
 
                     withContext(Dispatchers.Main) {
                         downloadingDialog = mActivity?.let { mainAct ->
-                            val item = pack as GetFeatureScreenQuery.Frame
-                            item.let {
+                            pack.let {
                                 createDownloadingDialog(
                                     mainAct,
                                     it.baseUrl,
