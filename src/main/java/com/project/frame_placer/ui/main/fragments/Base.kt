@@ -40,7 +40,7 @@ class Base : Hilt_BGPacks(14) {
      * Holds the inflated root view once it is created; a non-null value makes onCreateView skip
      * all setup and navigation.
      */
-    var _binding: View? = null
+    var root: View? = null
     /**
      * activityViewModels scopes these to the host activity, so the editor and gallery screens
      * opened afterwards see the values written here.
@@ -239,12 +239,12 @@ class Base : Hilt_BGPacks(14) {
      * without touching the view models.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        if (_binding == null) {
+        if (root == null) {
             // Inflated with attachToRoot false, because the fragment manager adds the returned
             // view to the container itself.
             val rootView = inflater.inflate(R.layout.fragment_base, container, false)
                 ?: throw NullPointerException("rootView")
-            _binding = rootView
+            root = rootView
 
 
             frameEditorViewModel.fromDraft = ConstantsCommon.isDraft
@@ -399,9 +399,8 @@ class Base : Hilt_BGPacks(14) {
                 }
             }
         }
-        // The root view is read back from _binding's delegate; the non-null assertion holds
-        // because _binding is assigned above whenever it was null.
-        return _binding!!
+        // The non-null assertion holds because root is assigned above whenever it was null.
+        return root!!
     }
 
     // Parses the string, falling back to 0 when it is empty or not a number.

@@ -20,7 +20,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -325,9 +324,9 @@ class Gallery : Hilt_BGPacks(18), GalleryListDialogFragment.OnImageSelection {
                         // Once enhanced paths are ready, saving is requested; the sheet stays up
                         // through SaveLoading until SaveComplete dismisses it.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            context?.let { contextl ->
+                            context?.let { ctx ->
                                 frameEditorViewModel.frameIntent?.send(
-                                    FrameIntent.SaveImages(contextl)
+                                    FrameIntent.SaveImages(ctx)
                                 )
                             }
                         }
@@ -489,12 +488,12 @@ class Gallery : Hilt_BGPacks(18), GalleryListDialogFragment.OnImageSelection {
                     val f: Fragment? = this.findFragmentByTag(tag)
                     if (f != null) {
                         beginTransaction()
-                            .replace((binding.b_3 as FrameLayout).id, f, null)
+                            .replace(binding.b_3.id, f, null)
                             .commitNowAllowingStateLoss()
                     } else {
                         currentFragment?.let { fragment ->
                             beginTransaction()
-                                .add((binding.b_3 as FrameLayout).id, fragment)
+                                .add(binding.b_3.id, fragment)
                                 .commit()
                             fragment.myListener = this@Gallery
                         }
