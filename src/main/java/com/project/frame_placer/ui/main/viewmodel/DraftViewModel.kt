@@ -60,10 +60,9 @@ class DraftViewModel(private val draftRepo: DraftRepository) : ViewModel() {
     }
 
     private fun addDraft(obj: DbAllTablesModel) {
-        val self = this
         try {
-            self.viewModelScope.launch(Dispatchers.IO + NonCancellable) {
-                self.draftRepo.addFrameData(obj)
+            viewModelScope.launch(Dispatchers.IO + NonCancellable) {
+                draftRepo.addFrameData(obj)
                 withContext(Dispatchers.Main) {
                 }
             }

@@ -84,7 +84,7 @@ class FrameViewModel : ViewModel() {
                         }
                         // Any thumb type other than square or horizontal falls back to the
                         // portrait placeholder.
-                        val ph = when (frame.thumbtype.lowercase()) {
+                        val placeholder = when (frame.thumbtype.lowercase()) {
                             "square" -> R.drawable.frame_placeholder_squre
                             "horizontal" -> R.drawable.frame_placeholder_landscape
                             else -> R.drawable.frame_placeholder_portrait
@@ -98,7 +98,7 @@ class FrameViewModel : ViewModel() {
                                 id = frame.id.toLong(),
                                 obj = frame,
                                 tag_title = tagStr,
-                                placeholder = ph
+                                placeholder = placeholder
                             )
                         )
                     }
