@@ -60,7 +60,7 @@ class BlendEditor : Hilt_BGPacks(5) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BlendEffectEditorFragmentBinding.inflate(inflater, container, false)
         (binding.fgImage as ImageView).scaleType = ImageView.ScaleType.FIT_CENTER
-        (binding.headingTxt).text = blendEffectViewModel.categoryName.ifEmpty { getString(R.string.blend) }
+        binding.headingTxt.text = blendEffectViewModel.categoryName.ifEmpty { getString(R.string.blend) }
         binding.backImg.setOnSingleClickListener { leave() }
         binding.saveTxt.setOnSingleClickListener { showSave(true) }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { leave() }

@@ -268,8 +268,8 @@ class Save : Hilt_BGPacks(7) {
                         // Low-end devices get a smaller width ladder (LOW 854, MEDIUM 1280, HIGH
                         // 1920; squares 480, 720, 1080). Other devices get 1280, 1920 and 2560,
                         // with squares 720, 1080 and 1440.
-                        if (context?.let { it1 ->
-                                it1.isLowEndDevice()
+                        if (context?.let { ctx ->
+                                ctx.isLowEndDevice()
                             } == true) {
                             when (photoEditorViewModel.currentQuality) {
 
@@ -424,7 +424,7 @@ class Save : Hilt_BGPacks(7) {
             // Size labels are estimates from fixed dimension pairs. The original's aspect matters
             // only in telling an exact square (equal width and height) from everything else, and
             // the device test matches the one used when saving.
-            if (context?.let { it1 -> it1.isLowEndDevice() } == true) {
+            if (context?.let { ctx -> ctx.isLowEndDevice() } == true) {
                 with(
                     if (photoEditorViewModel.originalHeight == photoEditorViewModel.originalWidth) Pair(1080f, 1080f)
                     else Pair(1920f, 1080f)
@@ -475,7 +475,7 @@ class Save : Hilt_BGPacks(7) {
 
             // Resolution labels repeat the ladder figures on which the size estimates above are
             // based.
-            if (context?.let { it1 -> it1.isLowEndDevice() } == true) {
+            if (context?.let { ctx -> ctx.isLowEndDevice() } == true) {
                 binding.lowResolutionTxt.text = "480"
                 binding.mediumResolutionTxt.text = "720"
                 binding.highResolutionTxt.text = "1080"
@@ -603,8 +603,8 @@ class Save : Hilt_BGPacks(7) {
     fun calculateImageSize(width: Float, height: Float): String {
         val imageSizeBytes = width * height * 2
         val imageSizeMB = imageSizeBytes / (1024 * 1024)
-        val diameterFormatted = String.format("%.2f", imageSizeMB)
-        return "$diameterFormatted" + "MB"
+        val sizeFormatted = String.format("%.2f", imageSizeMB)
+        return "$sizeFormatted" + "MB"
     }
 
     /**
