@@ -35,14 +35,14 @@ class ColorRecyclerAdapter(
     private val myList = ArrayList<Int>()
     var myRecyclerView: RecyclerView? = null
 
-    fun addList(newMediaList: List<Int>) {
+    fun addList(newList: List<Int>) {
         val size = myList.size
         myList.clear()
-        myList.addAll(newMediaList)
+        myList.addAll(newList)
         // Uses the size taken before clearing, so every old row is reported removed before the new
         // rows are inserted.
         notifyItemRangeRemoved(0, size)
-        notifyItemRangeInserted(0, newMediaList.size)
+        notifyItemRangeInserted(0, newList.size)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

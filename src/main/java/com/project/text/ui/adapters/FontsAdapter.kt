@@ -42,12 +42,12 @@ class FontsAdapter(
      * Drops all old rows and inserts the new ones as two range notifications: with 3 old and 5 new
      * items, 0..2 is removed, then 0..4 is inserted.
      */
-    fun addList(newMediaList: ArrayList<FontModel>) {
+    fun addList(newList: ArrayList<FontModel>) {
         val size = myList.size
         myList.clear()
-        myList.addAll(newMediaList)
+        myList.addAll(newList)
         notifyItemRangeRemoved(0, size)
-        notifyItemRangeInserted(0, newMediaList.size)
+        notifyItemRangeInserted(0, newList.size)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -71,21 +71,21 @@ class FontsAdapter(
                 myViewHolder.fontName.background = myViewHolder.fontName.context.setDrawable(R.drawable.rounded_5dp_text)
             }
             myViewHolder.fontName.setOnSingleClickListener {
-                val tempLast: Int = lastSelected
+                val previousSelection: Int = lastSelected
 
                 // Clear the previous selection directly if its holder is on screen, otherwise rebind it
-                myRecyclerView?.findViewHolderForAdapterPosition(tempLast)?.let {
-                    val holder1 = it as? ViewHolder
-                    holder1?.fontName?.background = myViewHolder.fontName.context.setDrawable(R.drawable.rounded_5dp_text)
+                myRecyclerView?.findViewHolderForAdapterPosition(previousSelection)?.let {
+                    val previousHolder = it as? ViewHolder
+                    previousHolder?.fontName?.background = myViewHolder.fontName.context.setDrawable(R.drawable.rounded_5dp_text)
                 } ?: run {
                     lastSelected = position
-                    if (tempLast != -1) {
-                        notifyItemChanged(tempLast)
+                    if (previousSelection != -1) {
+                        notifyItemChanged(previousSelection)
                     }
                 }
 
                 myViewHolder.fontName.background = myViewHolder.fontName.context.setDrawable(R.drawable.rounded_5dp_with_border_text)
-                val type = myViewHolder!!.fontName.typeface
+                val type = myViewHolder.fontName.typeface
                 val name = item.name
                 val resource = item.fontResource
                 // Offline fonts are passed by resource id with no typeface; other fonts pass -1

@@ -1037,10 +1037,10 @@ abstract class Hilt_Fonts(val classId: Int): Fragment(), GeneratedComponentManag
     val componentContext: FragmentContextWrapper? = this.componentContext
     // The activity is compared by identity (===), not equals. A reattach to a recreated activity
     // of the same class still fails the check.
-    val checkNull = componentContext == null || FragmentComponentManager.findActivity(componentContext) === activity
+    val sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) === activity
     // The message and an empty argument array are passed with the check result. The text states
     // the rule that a Hilt fragment must not outlive its activity by being retained.
-    check(checkNull) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
+    check(sameActivity) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
   }
 
   /**

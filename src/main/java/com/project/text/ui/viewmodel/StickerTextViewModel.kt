@@ -39,7 +39,7 @@ class StickerTextViewModel(
   val _stickersTextUpdatesLiveData = MutableLiveData<TextStickersUpdateViewState>()
 
   init {
-    viewModelScope.launch((Dispatchers.IO)) {
+    viewModelScope.launch(Dispatchers.IO) {
       textIntent.consumeAsFlow().collect { intent ->
         when (intent) {
           is TextIntent.GetTextStickerData -> getTextStickerData(intent.textStickerPosTag, intent.text)
@@ -185,7 +185,7 @@ class StickerTextViewModel(
               _stickersTextUpdatesLiveData.value = TextStickersUpdateViewState.UpdateBgColor(editStickerTextModel.textBgColor)
               _stickersTextUpdatesLiveData.value = TextStickersUpdateViewState.UpdateBgColorOpacity(editStickerTextModel.textBgColorOpacity * 255f)
               // Always true here, because this branch requires a set position.
-              _stickersTextUpdatesLiveData.value = TextStickersUpdateViewState.Back((currentPosInList != -1))
+              _stickersTextUpdatesLiveData.value = TextStickersUpdateViewState.Back(currentPosInList != -1)
               currentTextStickerModel = null
               currentPosInList = -1
             }
