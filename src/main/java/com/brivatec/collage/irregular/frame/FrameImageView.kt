@@ -241,9 +241,9 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
                         if ((mOnImageClickListener as FramePhotoLayout).mPhotoItems.size > 1) {
                             tag = "x=${photoItem.x},y=${photoItem.y}," +
                                     "path=${photoItem.imagePath}"
-                            val dragListener = ClipData.Item(tag as CharSequence)
+                            val clipItem = ClipData.Item(tag as CharSequence)
                             val mimeTypes = arrayOf(ClipDescription.MIMETYPE_TEXT_PLAIN)
-                            val data = ClipData(tag.toString(), mimeTypes, dragListener)
+                            val data = ClipData(tag.toString(), mimeTypes, clipItem)
                             val dragShadowBuilder = DragShadowBuilder(this@FrameImageView)
                             startDragAndDrop(data, dragShadowBuilder, this@FrameImageView, 0)
                         }
@@ -407,9 +407,9 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
             val p = PointF(event.x, event.y)
             mSelected = contains(mPolygon, p)
             if (mSelected && mOnImageClickListener != null) {
-                val layoutt = (mOnImageClickListener as FramePhotoLayout)
-                val imageViews = layoutt?.mItemImageViews
-                val selectedListener = layoutt.onPieceSelected
+                val layout = (mOnImageClickListener as FramePhotoLayout)
+                val imageViews = layout?.mItemImageViews
+                val selectedListener = layout.onPieceSelected
                 if (imageViews != null) {
                     for (imageView in imageViews) {
                         if (imageView != this) {
@@ -495,7 +495,7 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
         }
         try {
 
-            var mResultBitmap: Bitmap? = null
+            var decodedBitmap: Bitmap? = null
             try {
                 val sampleWidth = ImageDecoder.SAMPLER_SIZE
                 val sampleHeight = ImageDecoder.SAMPLER_SIZE
@@ -516,7 +516,7 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
                 val options = BitmapFactory.Options()
                 options.inJustDecodeBounds = false
                 options.inSampleSize = inSampleSize
-                mResultBitmap = BitmapFactory.decodeFile(path, options)
+                decodedBitmap = BitmapFactory.decodeFile(path, options)
             } catch (e: Exception) {
                 e.printStackTrace()
             } catch (error: OutOfMemoryError) {
@@ -526,7 +526,7 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
             }
             // decodeFile returns null when the file cannot be decoded. image!! below then throws,
             // the inner Exception handler catches it, and the matrices and cache stay unchanged.
-            image = mResultBitmap
+            image = decodedBitmap
 
 
             val imageMatrix = mImageMatrix
@@ -634,14 +634,14 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
         } else if (photoItem.clearPath != null) {
             clearPath.reset()
 
-            val clearPath0 = photoItem.clearPath
-            if (clearPath0 != null) {
+            val itemClearPath = photoItem.clearPath
+            if (itemClearPath != null) {
                 val rectF = RectF()
-                clearPath0.computeBounds(rectF, true)
+                itemClearPath.computeBounds(rectF, true)
                 val pathWidth = rectF.width()
                 val pathHeight = rectF.height()
 
-                clearPath.set(clearPath0)
+                clearPath.set(itemClearPath)
 
                 val matrix = Matrix()
                 var scaleX: Float
@@ -721,13 +721,13 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
 
         if (photoItem.path != null) {
             val pathBound = RectF()
-            val path0 = photoItem.path!!
-            path0.computeBounds(pathBound, true)
+            val itemPath = photoItem.path!!
+            itemPath.computeBounds(pathBound, true)
             val pathWidth = pathBound.width()
             val pathHeight = pathBound.height()
             val spaceCount = space * 2f // 1 space on the left and right side
 
-            path.set(path0)
+            path.set(itemPath)
 
             val matrix = Matrix()
             var scaleX: Float
@@ -816,11 +816,11 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
             // qualifies, index stays 0.
             if (shrinkMethod == 1) {
                 var index = 0
-                val points0 = photoItem.pointList
+                val itemPoints = photoItem.pointList
                 if (bound.left == 0f && bound.top == 0f) {
                     var mx = 1f
-                    for (i in points0.indices) {
-                        val p0 = points0[i]
+                    for (i in itemPoints.indices) {
+                        val p0 = itemPoints[i]
 
                         if (p0.x > 0 && p0.x < 1 && p0.y > 0 && p0.y < 1 && p0.x < mx) {
                             index = i
@@ -830,8 +830,8 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
                     }
                 } else {
                     var mx = 0f
-                    for (i in points0.indices) {
-                        val p0 = points0[i]
+                    for (i in itemPoints.indices) {
+                        val p0 = itemPoints[i]
 
                         if (p0.x > 0 && p0.x < 1 && p0.y > 0 && p0.y < 1 && p0.x > mx) {
                             index = i
@@ -1075,9 +1075,9 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
         if (mSelected) {
             mGestureDetector.onTouchEvent(event)
             if (mTouchHandler != null) {
-                val image1 = image
-                if (image1 != null) {
-                    if (image1.isRecycled) {
+                val image = this.image
+                if (image != null) {
+                    if (image.isRecycled) {
                         return
                     }
                     mTouchHandler?.let {
