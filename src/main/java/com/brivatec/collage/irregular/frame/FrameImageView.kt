@@ -165,7 +165,7 @@ class FrameImageView(context: Context, val photoItem: PhotoItem) :
                     // set meanwhile (by setImagePath) wins, and with a touch handler the result is
                     // centred as setImagePath centres.
                     Glide.with(context).asBitmap().load(imagePath)
-                        .override(1000, 1000)
+                        .override(ImageDecoder.SAMPLER_SIZE, ImageDecoder.SAMPLER_SIZE)
                         .into(object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap,
