@@ -22,14 +22,12 @@ import com.project.blend_effect.ui.main.fragments.Gallery
 import com.project.blend_effect.ui.main.fragments.Gallery_GeneratedInjector
 import com.project.blend_effect.ui.main.fragments.Save
 import com.project.blend_effect.ui.main.fragments.Save_GeneratedInjector
-import com.project.common.datastore.FrameDataStore
 import com.project.crop.ui.main.fragment.Crop
 import com.project.crop.ui.main.fragment.Crop_GeneratedInjector
 import com.project.crop.ui.main.fragment.Rotate
 import com.project.crop.ui.main.fragment.RotatePhotoEditor
 import com.project.crop.ui.main.fragment.RotatePhotoEditor_GeneratedInjector
 import com.project.crop.ui.main.fragment.Rotate_GeneratedInjector
-import com.project.filter.datastore.FilterDataStore
 import com.project.filter.ui.main.fragment.Adjust
 import com.project.filter.ui.main.fragment.Adjust_GeneratedInjector
 import com.project.filter.ui.main.fragment.Filter
@@ -714,7 +712,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     // Only the filter data store is set for this type.
                     fragment_crop_rotate_photo_editor.filterDataStore =
                         (fragment_crop_base_generatedInjector as FragmentCImpl)
-                        .singletonCImpl.filterDataStoreProvider.get() as FilterDataStore
+                        .singletonCImpl.filterDataStoreProvider.get()
                 }
             }
 
@@ -736,7 +734,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     // Frame fragments take the frame data store rather than the billing one.
                     fragment_frame_and_border_base_frames.frameDataStore =
                         (fragment_frame_and_border_base_generatedInjector as FragmentCImpl)
-                            .singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
+                            .singletonCImpl.frameDataStoreProvider.get()
                 }
 
             }
@@ -746,9 +744,9 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     val fragment_frame_and_border_base_generatedInjector =
                         generatedComponent() as BaseFramesVerticle_GeneratedInjector
                     val fragment_frame_and_border_base_frames = this as BaseFramesVerticle
-                    fragment_frame_and_border_base_frames?.frameDataStore =
+                    fragment_frame_and_border_base_frames.frameDataStore =
                         (fragment_frame_and_border_base_generatedInjector as FragmentCImpl)
-                            .singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
+                            .singletonCImpl.frameDataStoreProvider.get()
                 }
 
             }
@@ -839,7 +837,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     val fragment_frame_and_border_save_and_share = this as SaveAndShare
                     // The data store is resolved but not assigned.
                     (fragment_frame_and_border_base_generatedInjector as FragmentCImpl)
-                        .singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
+                        .singletonCImpl.frameDataStoreProvider.get()
                 }
             }
             PHOTO_BASE -> {
@@ -860,7 +858,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     // component.
                     fragment_photo_base_effect_horizontal.frameDataStore =
                         (fragment_photo_base_generatedInjector as FragmentCImpl)
-                            .singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
+                            .singletonCImpl.frameDataStoreProvider.get()
                 }
             }
             PHOTO_BASE_EFFECTS_VERTICAL -> {
@@ -871,7 +869,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     val fragment_photo_base_effect_verticle = this as BaseEffectsVerticle
                     fragment_photo_base_effect_verticle.frameDataStore =
                         (fragment_photo_base_generatedInjector as FragmentCImpl)
-                            .singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
+                            .singletonCImpl.frameDataStoreProvider.get()
                 }
             }
             PHOTO_GALLERY -> {
