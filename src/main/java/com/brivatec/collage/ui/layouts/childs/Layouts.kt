@@ -39,10 +39,9 @@ class Layouts : Hilt_BGPacks(3) {
         // taken after this call.
         collageViewModel.getLastStateCollageModel()
         _binding?.apply {
-            var isFirstRun = collageViewModel.isFirstRun
             val templatesAdapter = TemplatesAdapter(
                 collageViewModel.allTemplateList,
-                isFirstRun,
+                collageViewModel.isFirstRun,
                 collageViewModel.currentCollageBordersModel?.templatePosition ?: 0
             ) { pos, model, theme ->
                 // Template changes are only applied while no other collage update is pending
@@ -54,7 +53,7 @@ class Layouts : Hilt_BGPacks(3) {
 
                     when (model.templateList) {
                         is CollageLayout -> {
-                            val pieces = (model.templateList as CollageLayout).areaCount
+                            val pieces = model.templateList.areaCount
                             // Slant layouts get collageType 0 and every other CollageLayout gets
                             // 1. For example, a non-slant layout with areaCount 4 stores pieces 4
                             // and collageType 1.
