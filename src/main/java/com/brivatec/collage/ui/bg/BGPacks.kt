@@ -77,9 +77,9 @@ class BGPacks : Hilt_BGPacks(0) {
                     )?.stickers?.let { list ->
                         binding.recyclerView.scrollToPosition(0)
                         recyclerAdapter?.let { adapter ->
-                            val nullableStickersList = list.filterNotNull()
+                            val stickers = list.filterNotNull()
                             val listWithNone =
-                                ArrayList<GetStickersQuery.Sticker?>(nullableStickersList)
+                                ArrayList<GetStickersQuery.Sticker?>(stickers)
                             listWithNone.add(0, null)
 
                             adapter.dataList = listWithNone.toList()
