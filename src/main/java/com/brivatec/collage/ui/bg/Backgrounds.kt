@@ -92,12 +92,12 @@ class Backgrounds : Hilt_BGPacks(1){
                             _binding!!.viewPager.adapter = null
                             // Null categories are dropped so pages and tabs line up; for example
                             // [A, null, B] gives two tabs, A and B.
-                            val filterNotNull = parentCategories.filterNotNull()
+                            val categories = parentCategories.filterNotNull()
                             _binding!!.viewPager.adapter =
-                                BGViewPagerAdapter(this@Backgrounds,filterNotNull)
+                                BGViewPagerAdapter(this@Backgrounds,categories)
                             TabLayoutMediator(_binding!!.tabLayout,_binding!!.viewPager){tab,position ->
-                                if (position in filterNotNull.indices){
-                                    tab.text = filterNotNull[position].title
+                                if (position in categories.indices){
+                                    tab.text = categories[position].title
                                 }
                             }.attach()
 
