@@ -59,11 +59,9 @@ class Backgrounds : Hilt_BGPacks(1){
             _binding!!.viewPager.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    val list = ConstantsCommon.backgroundsList
                 }
             })
             _binding!!.rewardTxt.setOnSingleClickListener {
-                val p = _binding!!.viewPager.currentItem
             }
 
             _binding!!.tickImg.setOnSingleClickListener {
