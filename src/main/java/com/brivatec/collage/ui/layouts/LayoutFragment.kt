@@ -305,8 +305,8 @@ class LayoutFragment : Hilt_BGPacks(2) {
     fun setColor(color: Int, tab: TabLayout.Tab?) {
         try {
             context?.also { context ->
-                tab?.also { it1 ->
-                    (it1.view.getChildAt(1) as? TextView)?.setTextColor(
+                tab?.also {
+                    (it.view.getChildAt(1) as? TextView)?.setTextColor(
                         context.getColor(
                             color
                         )

@@ -132,7 +132,7 @@ class TemplatesAdapter(
                 holder.binding.collageTemplate.visibility = View.GONE
                 val context = holder.binding.root.context
                 val path: String? = data.templateList.preview
-                path?.let { it ->
+                path?.let {
                     if (it.length > 1) {
                         if (it.startsWith("http://") || it.startsWith("https://")) {
                             Glide.with(context).load(it)
