@@ -590,25 +590,25 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
             BACKGROUNDS -> {
                 if (!injected) {
                     injected = true
-                    val fragment_bgPacks_generatedInjector = generatedComponent() as Backgrounds_GeneratedInjector
-                    val fragment_bgPacks = this as Backgrounds
+                    val fragment_backgrounds_generatedInjector = generatedComponent() as Backgrounds_GeneratedInjector
+                    val fragment_backgrounds = this as Backgrounds
                 }
             }
 
             LAYOUT_FRAGMENT -> {
                 if (!injected) {
                     injected = true
-                    val fragment_bgPacks_generatedInjector =
+                    val fragment_layoutFragment_generatedInjector =
                         generatedComponent() as LayoutFragment_GeneratedInjector
-                    val fragment_bgPacks = this as LayoutFragment
+                    val fragment_layoutFragment = this as LayoutFragment
                 }
             }
 
             LAYOUTS -> {
                 if (!injected) {
                     injected = true
-                    val fragment_bgPacks_generatedInjector = generatedComponent() as Layouts_GeneratedInjector
-                    val fragment_bgPacks = this as Layouts
+                    val fragment_layouts_generatedInjector = generatedComponent() as Layouts_GeneratedInjector
+                    val fragment_layouts = this as Layouts
                 }
             }
 
@@ -617,7 +617,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     injected = true
                     val fragment_blendEffect_base_generatedInjector =
                         generatedComponent() as Base_GeneratedInjector
-                    val fragment_bgPacks = this as Base
+                    val fragment_blendEffect_base = this as Base
                 }
             }
 
@@ -698,20 +698,20 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
             FILTER_ADJUST -> {
                 if (!injected) {
                     injected = true
-                    val fragment_crop_base_generatedInjector =
+                    val fragment_filter_adjust_generatedInjector =
                         generatedComponent() as Adjust_GeneratedInjector
-                    val fragment_crop_rotate_photo_editor = this as Adjust
+                    val fragment_filter_adjust = this as Adjust
                 }
             }
             FILTER_FILTER -> {
                 if (!injected) {
                     injected = true
-                    val fragment_crop_base_generatedInjector =
+                    val fragment_filter_filter_generatedInjector =
                         generatedComponent() as Filter_GeneratedInjector
-                    val fragment_crop_rotate_photo_editor = this as Filter
+                    val fragment_filter_filter = this as Filter
                     // Only the filter data store is set for this type.
-                    fragment_crop_rotate_photo_editor.filterDataStore =
-                        (fragment_crop_base_generatedInjector as FragmentCImpl)
+                    fragment_filter_filter.filterDataStore =
+                        (fragment_filter_filter_generatedInjector as FragmentCImpl)
                         .singletonCImpl.filterDataStoreProvider.get()
                 }
             }
@@ -770,7 +770,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     injected = true
                     val fragment_frame_and_border_base_generatedInjector =
                         generatedComponent() as com.project.frame_placer.ui.main.fragments.Gallery_GeneratedInjector
-                    val fragment_frame_and_border_base_frames = this as com.project.frame_placer.ui.main.fragments.Gallery
+                    val fragment_frame_and_border_gallery = this as com.project.frame_placer.ui.main.fragments.Gallery
                 }
 
             }
@@ -779,7 +779,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     injected = true
                     val fragment_frame_and_border_base_generatedInjector =
                         generatedComponent() as GalleryForFrames_GeneratedInjector
-                    val fragment_frame_and_border_base_frames = this as GalleryForFrames
+                    val fragment_frame_and_border_gallery_for_frames = this as GalleryForFrames
                 }
 
             }
@@ -788,7 +788,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     injected = true
                     val fragment_frame_and_border_base_generatedInjector =
                         generatedComponent() as GalleryForFrames_GeneratedInjector
-                    val fragment_frame_and_border_base_frames = this as GalleryForFrames
+                    val fragment_frame_and_border_gallery_for_frames = this as GalleryForFrames
                 }
 
             }
@@ -797,7 +797,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     injected = true
                     val fragment_frame_and_border_base_generatedInjector =
                         generatedComponent() as GreetingEditor_GeneratedInjector
-                    val fragment_frame_and_border_base_frames = this as GreetingEditor
+                    val fragment_frame_and_border_greeting_editor = this as GreetingEditor
                 }
 
             }
