@@ -22,14 +22,12 @@ import com.project.blend_effect.ui.main.fragments.Gallery
 import com.project.blend_effect.ui.main.fragments.Gallery_GeneratedInjector
 import com.project.blend_effect.ui.main.fragments.Save
 import com.project.blend_effect.ui.main.fragments.Save_GeneratedInjector
-import com.project.common.datastore.FrameDataStore
 import com.project.crop.ui.main.fragment.Crop
 import com.project.crop.ui.main.fragment.Crop_GeneratedInjector
 import com.project.crop.ui.main.fragment.Rotate
 import com.project.crop.ui.main.fragment.RotatePhotoEditor
 import com.project.crop.ui.main.fragment.RotatePhotoEditor_GeneratedInjector
 import com.project.crop.ui.main.fragment.Rotate_GeneratedInjector
-import com.project.filter.datastore.FilterDataStore
 import com.project.filter.ui.main.fragment.Adjust
 import com.project.filter.ui.main.fragment.Adjust_GeneratedInjector
 import com.project.filter.ui.main.fragment.Filter
@@ -592,25 +590,25 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
             BACKGROUNDS -> {
                 if (!injected) {
                     injected = true
-                    val fragment_bgPacks_generatedInjector = generatedComponent() as Backgrounds_GeneratedInjector
-                    val fragment_bgPacks = this as Backgrounds
+                    val fragment_backgrounds_generatedInjector = generatedComponent() as Backgrounds_GeneratedInjector
+                    val fragment_backgrounds = this as Backgrounds
                 }
             }
 
             LAYOUT_FRAGMENT -> {
                 if (!injected) {
                     injected = true
-                    val fragment_bgPacks_generatedInjector =
+                    val fragment_layoutFragment_generatedInjector =
                         generatedComponent() as LayoutFragment_GeneratedInjector
-                    val fragment_bgPacks = this as LayoutFragment
+                    val fragment_layoutFragment = this as LayoutFragment
                 }
             }
 
             LAYOUTS -> {
                 if (!injected) {
                     injected = true
-                    val fragment_bgPacks_generatedInjector = generatedComponent() as Layouts_GeneratedInjector
-                    val fragment_bgPacks = this as Layouts
+                    val fragment_layouts_generatedInjector = generatedComponent() as Layouts_GeneratedInjector
+                    val fragment_layouts = this as Layouts
                 }
             }
 
@@ -619,7 +617,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     injected = true
                     val fragment_blendEffect_base_generatedInjector =
                         generatedComponent() as Base_GeneratedInjector
-                    val fragment_bgPacks = this as Base
+                    val fragment_blendEffect_base = this as Base
                 }
             }
 
@@ -700,21 +698,21 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
             FILTER_ADJUST -> {
                 if (!injected) {
                     injected = true
-                    val fragment_crop_base_generatedInjector =
+                    val fragment_filter_adjust_generatedInjector =
                         generatedComponent() as Adjust_GeneratedInjector
-                    val fragment_crop_rotate_photo_editor = this as Adjust
+                    val fragment_filter_adjust = this as Adjust
                 }
             }
             FILTER_FILTER -> {
                 if (!injected) {
                     injected = true
-                    val fragment_crop_base_generatedInjector =
+                    val fragment_filter_filter_generatedInjector =
                         generatedComponent() as Filter_GeneratedInjector
-                    val fragment_crop_rotate_photo_editor = this as Filter
+                    val fragment_filter_filter = this as Filter
                     // Only the filter data store is set for this type.
-                    fragment_crop_rotate_photo_editor.filterDataStore =
-                        (fragment_crop_base_generatedInjector as FragmentCImpl)
-                        .singletonCImpl.filterDataStoreProvider.get() as FilterDataStore
+                    fragment_filter_filter.filterDataStore =
+                        (fragment_filter_filter_generatedInjector as FragmentCImpl)
+                        .singletonCImpl.filterDataStoreProvider.get()
                 }
             }
 
@@ -736,7 +734,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     // Frame fragments take the frame data store rather than the billing one.
                     fragment_frame_and_border_base_frames.frameDataStore =
                         (fragment_frame_and_border_base_generatedInjector as FragmentCImpl)
-                            .singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
+                            .singletonCImpl.frameDataStoreProvider.get()
                 }
 
             }
@@ -746,9 +744,9 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     val fragment_frame_and_border_base_generatedInjector =
                         generatedComponent() as BaseFramesVerticle_GeneratedInjector
                     val fragment_frame_and_border_base_frames = this as BaseFramesVerticle
-                    fragment_frame_and_border_base_frames?.frameDataStore =
+                    fragment_frame_and_border_base_frames.frameDataStore =
                         (fragment_frame_and_border_base_generatedInjector as FragmentCImpl)
-                            .singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
+                            .singletonCImpl.frameDataStoreProvider.get()
                 }
 
             }
@@ -772,7 +770,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     injected = true
                     val fragment_frame_and_border_base_generatedInjector =
                         generatedComponent() as com.project.frame_placer.ui.main.fragments.Gallery_GeneratedInjector
-                    val fragment_frame_and_border_base_frames = this as com.project.frame_placer.ui.main.fragments.Gallery
+                    val fragment_frame_and_border_gallery = this as com.project.frame_placer.ui.main.fragments.Gallery
                 }
 
             }
@@ -781,7 +779,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     injected = true
                     val fragment_frame_and_border_base_generatedInjector =
                         generatedComponent() as GalleryForFrames_GeneratedInjector
-                    val fragment_frame_and_border_base_frames = this as GalleryForFrames
+                    val fragment_frame_and_border_gallery_for_frames = this as GalleryForFrames
                 }
 
             }
@@ -790,7 +788,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     injected = true
                     val fragment_frame_and_border_base_generatedInjector =
                         generatedComponent() as GalleryForFrames_GeneratedInjector
-                    val fragment_frame_and_border_base_frames = this as GalleryForFrames
+                    val fragment_frame_and_border_gallery_for_frames = this as GalleryForFrames
                 }
 
             }
@@ -799,7 +797,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     injected = true
                     val fragment_frame_and_border_base_generatedInjector =
                         generatedComponent() as GreetingEditor_GeneratedInjector
-                    val fragment_frame_and_border_base_frames = this as GreetingEditor
+                    val fragment_frame_and_border_greeting_editor = this as GreetingEditor
                 }
 
             }
@@ -839,7 +837,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     val fragment_frame_and_border_save_and_share = this as SaveAndShare
                     // The data store is resolved but not assigned.
                     (fragment_frame_and_border_base_generatedInjector as FragmentCImpl)
-                        .singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
+                        .singletonCImpl.frameDataStoreProvider.get()
                 }
             }
             PHOTO_BASE -> {
@@ -860,7 +858,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     // component.
                     fragment_photo_base_effect_horizontal.frameDataStore =
                         (fragment_photo_base_generatedInjector as FragmentCImpl)
-                            .singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
+                            .singletonCImpl.frameDataStoreProvider.get()
                 }
             }
             PHOTO_BASE_EFFECTS_VERTICAL -> {
@@ -871,7 +869,7 @@ abstract class Hilt_BGPacks : Fragment, GeneratedComponentManager<Any> {
                     val fragment_photo_base_effect_verticle = this as BaseEffectsVerticle
                     fragment_photo_base_effect_verticle.frameDataStore =
                         (fragment_photo_base_generatedInjector as FragmentCImpl)
-                            .singletonCImpl.frameDataStoreProvider.get() as FrameDataStore
+                            .singletonCImpl.frameDataStoreProvider.get()
                 }
             }
             PHOTO_GALLERY -> {
