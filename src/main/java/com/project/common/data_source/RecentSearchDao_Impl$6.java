@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.adcolony.sdk.p;
+import androidx.room.util.CursorUtil;
 import com.project.common.db_table.RecentSearchTable;
 
 import java.util.concurrent.Callable;
@@ -36,9 +36,9 @@ public final class RecentSearchDao_Impl$6 implements Callable {
         RecentSearchTable recentSearchTable = null;
         Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int columnIndexOrThrow = p.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = p.getColumnIndexOrThrow(query, "searchValue");
-            int columnIndexOrThrow3 = p.getColumnIndexOrThrow(query, "timestamp");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "searchValue");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
             if (query.moveToFirst()) {
                 long id = query.getLong(columnIndexOrThrow);
                 String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);

@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.adcolony.sdk.p;
+import androidx.room.util.CursorUtil;
 import com.project.common.db_table.RecentSearchTable;
 
 import java.util.ArrayList;
@@ -115,9 +115,9 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = p.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = p.getColumnIndexOrThrow(query, "searchValue");
-            int columnIndexOrThrow3 = p.getColumnIndexOrThrow(query, "timestamp");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "searchValue");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
             // Sized to the row count to avoid regrowth.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

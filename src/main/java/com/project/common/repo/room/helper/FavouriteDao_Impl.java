@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.adcolony.sdk.p;
+import androidx.room.util.CursorUtil;
 import com.project.common.repo.room.model.FavouriteModel;
 
 import java.util.ArrayList;
@@ -105,9 +105,9 @@ public final class FavouriteDao_Impl implements FavouriteDao {
             public List<FavouriteModel> call() throws Exception {
                 Cursor c = DBUtil.query(FavouriteDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = p.getColumnIndexOrThrow(c, "id");
-                    int _cursorIndexOfIsFavourite = p.getColumnIndexOrThrow(c, "isFavourite");
-                    int _cursorIndexOfFrame = p.getColumnIndexOrThrow(c, "frame");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
+                    int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(c, "isFavourite");
+                    int _cursorIndexOfFrame = CursorUtil.getColumnIndexOrThrow(c, "frame");
                     List<FavouriteModel> _result = new ArrayList<>(c.getCount());
                     while (c.moveToNext()) {
                         int _tmpId = c.getInt(_cursorIndexOfId);

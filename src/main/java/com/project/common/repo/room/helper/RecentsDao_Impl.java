@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.adcolony.sdk.p;
+import androidx.room.util.CursorUtil;
 import com.project.common.repo.room.model.RecentsModel;
 
 import java.util.ArrayList;
@@ -98,8 +98,8 @@ public final class RecentsDao_Impl implements RecentsDao {
             public List<RecentsModel> call() throws Exception {
                 Cursor c = DBUtil.query(RecentsDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = p.getColumnIndexOrThrow(c, "id");
-                    int _cursorIndexOfFrame = p.getColumnIndexOrThrow(c, "frame");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
+                    int _cursorIndexOfFrame = CursorUtil.getColumnIndexOrThrow(c, "frame");
                     List<RecentsModel> _result = new ArrayList<>(c.getCount());
                     while (c.moveToNext()) {
                         int _tmpId = c.getInt(_cursorIndexOfId);
