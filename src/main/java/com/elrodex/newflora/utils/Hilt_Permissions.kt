@@ -5,6 +5,7 @@ import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.lifecycle.ViewModelProvider
 import com.example.ads.crosspromo.scripts.CrossPromoInterstitialAdsActivity
 import com.example.ads.crosspromo.scripts.CrossPromoInterstitialAdsActivity_GeneratedInjector
+import com.example.inapp.repo.datastore.BillingDataStore
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity_GeneratedInjector
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
@@ -200,7 +201,7 @@ public abstract class Hilt_Permissions(@JvmField val classId: Int) : AppCompatAc
           val activity = this as SplashActivity
           // The singleton providers are reached through the activity component's singletonCImpl.
           val singletonCImpl: SingletonCImpl = (injector as ActivityCImpl).singletonCImpl
-          singletonCImpl.billingDataStoreProvider.get()
+          singletonCImpl.billingDataStoreProvider.get() as BillingDataStore
           // The data stores are set as fields on the activity so it can use them after injection.
           activity.stickerDataStore = singletonCImpl.stickerDataStoreProvider.get()
           activity.filterDataStore = singletonCImpl.filterDataStoreProvider.get()
